@@ -1,0 +1,40 @@
+package app.ads.internal;
+
+import android.os.Process;
+import android.webkit.CookieManager;
+
+import com.google.android.gms.internal.ads.x20;
+
+import app.ads.internal.AppGlobals;
+
+public class CookieManagerProvider
+        extends AdapterSnapGeneric
+{
+    public CookieManagerProvider()
+    {
+        super(0);
+    }
+
+    /**
+     * Returns null when running as uid 0 or 1000, or when CookieManager.getInstance throws; a
+     * throw is logged and reported, never rethrown.
+     */
+    public final CookieManager getCookieManager()
+    {
+        Object utilities = AppGlobals.instance.utilities;
+        int x = Process.myUid();
+        // Root (0) and system (1000) uids get no CookieManager.
+        if (x == 0) x = 1;
+        else if (x == 1000) x = 1;
+        else x = 0;
+        if (x == 0) {
+            try {
+                return CookieManager.getInstance();
+            } catch (Throwable e) {
+                x20.e("Failed to obtain CookieManager.", e);
+                AppGlobals.instance.exceptionReporter.report("ApiLevelUtil.getCookieManager", e);
+            }
+        }
+        return null;
+    }
+}

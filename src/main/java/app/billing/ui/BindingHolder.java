@@ -1,0 +1,22 @@
+package app.billing.ui;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Groups a title text, an action button and the included content binding. The LinearLayout
+ * argument is not kept.
+ */
+public final class BindingHolder {
+    public final ContentBinding contentBinding;
+    public final AppCompatButton actionButton;
+    public final TextView titleText;
+
+    public BindingHolder(LinearLayout linearLayout, TextView textView, AppCompatButton appCompatButton, ContentBinding contentBinding) {
+        this.titleText = (TextView) textView;
+        this.actionButton = (AppCompatButton) appCompatButton;
+        this.contentBinding = (ContentBinding) contentBinding;
+    }
+}

@@ -1,0 +1,79 @@
+package app.billing.ui;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CloseButtonBinding;
+
+/**
+ * This layout has no bound expressions: J() only clears the flags, R() ignores every change, and
+ * onDataChanged() does nothing.
+ */
+public final class ItemListBinding extends ItemListBaseBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+    public final FrameLayout mboundView0;
+
+    static {
+        viewIds.put(net.priletro.assistant.R.id.btn_Close, 2);
+        viewIds.put(net.priletro.assistant.R.id.rvItems, 3);
+    }
+
+    public ItemListBinding(c_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, null, viewIds));
+    }
+
+    private ItemListBinding(c_2 bindingComponent, View root, Object[] mapBindings) {
+        // Slot 2 may be empty, and then closeButtonBinding is null.
+        super(bindingComponent, root,
+                mapBindings[2] != null ? CloseButtonBinding.bind((View) mapBindings[2]) : null,
+                (RecyclerView) mapBindings[3]);
+        this.mboundView0 = (FrameLayout) mapBindings[0];
+        this.mboundView0.setTag(null);
+        ((LinearLayout) mapBindings[1]).setTag(null);
+        root.setTag(net.priletro.assistant.R.id.dataBinding, this);
+        O();
+    }
+
+    @Override
+    public final void J() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            // Only O() sets a flag here, so N() is true only from an invalidate until the next
+            // J().
+            this.dirtyFlags = 2L;
+        }
+        T();
+    }
+
+    @Override
+    public final boolean R(Object object, int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onDataChanged() {
+    }
+}

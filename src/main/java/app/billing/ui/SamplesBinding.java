@@ -1,0 +1,79 @@
+package app.billing.ui;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.CloseButtonBinding;
+import net.priletro.assistant.R;
+
+/**
+ * Binding for the samples layout. No expressions are bound, so a pass only clears the pending
+ * flags.
+ */
+public final class SamplesBinding extends ListContainerBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_samplesClose, 2);
+        sViewsWithIds.put(R.id.samples, 3);
+    }
+    public long pendingFlags = -1L;
+    // views
+    public final FrameLayout mboundView0;
+
+    public SamplesBinding(c_2 bindingComponent, View root) {
+        // Size 4 covers slots 0 to 3: the root frame, a tagged linear layout, and the two table
+        // entries.
+        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private SamplesBinding(c_2 bindingComponent, View root, Object[] views) {
+        // Slot 2 may be empty, in which case actionView is null.
+        super(bindingComponent, root, views[2] != null ? CloseButtonBinding.bind((View) views[2]) : null, ((RecyclerView) views[3]));
+        this.mboundView0 = (FrameLayout) views[0];
+        this.mboundView0.setTag((Object)null);
+        ((LinearLayout) views[1]).setTag((Object)null);
+        root.setTag(R.id.dataBinding, this);
+        O();
+    }
+
+    @Override
+    public void J() {
+        synchronized (this) {
+            // Clearing the flags marks the binding as up to date, so N returns false until O runs
+            // again.
+            this.pendingFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean N() {
+        synchronized (this) {
+            return this.pendingFlags != 0;
+        }
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+            pendingFlags = 0x2L;
+        }
+        T();
+    }
+
+    @Override
+    public boolean R(Object object, int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void refreshList() {
+    }
+}

@@ -1,0 +1,121 @@
+package app.billing.ui;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.monetization.SubscriptionViewModel;
+import app.status.ProStatus;
+import app.status.StatusSource;
+import binding.CloseButtonBinding;
+import net.priletro.assistant.R;
+
+/**
+ * Enables the samples list unless the subscription status reads true, and rebinds when that status
+ * changes.
+ */
+public final class SamplesPanelBinding extends SamplesListBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.btn_samplesClose, 2);
+  }
+  /**
+   * Bits: 0x1 means the watched status changed, 0x2 means view model set, and 0x4 marks the
+   * initial pass; 0x7 covers all three.
+   */
+  public long pendingFlags = -1L;
+  // views
+  public final FrameLayout mboundView0;
+
+  public SamplesPanelBinding(c_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private SamplesPanelBinding(c_2 bindingComponent, View root, Object[] views) {
+    super(bindingComponent, root, views[2] != null ? CloseButtonBinding.bind((View) views[2]) : null, ((RecyclerView) views[1]));
+    this.mboundView0 = (FrameLayout) views[0];
+    this.mboundView0.setTag((Object)null);
+    this.recyclerView.setTag((Object)null);
+    root.setTag(R.id.dataBinding, this);
+    O();
+  }
+
+  @Override
+  public void J() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.pendingFlags;
+      this.pendingFlags = 0;
+    }
+    SubscriptionViewModel viewModel = this.viewModel;
+    boolean canShowSamples = false;
+    // Any of the three bits triggers a recompute. A null view model or a null status value both
+    // count as false, so the list stays enabled; a value of true disables it.
+    if ((dirtyFlags & 0x7L) != 0) {
+      Boolean value = null;
+      androidx.lifecycle.g_2 statusData;
+      if (viewModel != null) {
+        ProStatus status = viewModel.repository.store.status;
+        statusData = androidx.lifecycle.k_2.g(new StatusSource<>(status));
+      } else {
+        statusData = null;
+      }
+      V(0, statusData);
+      if (statusData != null) {
+        value = (Boolean) statusData.d();
+      }
+      canShowSamples = !(value == null ? false : value.booleanValue());
+    }
+
+    if ((dirtyFlags & 0x7L) != 0) {
+      this.recyclerView.setEnabled(canShowSamples);
+    }
+  }
+
+  @Override
+  public boolean N() {
+    synchronized (this) {
+      return this.pendingFlags != 0;
+    }
+  }
+
+  @Override
+  public void O() {
+    synchronized (this) {
+      pendingFlags = 0x4L;
+    }
+    T();
+  }
+
+  @Override
+  public boolean R(Object object, int localFieldId, int fieldId) {
+    boolean handled = false;
+    // Only local field 0 with field id 0 sets 0x1. Anything else is reported as unhandled.
+    if (localFieldId != 0) {
+      return false;
+    }
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.pendingFlags |= 0x1L;
+        handled = true;
+      }
+    }
+    return handled;
+  }
+
+  @Override
+  public void setViewModel(SubscriptionViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      pendingFlags |= 0x2L;
+    }
+    o(4);
+    T();
+  }
+}

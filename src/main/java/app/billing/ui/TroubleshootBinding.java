@@ -1,0 +1,172 @@
+package app.billing.ui;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.lifecycle.t_2;
+
+import app.databinding.CloseButtonBinding;
+
+/**
+ * Binds the troubleshoot layout with three included item_troubleshoot rows. Dirty bits 1, 2 and 4
+ * follow changes in itemOne, itemTwo and itemThree; only O() sets bit 8.
+ */
+public final class TroubleshootBinding extends AbstractTroubleshootBinding {
+    public static final ViewDataBinding.d_2 includes = new ViewDataBinding.d_2();
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1L;
+    public final FrameLayout mboundView0;
+
+    static {
+        // The three includes hang under slot 2, and their bindings land in slots 4, 5 and 6, the
+        // slots cast to ContentBinding in the constructor.
+        String[] layouts = {"item_troubleshoot", "item_troubleshoot", "item_troubleshoot"};
+        includes.a[2] = layouts;
+        includes.b[2] = new int[]{4, 5, 6};
+        includes.c[2] = new int[]{net.priletro.assistant.R.layout.item_troubleshoot,
+                net.priletro.assistant.R.layout.item_troubleshoot, net.priletro.assistant.R.layout.item_troubleshoot};
+        viewIds = new SparseIntArray();
+        viewIds.put(net.priletro.assistant.R.id.btn_supportClose, 3);
+        viewIds.put(net.priletro.assistant.R.id.nested_content, 7);
+        viewIds.put(net.priletro.assistant.R.id.btn_send_email, 8);
+    }
+
+    public TroubleshootBinding(c_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 9, includes, viewIds));
+    }
+
+    private TroubleshootBinding(c_2 bindingComponent, View root, Object[] mapBindings) {
+        // Slot 3 may be empty, and then supportCloseBinding is null. The items are not in slot
+        // order: slot 5 is itemOne, slot 6 is itemTwo and slot 4, the first include listed, is
+        // itemThree.
+        super(bindingComponent, root, (AppCompatButton) mapBindings[8],
+                mapBindings[3] != null ? CloseButtonBinding.bind((View) mapBindings[3]) : null,
+                (ContentBinding) mapBindings[5], (ContentBinding) mapBindings[6], (ContentBinding) mapBindings[4]);
+        // The scroll view is not kept as a field; only its type is checked.
+        NestedScrollView nestedContent = (NestedScrollView) mapBindings[7];
+        this.mboundView0 = (FrameLayout) mapBindings[0];
+        this.mboundView0.setTag(null);
+        ((LinearLayout) mapBindings[1]).setTag(null);
+        ((LinearLayout) mapBindings[2]).setTag(null);
+        ViewDataBinding itemOne = this.itemOne;
+        if (itemOne != null) {
+            itemOne.X = this;
+        }
+        ViewDataBinding itemTwo = this.itemTwo;
+        if (itemTwo != null) {
+            itemTwo.X = this;
+        }
+        ViewDataBinding itemThree = this.itemThree;
+        if (itemThree != null) {
+            itemThree.X = this;
+        }
+        root.setTag(net.priletro.assistant.R.id.dataBinding, this);
+        O();
+    }
+
+    @Override
+    public final void J() {
+        // No view here is driven by the flags, so they are cleared without being read. Only the
+        // three items are refreshed, in the order three, one, two.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        this.itemThree.K();
+        this.itemOne.K();
+        this.itemTwo.K();
+    }
+
+    @Override
+    public final boolean N() {
+        // Own flags are checked first, and the lock is released before the items are asked.
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.itemThree.N()) {
+            return true;
+        }
+        if (this.itemOne.N()) {
+            return true;
+        }
+        if (this.itemTwo.N()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void O() {
+        synchronized (this) {
+            // No change handler sets bit 8, so it marks a full invalidate. The invalidate then
+            // goes on to each item.
+            this.dirtyFlags = 8L;
+        }
+        this.itemThree.O();
+        this.itemOne.O();
+        this.itemTwo.O();
+        T();
+    }
+
+    @Override
+    public final boolean R(Object object, int localFieldId, int fieldId) {
+        // Ids 0, 1 and 2 are itemOne, itemTwo and itemThree. Only fieldId 0 counts as a change;
+        // any other id returns false.
+        switch (localFieldId) {
+            case 0:
+                return onChangeItemOne((ContentBinding) object, fieldId);
+            case 1:
+                return onChangeItemTwo((ContentBinding) object, fieldId);
+            case 2:
+                return onChangeItemThree((ContentBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeItemOne(ContentBinding contentBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeItemTwo(ContentBinding contentBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeItemThree(ContentBinding contentBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(t_2 lifecycleOwner) {
+        // The superclass gets the owner first, then each item in the order three, one, two.
+        super.U(lifecycleOwner);
+        this.itemThree.U(lifecycleOwner);
+        this.itemOne.U(lifecycleOwner);
+        this.itemTwo.U(lifecycleOwner);
+    }
+}

@@ -1,0 +1,62 @@
+package app.dispatch;
+
+import android.os.Build;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import xb.b0_2;
+
+public final class PreHandlerExceptionHandler extends fb.a
+        implements b0_2 {
+    /**
+     * Holds this as a "not looked up yet" marker; after the first call it holds the Method or
+     * null.
+     */
+    private volatile Object _preHandler = this;
+
+    public PreHandlerExceptionHandler() {
+        super(b0_2.a.a);
+    }
+
+    @Override
+    public void d0(fb.f context, Throwable exception)
+            throws IllegalAccessException, InvocationTargetException {
+        // On API 28 and above the exception is not forwarded anywhere.
+        boolean isNeedToReportException = Build.VERSION.SDK_INT < 28;
+        if (isNeedToReportException) {
+            Object preHandler = _preHandler;
+            Method method;
+            // Racing threads may both do the lookup, but they store the same result, so only the
+            // work repeats.
+            if (preHandler != this) {
+                method = (Method) preHandler;
+            } else {
+                // Looked up once; a missing or unusable method is cached as null
+                try {
+                    method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+                    // Must be static because it is invoked with a null receiver.
+                    if (!Modifier.isPublic(method.getModifiers()) || !Modifier.isStatic(
+                            method.getModifiers()
+                    )) {
+                        method = null;
+                    }
+                } catch (Throwable e) {
+                    method = null;
+                }
+                _preHandler = method;
+            }
+            // Exceptions thrown by the getter propagate, wrapped in InvocationTargetException.
+            Object result = null == method ? null : method.invoke(null);
+            Thread.UncaughtExceptionHandler ueh = null;
+            if (result instanceof Thread.UncaughtExceptionHandler) {
+                ueh = (Thread.UncaughtExceptionHandler) result;
+            }
+            // A null or non-handler result means nothing is reported.
+            if (null != ueh) {
+                ueh.uncaughtException(Thread.currentThread(), exception);
+            }
+        }
+    }
+}

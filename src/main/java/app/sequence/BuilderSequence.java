@@ -1,0 +1,28 @@
+package app.sequence;
+
+import com.google.android.gms.internal.ads.sa0;
+
+import functions.Function2;
+
+import internal.Intrinsics;
+
+import java.util.Iterator;
+
+public final class BuilderSequence implements Sequence {
+    public final Function2 block;
+
+    public BuilderSequence(Function2 function2) {
+        this.block = function2;
+    }
+
+    @Override
+    public Iterator iterator() {
+        Function2 function2 = this.block;
+        Intrinsics.checkNotNullParameter(function2, "block");
+        // Every iterator() call starts a new BuilderIterator with its own step state. A null block
+        // fails here, at iteration, not at construction.
+        BuilderIterator iterator = new BuilderIterator<>();
+        iterator.nextStep = sa0.c(iterator, iterator, function2);
+        return iterator;
+    }
+}

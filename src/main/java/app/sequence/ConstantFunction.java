@@ -1,0 +1,22 @@
+package app.sequence;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Zero-argument function returning the value captured at construction on every call.
+ */
+public final class ConstantFunction extends Lambda<Object> implements Function0<Object> {
+    public final Object value;
+
+    public ConstantFunction(Object obj) {
+        super(0);
+        this.value = obj;
+    }
+
+    @Override
+    public Object invoke() {
+        return this.value;
+    }
+}

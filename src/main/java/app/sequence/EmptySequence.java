@@ -1,0 +1,17 @@
+package app.sequence;
+
+import collections.EmptyIterator;
+
+import java.util.Iterator;
+
+/**
+ * One shared instance; iterating it always yields nothing.
+ */
+public final class EmptySequence implements Sequence {
+    public static final EmptySequence EMPTY = new EmptySequence();
+
+    @Override
+    public Iterator iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+/**
+ * Wraps one iterator, so the sequence can be traversed only once.
+ */
+public final class IteratorSequence implements Sequence {
+    public final Iterator iterator;
+
+    public IteratorSequence(Iterator it) {
+        this.iterator = it;
+    }
+
+    /**
+     * Always returns the same object; a second pass sees it exhausted.
+     */
+    @Override
+    public Iterator iterator() {
+        return this.iterator;
+    }
+}

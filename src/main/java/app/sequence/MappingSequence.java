@@ -1,0 +1,58 @@
+package app.sequence;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+import java.util.Iterator;
+
+import markers.MappedMarker;
+
+/**
+ * Lazy mapping: the transformer runs on each next call, once per element actually read.
+ */
+public final class MappingSequence<T, R> implements Sequence<R> {
+    public final Sequence<T> source;
+    public final Function1<T, R> transformer;
+
+    public MappingSequence(Sequence<? extends T> source2, Function1<? super T, ? extends R> transformer2) {
+        Intrinsics.checkNotNullParameter(transformer2, "transformer");
+        this.source = (Sequence<T>) source2;
+        this.transformer = (Function1<T, R>) transformer2;
+    }
+
+    /**
+     * Each iterator opens its own source iterator, so iterations are independent when the source
+     * allows it.
+     */
+    @Override
+    public Iterator<R> iterator() {
+        return new MappingIterator();
+    }
+
+    private final class MappingIterator implements Iterator<R>, MappedMarker {
+        private final Iterator<T> iterator;
+
+        public MappingIterator() {
+            this.iterator = MappingSequence.this.source.iterator();
+        }
+
+        /**
+         * hasNext only checks the source and never runs the transformer.
+         */
+        @Override
+        public boolean hasNext() {
+            return this.iterator.hasNext();
+        }
+
+        @Override
+        public R next() {
+            return (R) MappingSequence.this.transformer.invoke(this.iterator.next());
+        }
+
+        @Override
+        public void remove() {
+            throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        }
+    }
+}

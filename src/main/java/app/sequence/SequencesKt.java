@@ -1,0 +1,54 @@
+package app.sequence;
+
+import collections.EmptyList;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class SequencesKt extends SequenceBase {
+
+    /**
+     * filter and map only wrap the receiver; no element is touched until iteration.
+     */
+    public static final FilteredSequence filter(Sequence receiver, Function1 predicate) {
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
+        return new FilteredSequence<>(receiver, predicate);
+    }
+
+    public static final MappingSequence map(Sequence receiver, Function1 transform1) {
+        Intrinsics.checkNotNullParameter(transform1, "transform");
+        return new MappingSequence<>(receiver, transform1);
+    }
+
+    /**
+     * Empty input returns the shared EmptyList, and one element goes through k_2.w. Only two or
+     * more elements build a new ArrayList.
+     */
+    public static final <T> List<T> toList(Sequence<? extends T> receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Iterator<? extends T> it = receiver.iterator();
+        if (!it.hasNext()) {
+            return EmptyList.INSTANCE;
+        }
+        Object t = it.next();
+        if (!it.hasNext()) {
+            return androidx.lifecycle.k_2.w(t);
+        }
+        ArrayList<T> destination = new ArrayList<>();
+        // Each pass stores the element already read, then reads ahead. For example, input a, b
+        // gives [a, b].
+        while (true) {
+            destination.add((T) t);
+            if (!it.hasNext()) {
+                return destination;
+            }
+            t = it.next();
+        }
+    }
+}

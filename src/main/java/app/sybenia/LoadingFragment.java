@@ -1,0 +1,24 @@
+package app.sybenia;
+
+import android.widget.ProgressBar;
+
+public class LoadingFragment extends androidx.fragment.app.q {
+    public ProgressBar progressBar;
+
+    @Override
+    public final void M() {
+        this.U = true;
+        hideProgress();
+    }
+
+    /**
+     * Visibility 4 is View.INVISIBLE, so the bar keeps its layout space. Does nothing when
+     * progressBar was never set.
+     */
+    public final void hideProgress() {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.sybenia
+
+import android.view.View
+import net.priletro.assistant.MainActivity
+
+/**
+ * Does the same as the back-press callback in SupportFragment.
+ */
+class MainNavClickListener(private val fragment: SupportFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val activity = fragment.j() as MainActivity
+        activity.setState(5)
+        activity.openChat()
+    }
+}

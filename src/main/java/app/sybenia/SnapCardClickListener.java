@@ -1,0 +1,45 @@
+package app.sybenia;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Click handler for one chip. The position is fixed when the chip is bound and indexes
+ * adapter.items.
+ */
+public final class SnapCardClickListener implements View.OnClickListener {
+    public final int position;
+    public final SnapCardAdapter adapter;
+
+    public SnapCardClickListener(SnapCardAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        SnapCardAdapter adapter = this.adapter;
+        List<OptionItem> items = adapter.items;
+        int i = 0;
+        for (Object item : (Iterable) items) {
+            int i2 = i + 1;
+            if (i < 0) {
+                androidx.lifecycle.k_2.A();
+                throw null;
+            }
+            OptionItem optionItem = (OptionItem) item;
+            // Clears every other item's flag before the listener is called, so only the clicked
+            // option stays selected.
+            optionItem.selected = i == this.position;
+            i = i2;
+        }
+        SnapCardAdapter.OnItemSelectedListener listener = adapter.listener;
+        if (listener != null) {
+            // The listener is optional. When it is null, the flags still change and adapter.d()
+            // still runs.
+            listener.onItemSelected(items.get(this.position));
+        }
+        adapter.d();
+    }
+}

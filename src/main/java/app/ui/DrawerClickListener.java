@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.util.Date;
+import java.util.Map;
+
+import app.data.AppGlobals;
+import kotlin.jvm.internal.Intrinsics;
+import net.priletro.assistant.MainActivity;
+import net.priletro.assistant.WhatsNewFragment;
+import net.priletro.assistant.fragment.LoginFragment;
+
+/**
+ * kind 0 expects a MainActivity, 1 a WhatsNewFragment, and any other value a LoginFragment. A
+ * mismatched target fails the cast.
+ */
+public final class DrawerClickListener implements View.OnClickListener {
+
+
+    public final int kind;
+    public final Object target;
+
+    public DrawerClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_ZERO;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // openBots runs before drawerLayout is checked, so an uninitialised drawer throws
+                // only after the bots screen has been opened.
+                mainActivity.openBots();
+                DrawerLayout drawerLayout = mainActivity.drawerLayout;
+                if (drawerLayout != null) {
+                    drawerLayout.c(false);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+                    throw null;
+                }
+            case 1:
+                WhatsNewFragment whatsNewFragment = (WhatsNewFragment) this.target;
+                Map<String, String> map = WhatsNewFragment.cachedWhatsNew;
+                Intrinsics.checkNotNullParameter(whatsNewFragment, "this$0");
+                whatsNewFragment.dismissWhatsNew();
+                return;
+            default:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                int i2 = LoginFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                Date date = AppGlobals.lastNetworkCheck;
+                // The user is reloaded only when online. Offline, the click is ignored.
+                if (AppGlobals.utils.checkInternetConnection(loginFragment.Q())) {
+                    loginFragment.reloadUser();
+                    return;
+                }
+                return;
+        }
+    }
+}

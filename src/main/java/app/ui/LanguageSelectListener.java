@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.priletro.assistant.MainActivity;
+import app.ui2.VoiceHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The index in which selects from langs, so langs must follow the same order as the dialog's
+ * items.
+ */
+public final class LanguageSelectListener implements DialogInterface.OnClickListener {
+
+
+    public final List langs;
+    public final MainActivity activity;
+
+    public LanguageSelectListener(ArrayList arrayList, MainActivity mainActivity) {
+        this.langs = arrayList;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int i2 = MainActivity.DEFAULT_ZERO;
+        List list = langs;
+        Intrinsics.checkNotNullParameter(list, "$fullySupportedLangs");
+        MainActivity mainActivity = activity;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        String str = (String) list.get(which);
+        // The language is set before the flag is refreshed, so the flag shows the new choice.
+        VoiceHelper.companion.setLanguage(mainActivity, str, true);
+        mainActivity.updateLanguageFlag();
+        dialogInterface.dismiss();
+    }
+}

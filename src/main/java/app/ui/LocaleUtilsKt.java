@@ -1,0 +1,79 @@
+package app.ui;
+
+import app.locale.LocaleInfo;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LocaleUtilsKt {
+    /**
+     * Returns LocaleInfo.getFlagEmoji for the first LocaleInfo value whose code matches the
+     * argument, with both sides passed through the same vb.l_2.M call. Otherwise it builds a
+     * fallback from the argument, or returns "" when that yields null.
+     */
+    public static final String findLanguageCode(String normalizeLanguageCode) {
+        String flagEmoji;
+        int[] values = LocaleInfo.getValues();
+        // 0 doubles as "not found", so a LocaleInfo value of 0 can never be reported as a match.
+        int found = 0;
+        int i2 = 0;
+        while (i2 < values.length) {
+            int info = values[i2];
+            if (Intrinsics.areEqual(vb.l_2.M(LocaleInfo.getLocaleCode(info), "-", "_", false),
+                    vb.l_2.M(normalizeLanguageCode, "-", "_", false))) {
+                found = info;
+                break;
+            }
+            i2++;
+        }
+        if (found != 0) {
+            flagEmoji = LocaleInfo.getFlagEmoji(found);
+        } else {
+            flagEmoji = (String) db.p_2.W(vb.p_2.h0(normalizeLanguageCode, new String[]{"_"}));
+            if (flagEmoji == null) {
+                flagEmoji = "";
+            }
+        }
+        return flagEmoji;
+    }
+
+    /**
+     * The first exact match gives getLocaleName. Failing that, the first vb.p_2.P match gives
+     * getLanguageName. If neither matches, the input comes back unchanged.
+     */
+    public static final String normalizeLanguageCode(String code) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        int[] values = LocaleInfo.getValues();
+        int length = values.length;
+        int exact;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                exact = 0;
+                break;
+            }
+            exact = values[i];
+            if (Intrinsics.areEqual(vb.l_2.M(LocaleInfo.getLocaleCode(exact), "-", "_", false),
+                    vb.l_2.M(code, "-", "_", false))) {
+                break;
+            }
+            i++;
+        }
+        if (exact == 0) {
+            // No exact match: look for a locale whose code contains the given one
+            int partial = 0;
+            // Stops at the first hit, so getValues order decides between several candidates.
+            for (int info2 : LocaleInfo.getValues()) {
+                if (vb.p_2.P(vb.l_2.M(LocaleInfo.getLocaleCode(info2), "-", "_", false),
+                        vb.l_2.M(code, "-", "_", false), true)) {
+                    partial = info2;
+                    break;
+                }
+            }
+            if (partial != 0) {
+                code = LocaleInfo.getLanguageName(partial);
+            }
+            return code;
+        }
+        code = LocaleInfo.getLocaleName(exact);
+        return code;
+    }
+}

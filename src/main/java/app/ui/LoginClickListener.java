@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Date;
+
+import app.billing.ui.LoginBinding;
+import app.sybenia.PasswordResetListener;
+import app.data.AppGlobals;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import net.priletro.assistant.MainActivity;
+import net.priletro.assistant.fragment.LoginFragment;
+
+/**
+ * kind 0 expects a MainActivity and opens the bots screen. Any other kind expects a LoginFragment
+ * and requests a password reset.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+
+
+    public final Object target;
+    public final int kind;
+
+    public LoginClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_ZERO;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.openBots();
+                DrawerLayout drawerLayout = mainActivity.drawerLayout;
+                if (drawerLayout != null) {
+                    drawerLayout.c(false);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
+                    throw null;
+                }
+            default:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                int i2 = LoginFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                Date date = AppGlobals.lastNetworkCheck;
+                // validateEmail is called only when a connection exists, so offline taps return
+                // before any validation.
+                if (AppGlobals.utils.checkInternetConnection(loginFragment.Q()) && loginFragment.validateEmail()) {
+                    LoginBinding loginBinding = loginFragment.binding;
+                    Intrinsics.checkNotNull(loginBinding);
+                    // The button is disabled before the request so repeated taps cannot send
+                    // duplicates. Nothing in this method enables it again.
+                    loginBinding.loginButton.setEnabled(false);
+                    LoginBinding loginBinding2 = loginFragment.binding;
+                    Intrinsics.checkNotNull(loginBinding2);
+                    String obj = StringsKt.trim(String.valueOf(loginBinding2.email.getText())).toString();
+                    FirebaseAuth firebaseAuth = loginFragment.auth;
+                    // auth must be initialised, or this throws before any request is made.
+                    if (firebaseAuth == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("auth");
+                        throw null;
+                    }
+                    d4.o_2.e(obj);
+                    d4.o_2.e(obj);
+                    a7.a request = new a7.a(new a7.a.a_2());
+                    request.z = 1;
+                    // The trimmed email is used for the request and is also handed to
+                    // PasswordResetListener for the completion result.
+                    new a7.t0_2(firebaseAuth, obj, request).b(firebaseAuth, firebaseAuth.i, firebaseAuth.k).addOnCompleteListener(loginFragment.Q(), new PasswordResetListener(loginFragment, obj));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+
+import app.sybenia.SybeNiaFragment;
+import app.data.GlobalVariable;
+import app.ui2.LocaleActivity;
+
+import net.priletro.assistant.MainActivity;
+import net.priletro.assistant.model.Bot;
+import net.priletro.assistant.model.User;
+import net.priletro.assistant.screens.IntroSplash;
+
+import ob.Intrinsics;
+
+/**
+ * Kind 0 expects a MainActivity target and handles the bots entry. Any other kind expects
+ * IntroSplash and handles its next button.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LocaleActivity target;
+
+    /**
+     * The kind must match the target's type; a mismatch throws ClassCastException on click.
+     */
+    public NavigationClickListener(LocaleActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        LocaleActivity activityTarget = this.target;
+        switch (i) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) activityTarget;
+                int i2 = MainActivity.CLASS_INIT;
+                Intrinsics.e(mainActivity, "this$0");
+                GlobalVariable.INSTANCE.getClass();
+                User user = GlobalVariable.user;
+                Intrinsics.b(user);
+                List<Bot> bots = user.getBots();
+                // A null bot list counts as non-empty and opens the list. Only an empty list goes
+                // to bot creation.
+                if (bots == null || !bots.isEmpty()) {
+                    mainActivity.openBots();
+                    DrawerLayout drawerLayout = mainActivity.drawerLayout;
+                    if (drawerLayout != null) {
+                        drawerLayout.c(false);
+                        return;
+                    } else {
+                        // A missing drawerLayout throws NullPointerException here.
+                        Intrinsics.h("drawerLayout");
+                        throw null;
+                    }
+                }
+                int i3 = SybeNiaFragment.CLASS_INIT;
+                SybeNiaFragment.Companion.createBot(mainActivity, new BotClickHandler(mainActivity));
+                return;
+            default:
+                IntroSplash introSplash = (IntroSplash) activityTarget;
+                int i4 = IntroSplash.CLASS_INIT;
+                Intrinsics.e(introSplash, "this$0");
+                View view2 = introSplash.nextButton;
+                // A missing nextButton counts as enabled. A disabled one makes the click do
+                // nothing.
+                if (!(view2 == null ? true : view2.isEnabled())) {
+                    return;
+                }
+                ViewPager viewPager = introSplash.viewPager;
+                if (viewPager == null) {
+                    Intrinsics.h("viewPager");
+                    throw null;
+                }
+                // Example: with maxStep 4, page index 2 moves to 3; page index 3 gives 4 and
+                // finishes the intro.
+                int currentItem = viewPager.getCurrentItem() + 1;
+                if (currentItem < introSplash.maxStep) {
+                    Log.d("IntroSplash", "current < max_step: " + currentItem);
+                    ViewPager viewPager2 = introSplash.viewPager;
+                    if (viewPager2 != null) {
+                        viewPager2.setCurrentItem(currentItem);
+                        return;
+                    } else {
+                        Intrinsics.h("viewPager");
+                        throw null;
+                    }
+                }
+                // Disabling first means a later tap hits the early return above, so finishIntro
+                // runs once.
+                View view3 = introSplash.nextButton;
+                if (view3 != null) {
+                    view3.setEnabled(false);
+                }
+                Log.d("IntroSplash", "Else current: " + currentItem);
+                introSplash.finishIntro();
+                return;
+        }
+    }
+}

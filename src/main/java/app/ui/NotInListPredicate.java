@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import java.util.List;
+
+import db.CollectionsKt;
+
+import nb.Function1;
+
+import ob.Intrinsics;
+import ob.Lambda;
+
+public final class NotInListPredicate extends Lambda implements Function1 {
+    public final List<String> names;
+
+    public NotInListPredicate(List<String> list) {
+        super(1);
+        this.names = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        Intrinsics.e(view, "it");
+        // Non-Button views always give false. For Buttons the result is the negation of
+        // CollectionsKt.T over names and the tag.
+        return Boolean.valueOf((view instanceof Button) && !CollectionsKt.T(this.names, ((Button) view).getTag()));
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import net.priletro.assistant.MainActivity;
+
+/**
+ * Opens the system TTS settings screen through its action string. invoke always returns Unit.
+ */
+public final class OpenTtsSettings extends Lambda implements Function0 {
+    public final MainActivity activity;
+
+    public OpenTtsSettings(MainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Context context = this.activity;
+        Intrinsics.checkNotNullParameter(context, "a");
+        Intent intent =
+                new Intent("com.android.settings.TTS_SETTINGS");
+        // setFlags replaces all existing flags. This value is Intent.FLAG_ACTIVITY_NEW_TASK
+        // (0x10000000).
+        intent.setFlags(268435456);
+        e0.a.a_2.b(context, intent, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import app.billing.ui.SettingsBaseBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import net.priletro.assistant.SettingsFragment;
+
+/**
+ * Toggles the tapped chip among the presets, then loads the features named by the button's tag.
+ */
+public final class PresetClickListener implements View.OnClickListener {
+
+    public final SettingsFragment activity;
+    public final Button button;
+
+    public PresetClickListener(SettingsFragment settingsFragment, Button button) {
+        this.activity = settingsFragment;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = SettingsFragment.NONE;
+        SettingsFragment settingsFragment = activity;
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        View view2 = button;
+        Intrinsics.checkNotNullParameter(view2, "$btn");
+        SettingsBaseBinding binding = settingsFragment.binding;
+        // binding must already be initialised, or UninitializedPropertyAccessException is thrown.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        FlexboxLayout flexboxLayout = binding.presetsLayout;
+        Intrinsics.checkNotNullExpressionValue(flexboxLayout, "binding.flexboxPresets");
+        Sequence sequence = o0.m0_2.a(flexboxLayout);
+        SettingsFragment.ChipFactory.toggleChip(net.priletro.assistant.R(), view, sequence, true);
+        // Every preset button needs a tag; a null tag makes toString throw NullPointerException.
+        settingsFragment.loadFeatures(view2.getTag().toString());
+    }
+}

@@ -1,0 +1,151 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+import java.util.Map;
+
+import app.ui2.SlideToggleAnimator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import net.priletro.assistant.MainActivity;
+import net.priletro.assistant.R;
+
+/**
+ * Keeps one panel per tab. tab.d is the key into tabFragments, the index into fragments, and the
+ * value selectionState records as the current tab.
+ */
+public final class TabSelectionHandler implements TabLayout.d_2{
+    public final MainActivity activity;
+    public final Map<Integer, SlideToggleAnimator> tabFragments;
+    /**
+     * These are shared Ref holders, so writes made here are seen by every other holder of the same
+     * Ref.
+     */
+    public final Ref.IntRef selectionState;
+    public final List<androidx.fragment.app.q> fragments;
+    public final Ref.BooleanRef transitionLock;
+
+    public TabSelectionHandler(
+            MainActivity activity,
+            Map<Integer, SlideToggleAnimator> tabFragments,
+            Ref.IntRef selectionState,
+            List<? extends androidx.fragment.app.q> fragments,
+            Ref.BooleanRef transitionLock
+    ) {
+        this.activity = activity;
+        this.tabFragments = tabFragments;
+        this.selectionState = selectionState;
+        this.fragments = (List<androidx.fragment.app.q>) fragments;
+        this.transitionLock = transitionLock;
+    }
+
+    /**
+     * Every path needs a panel for tab.d, because a missing map entry makes checkNotNull throw. An
+     * expanded panel is shown and gets the expand arrow. Otherwise transitionLock chooses between
+     * hiding in place and a full fragment switch.
+     */
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void a(TabLayout.g_2 tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        boolean handled = false;
+        activity.updateBotImage(Boolean.FALSE);
+        activity.overlayPanel = tabFragments.get(tab.d);
+        SlideToggleAnimator currentPanel = activity.overlayPanel;
+        Intrinsics.checkNotNull(currentPanel);
+        if (currentPanel.expanded) {
+            SlideToggleAnimator currentPanel2 = activity.overlayPanel;
+            if (currentPanel2 != null) {
+                SlideToggleAnimator.showWhenMeasured(currentPanel2);
+            }
+            ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_expand_arrow);
+            handled = true;
+        }
+        if (!handled) {
+            // Once set, the lock sends every later call here to hide the panel instead of calling
+            // selectTab. This class never sets it back to false.
+            if (transitionLock.element){
+                SlideToggleAnimator currentPanel3 = activity.overlayPanel;
+                Intrinsics.checkNotNull(currentPanel3);
+                SlideToggleAnimator.hideWhenMeasured(currentPanel3);
+                ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_collapse_arrow);
+            } else {
+                // Set before selectTab, so any later call to a takes the hide branch instead of
+                // switching again.
+                transitionLock.element = true;
+                SlideToggleAnimator currentPanel4 = activity.overlayPanel;
+                selectTab(tab, currentPanel4);
+            }
+        }
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void b(TabLayout.g_2 tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        boolean handled = false;
+        activity.updateBotImage(Boolean.FALSE);
+        activity.overlayPanel = tabFragments.get(tab.d);
+        // A different tab swaps fragments and returns without touching the toggle below.
+        if (tab.d != selectionState.element) {
+            selectTab(tab, activity.overlayPanel);
+            return;
+        }
+        SlideToggleAnimator currentPanel = activity.overlayPanel;
+        Intrinsics.checkNotNull(currentPanel);
+        // For the tab already shown, the expanded flag picks the direction. When clear, the panel
+        // hides with the collapse arrow. When set, it shows with the expand arrow.
+        if (!currentPanel.expanded) {
+            SlideToggleAnimator currentPanel2 = activity.overlayPanel;
+            Intrinsics.checkNotNull(currentPanel2);
+            SlideToggleAnimator.hideWhenMeasured(currentPanel2);
+            ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_collapse_arrow);
+            handled = true;
+        }
+        if (!handled) {
+            SlideToggleAnimator currentPanel3 = activity.overlayPanel;
+            SlideToggleAnimator.showWhenMeasured(currentPanel3);
+            ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_expand_arrow);
+        }
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void c(TabLayout.g_2 tab) {
+        activity.updateBotImage(Boolean.FALSE);
+    }
+
+    /**
+     * A null panel does not fail here. It throws later, inside the layout callback.
+     */
+    public final void selectTab(TabLayout.g_2 tab, SlideToggleAnimator panel) {
+        final View container = activity.findViewById(R.id.fragment_container);
+        // Collapse the panel once the new fragment has been laid out
+        container.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public final void onGlobalLayout() {
+                        // Removed first, so the listener fires once per selectTab call and not on
+                        // every later layout pass.
+                        container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        SlideToggleAnimator currentPanel = panel;
+                        Intrinsics.checkNotNull(currentPanel);
+                        SlideToggleAnimator.hideWhenMeasured(currentPanel);
+                        ((ImageView) tab.e.findViewById(R.id.tab_icon))
+                                .setImageResource(R.drawable.ic_collapse_arrow);
+                    }
+                });
+        androidx.fragment.app.m0_2 fragmentManager = activity.C();
+        // Throws NullPointerException straight away if activity.C() returned null.
+        fragmentManager.getClass();
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        // tab.d must be a valid index into fragments, or get throws IndexOutOfBoundsException.
+        transaction.e(R.id.fragment_container, fragments.get(tab.d), null, 2);
+        transaction.d(false);
+        // Recorded after the transaction calls. b compares against this to tell the current tab
+        // from a new one.
+        selectionState.element = tab.d;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import net.priletro.assistant.MainActivity;
+
+public final class ToggleClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ToggleClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every click calls continueMessage(false). The clicked view is ignored, so any view can share
+     * this listener.
+     */
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        mainActivity.continueMessage(false);
+
+    }
+}

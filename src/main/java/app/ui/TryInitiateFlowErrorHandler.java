@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.util.Log;
+
+import ac.FlowCollector;
+import ac.ResultKt;
+
+import cb.Unit;
+
+import fb.Continuation;
+
+import gb.CoroutineSingletons;
+
+import hb.DebugMetadata;
+import hb.SuspendLambda;
+
+import java.util.concurrent.CancellationException;
+
+import nb.Function3;
+
+@DebugMetadata(c = "net.priletro.assistant.AssistService$tryInitiateFlow$2", f = "AssistService.kt", l = {}, m = "invokeSuspend")
+public final class TryInitiateFlowErrorHandler extends SuspendLambda implements Function3 {
+    public Throwable error;
+
+    public TryInitiateFlowErrorHandler(Continuation<? super TryInitiateFlowErrorHandler> continuation) {
+        super(3, (Continuation) continuation);
+    }
+
+    // Each failure gets a fresh instance, so the error field is never shared between invocations.
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        FlowCollector collector = (FlowCollector) obj;
+        Throwable th = (Throwable) obj2;
+        Continuation continuation = (Continuation) obj3;
+        TryInitiateFlowErrorHandler tryInitiateFlowErrorHandler = new TryInitiateFlowErrorHandler(continuation);
+        tryInitiateFlowErrorHandler.error = th;
+        return tryInitiateFlowErrorHandler.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.I(obj);
+        // Only cancellation is logged. Any other throwable is neither logged nor rethrown here,
+        // and the handler returns Unit.
+        if (this.error instanceof CancellationException) {
+            Log.i("Assist", "Flow collection cancelled");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.speech.tts.Voice;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import net.priletro.assistant.App;
+import net.priletro.assistant.MainActivity;
+import net.priletro.assistant.R;
+import net.priletro.assistant.SelectVoiceAction;
+import net.priletro.assistant.model.Bot;
+import net.priletro.assistant.screens.DialogHelper;
+import app.ui2.VoiceHelper.Companion.SaveVoiceToFile;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Confirm button handler. It warns when the new voice's gender differs from the selected bot's;
+ * otherwise it saves the voice and closes.
+ */
+public final class VoiceConfirmClickListener implements View.OnClickListener {
+
+
+    public final Ref.ObjectRef newVoiceIsFemale;
+    public final MainActivity activity;
+    public final Ref.ObjectRef newVoice;
+    public final AlertDialog builder;
+
+    public VoiceConfirmClickListener(Ref.ObjectRef newVoiceIsFemale, MainActivity mainActivity, Ref.ObjectRef newVoice, AlertDialog dialog) {
+        this.newVoiceIsFemale = newVoiceIsFemale;
+        this.activity = mainActivity;
+        this.newVoice = newVoice;
+        this.builder = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = MainActivity.DEFAULT_ZERO;
+        Ref.ObjectRef newVoiceIsFemale = this.newVoiceIsFemale;
+        Intrinsics.checkNotNullParameter(newVoiceIsFemale, "$newVoiceIsFemale");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Ref.ObjectRef newVoice = this.newVoice;
+        Intrinsics.checkNotNullParameter(newVoice, "$newVoice");
+        AlertDialog builder = this.builder;
+        Intrinsics.checkNotNullParameter(builder, "$alertDialogBuilder");
+        boolean isDebug = App.isDebug;
+        // z becomes true only when a bot is selected, both genders are known, and they differ. A
+        // null on either side skips the warning.
+        boolean z = false;
+        if (App.helper.getSettings().getBotSelected() != null) {
+            Bot botSelected = App.helper.getSettings().getBotSelected();
+            if ((botSelected != null ? botSelected.getVoiceIsFemale() : null) != null && newVoiceIsFemale.element != null) {
+                Bot currentBot = App.helper.getSettings().getBotSelected();
+                if (!Intrinsics.areEqual(currentBot != null ? currentBot.getVoiceIsFemale() : null, newVoiceIsFemale.element)) {
+                    z = true;
+                }
+            }
+        }
+        // On a mismatch, the choice moves to a second dialog: continue goes to SelectVoiceAction
+        // and cancel goes to NoopCallback. This dialog is left open and nothing is saved here.
+        if (z) {
+            DialogHelper.Helper helper = DialogHelper.instance;
+            String string = activity.getString(R.string.confirmation);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirmation)");
+            String string2 = activity.getString(R.string.selected_voice_does_not_match);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.selected_voice_does_not_match)");
+            DialogHelper.Helper.show(helper, activity, string, string2, activity.getResources().getString(R.string.continue1), activity.getString(R.string.cancel), new SelectVoiceAction(activity, newVoice, builder), NoopCallback.instance);
+            return;
+        }
+        Object obj = newVoice.element;
+        // If no voice was tapped, nothing is saved, but the dialog still closes.
+        if (obj != null) {
+            Voice voice = (Voice) obj;
+            i9.w_2.i(xb.f0_2.a(xb.s0_2.c), null, new SaveVoiceToFile(voice, null), 3);
+        }
+        builder.dismiss();
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.speech.tts.Voice;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import net.priletro.assistant.MainActivity;
+
+/**
+ * Once the dialog is shown, this attaches the list and button listeners to its AlertController.
+ */
+public final class VoiceDialogShowListener implements DialogInterface.OnShowListener {
+
+
+    public final AlertDialog builder;
+    public final List voices;
+    public final List items;
+    public final MainActivity activity;
+    public final Voice voice;
+
+    public VoiceDialogShowListener(AlertDialog dialog, List list, ArrayList arrayList, MainActivity mainActivity, Voice voice) {
+        this.builder = dialog;
+        this.voices = list;
+        this.items = arrayList;
+        this.activity = mainActivity;
+        this.voice = voice;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        int i = MainActivity.DEFAULT_ZERO;
+        AlertDialog dialog = builder;
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialogBuilder");
+        List list = voices;
+        Intrinsics.checkNotNullParameter(list, "$filtered");
+        List list2 = items;
+        Intrinsics.checkNotNullParameter(list2, "$items");
+        MainActivity mainActivity = activity;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        AlertController alertController = dialog.mAlert;
+        AdapterView adapterView = alertController.g;
+        // These two holders are shared by all three listeners. The item listener writes the picked
+        // voice and its gender flag, and the other two read them. Both stay null until a list item
+        // is tapped.
+        final Ref.ObjectRef newVoice = new Ref.ObjectRef<>();
+        final Ref.ObjectRef newVoiceIsFemale = new Ref.ObjectRef<>();
+        adapterView.setOnItemClickListener(new VoiceItemClickListener(newVoice, list, list2, mainActivity, newVoiceIsFemale));
+        alertController.h.setOnClickListener(new VoiceConfirmClickListener(newVoiceIsFemale, mainActivity, newVoice, dialog));
+        alertController.l.setOnClickListener(new VoicePreviewClickListener(newVoice, voice, dialog));
+    }
+}

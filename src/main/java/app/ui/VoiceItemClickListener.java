@@ -1,0 +1,104 @@
+package app.ui;
+
+import android.speech.tts.Voice;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Date;
+import java.util.List;
+
+import app.data.AppGlobals;
+import app.data.GlobalVariable;
+import app.ui2.SpeechCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import net.priletro.assistant.MainActivity;
+import net.priletro.assistant.R;
+import net.priletro.assistant.VoiceCatalog;
+import net.priletro.assistant.model.User;
+import speech.SpeechRecognition;
+
+/**
+ * Handles a tap in the voice list. It applies the voice at once, shows its name, records its
+ * gender and speaks a sample.
+ */
+public final class VoiceItemClickListener implements AdapterView.OnItemClickListener {
+
+
+    public final Ref.ObjectRef newVoice;
+     public final MainActivity activity;
+    public final List filtered;
+    public final List items;
+    public final Ref.ObjectRef newVoiceIsFemale;
+
+    public VoiceItemClickListener(Ref.ObjectRef newVoice, List list, List list2, MainActivity mainActivity, Ref.ObjectRef newVoiceIsFemale) {
+        this.newVoice = newVoice;
+        this.filtered = list;
+        this.items = list2;
+        this.activity = mainActivity;
+        this.newVoiceIsFemale = newVoiceIsFemale;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        int i = MainActivity.DEFAULT_ZERO;
+        Ref.ObjectRef newVoice = this.newVoice;
+        Intrinsics.checkNotNullParameter(newVoice, "$newVoice");
+        List filtered = this.filtered;
+        Intrinsics.checkNotNullParameter(filtered, "$filtered");
+        List items = this.items;
+        Intrinsics.checkNotNullParameter(items, "$items");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Ref.ObjectRef newVoiceIsFemale = this.newVoiceIsFemale;
+        Intrinsics.checkNotNullParameter(newVoiceIsFemale, "$newVoiceIsFemale");
+        // position indexes both filtered and items, so the two lists must stay parallel. Otherwise
+        // the wrong name is shown or IndexOutOfBoundsException is thrown.
+        newVoice.element = filtered.get(position);
+        final String str = (String) items.get(position);
+        SpeechRecognition speech = SpeechRecognition.getInstance();
+        Voice voice = (Voice) newVoice.element;
+        // The voice is applied before any confirmation, so the sample below already uses it.
+        speech.helper.setVoice(voice);
+        RecyclerView recyclerView = activity.chatView;
+        if (recyclerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("chatView");
+            throw null;
+        }
+        // chatView must be initialised. A duration of 0 is Snackbar.LENGTH_LONG.
+        Snackbar.make(recyclerView, activity.getString(R.string.voice) + ": " + str, 0).show();
+        VoiceCatalog.VoiceLookup voiceLookup = VoiceCatalog.lookup;
+        Object obj = newVoice.element;
+        Intrinsics.checkNotNull(obj);
+        String name = ((Voice) obj).getName();
+        Intrinsics.checkNotNullExpressionValue(name, "newVoice!!.name");
+        voiceLookup.getClass();
+        VoiceCatalog entry = VoiceCatalog.VoiceLookup.findByName(name);
+        // A voice missing from VoiceCatalog leaves the flag null, and the confirm button then
+        // skips its gender check.
+        newVoiceIsFemale.element = entry != null ? entry.isFemale : null;
+        // A null user, a lookup failure or a speech failure is caught and passed to e7.f.a().c.
+        // The voice set above stays applied.
+        try {
+            Date date = AppGlobals.lastNetworkCheck;
+            GlobalVariable.INSTANCE.getClass();
+            User user = GlobalVariable.user;
+            Intrinsics.checkNotNull(user);
+            String msg = AppGlobals.utils.getLocalizedText(R.string.hellowthisishowIsound, activity, user.getLanguage());
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            try {
+                SpeechRecognition speechRecognition = SpeechRecognition.getInstance();
+                SpeechCallback callback = new SpeechCallback();
+                speechRecognition.helper.speak(msg, callback);
+            } catch (Exception e) {
+                e7.f.a().c(e);
+            }
+        } catch (Exception e) {
+            e7.f.a().c(e);
+        }
+    }
+}

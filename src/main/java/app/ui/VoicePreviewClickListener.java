@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.speech.tts.Voice;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import net.priletro.assistant.MainActivity;
+import speech.SpeechRecognition;
+
+public final class VoicePreviewClickListener implements View.OnClickListener {
+
+
+    public final Ref.ObjectRef newVoice;
+    public final Voice voice;
+    public final AlertDialog builder;
+
+    public VoicePreviewClickListener(Ref.ObjectRef newVoice, Voice voice, AlertDialog dialog) {
+        this.newVoice = newVoice;
+        this.voice = voice;
+        this.builder = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = MainActivity.DEFAULT_ZERO;
+        Ref.ObjectRef newVoice = this.newVoice;
+        Intrinsics.checkNotNullParameter(newVoice, "$newVoice");
+        g.k_2 dialog = builder;
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialogBuilder");
+        // If a list tap applied a voice, the speaker is set back to the voice given at
+        // construction. The dialog closes either way.
+        if (newVoice.element != null) {
+            SpeechRecognition.getInstance().helper.setVoice(voice);
+        }
+        dialog.dismiss();
+    }
+}

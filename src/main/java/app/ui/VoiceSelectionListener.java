@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.speech.tts.Voice;
+import android.widget.RadioGroup;
+
+import app.ui2.VoiceHelper;
+
+import net.priletro.assistant.App;
+import net.priletro.assistant.BotProfileFragment;
+import net.priletro.assistant.R;
+import net.priletro.assistant.model.Bot;
+
+import ob.Intrinsics;
+
+public final class VoiceSelectionListener implements RadioGroup.OnCheckedChangeListener {
+    public final BotProfileFragment fragment;
+
+    public VoiceSelectionListener(BotProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        int i2 = BotProfileFragment.CLASS_INIT;
+        BotProfileFragment botProfileFragment = this.fragment;
+        Intrinsics.e(botProfileFragment, "this$0");
+        // Any other checked id leaves the voice gender unchanged, but the image and name are still
+        // re-randomized below.
+        if (i == R.id.rbFemale) {
+            Bot bot = botProfileFragment.bot;
+            Intrinsics.b(bot);
+            bot.setVoiceIsFemale(Boolean.TRUE);
+        } else if (i == R.id.rbMale) {
+            Bot bot = botProfileFragment.bot;
+            Intrinsics.b(bot);
+            bot.setVoiceIsFemale(Boolean.FALSE);
+        }
+        botProfileFragment.randomizeImage();
+        botProfileFragment.randomizeName();
+        VoiceHelper.Companion voiceHelper = VoiceHelper.Companion2;
+        boolean isDebug = App.isDebug;
+        String resolveLocale = App.AppHelper.getSettings().resolveLocale();
+        Intrinsics.b(resolveLocale);
+        Bot bot2 = botProfileFragment.bot;
+        Intrinsics.b(bot2);
+        // Picks a voice for the current locale and the bot's gender. With no match, the bot keeps
+        // its previous voice.
+        Voice findBestVoice = VoiceHelper.Companion.findBestVoice(voiceHelper, resolveLocale, bot2.getVoiceIsFemale(), 4);
+        if (findBestVoice != null) {
+            Bot bot3 = botProfileFragment.bot;
+            Intrinsics.b(bot3);
+            bot3.setVoice(findBestVoice.getName());
+        }
+        // Set only after the new name and voice are in place.
+        botProfileFragment.isNameRandomized = true;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.billing.ui.DialogBinding;
+import kotlin.jvm.internal.Intrinsics;
+import net.priletro.assistant.MainViewModel;
+import net.priletro.assistant.R;
+import net.priletro.assistant.WhatsNewFragment;
+
+/**
+ * Binds WhatsNewItem rows into item_whatsnew. The list is kept by reference, not copied.
+ */
+public final class WhatsNewAdapter extends RecyclerView.e_2 {
+    public final List<WhatsNewItem> items;
+    public final WhatsNewFragment fragment;
+
+
+    public WhatsNewAdapter(ArrayList<WhatsNewItem> list, MainViewModel mainViewModel, WhatsNewFragment whatsNewFragment) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(whatsNewFragment, "fragment");
+        this.items = list;
+        this.fragment = whatsNewFragment;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final int a() {
+        return items.size();
+    }
+
+    /**
+     * position must fall within items. The item's enabled flag drives three things at once: the
+     * close button's enabled state, its tint, and whether titleView is clickable.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final void e(RecyclerView.a0_2 holder, int position) {
+        WhatsNewViewHolder viewHolder = (WhatsNewViewHolder)holder;
+        WhatsNewItem item = (WhatsNewItem)items.get(position);
+        Intrinsics.checkNotNullParameter(item, "item");
+        DialogBinding binding = ((WhatsNewViewHolder)viewHolder).binding;
+        binding.setViewModel(item);
+        // LinkMovementMethod lets links in the title text react to taps.
+        binding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.setState(fragment);
+        binding.U(fragment);
+        binding.L();
+        View closeButton = binding.closeButton;
+        closeButton.setEnabled(item.enabled);
+        closeButton.setBackgroundTintList(
+                closeButton.getContext().getColorStateList(
+                        item.enabled ? R.color.colorAccent : R.color.colorPrimary
+                )
+        );
+        AppCompatTextView titleView = binding.titleView;
+        // Must come after setMovementMethod, which changes the clickable setting itself. In the
+        // reverse order this value would be overwritten.
+        titleView.setClickable(item.enabled);
+    }
+
+    /**
+     * Inflates item_whatsnew for each holder. The holder keeps the binding so e can reach the
+     * views directly.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final RecyclerView.a0_2 f(RecyclerView viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        DialogBinding binding = (DialogBinding) androidx.databinding.d_2.b(inflater, R.layout.item_whatsnew, viewGroup);
+        View view = net.priletro.assistant.R;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
+        return new WhatsNewViewHolder(view, binding);
+    }
+
+    /**
+     * Holds the data binding created in f, one per row view.
+     */
+    public static final class WhatsNewViewHolder extends RecyclerView.a0_2 {
+        public final DialogBinding binding;
+
+        public WhatsNewViewHolder(View view,
+                                   DialogBinding dialogBinding) {
+            super(view);
+            this.binding = dialogBinding;
+        }
+    }
+
+
+}

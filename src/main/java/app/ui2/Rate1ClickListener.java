@@ -1,0 +1,45 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.data.GlobalVariable;
+import net.priletro.assistant.R;
+import net.priletro.assistant.model.User;
+
+public final class Rate1ClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public Rate1ClickListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.activity;
+        Dialog dialog = this.dialog;
+
+        // Any Exception goes to e7.f.a().c instead of propagating. A failure in the toast skips
+        // the dismiss and the rating update.
+        try {
+            Toast.makeText(context,
+                    context.getString(R.string.thankYou),
+                    Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+            User user = GlobalVariable.user;
+            // A null user skips only the rating update of 1; the toast and dismiss have already
+            // happened.
+            if (user != null) {
+                user.updateRatingRequest(1);
+            }
+        } catch (Exception e) {
+            e7.f.a().c(e);
+        }
+
+    }
+}

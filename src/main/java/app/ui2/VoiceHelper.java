@@ -1,0 +1,324 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.speech.tts.Voice;
+import android.widget.Toast;
+
+import i9.w_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.analytics.ErrorReporter;
+import app.data.GlobalVariable;
+import app.ui.LocaleUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import speech.SpeechRecognition;
+import net.priletro.assistant.App;
+import net.priletro.assistant.Settings;
+import net.priletro.assistant.VoiceLookup;
+import net.priletro.assistant.model.Bot;
+import net.priletro.assistant.model.User;
+
+import xb.s0_2;
+
+/**
+ * Voice and locale helpers. The file voice.bin in app private storage holds the last chosen Voice
+ * as marshalled Parcel bytes.
+ */
+public final class VoiceHelper {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public static boolean languageTagMatches(String tag1, String tag2, boolean exact) {
+            // A null second tag never matches.
+            if (tag2 == null) return false;
+            // Both tags are compared with "-" turned into "_", so "en-US" and "en_US" are the same
+            // tag.
+            String left = StringsKt.replace(tag1, "-", "_", false);
+            String right = StringsKt.replace(tag2, "-", "_", false);
+            return exact ? Intrinsics.areEqual(left, right) : vb.p_2.P(left, right, true);
+        }
+
+        public static boolean localeMatches(Locale locale, String tag) {
+            if (locale == null || tag == null) return false;
+            if (!languageTagMatches(androidx.lifecycle.k_2.E(locale), tag, false)) {
+                // An "ar" locale is also compared by its language part alone
+                if (Intrinsics.areEqual(androidx.lifecycle.k_2.E(locale), "ar")) {
+                    String left = StringsKt.replace(androidx.lifecycle.k_2.E(locale), "-", "_", false);
+                    String right = StringsKt.replace(tag, "-", "_", false);
+                    return vb.p_2.P((String) vb.p_2.h0(left, new String[]{"_"}).get(0),
+                            (String) vb.p_2.h0(right, new String[]{"_"}).get(0), true);
+                }
+                return false;
+            }
+            return true;
+        }
+
+        public static Locale localeFromTag(String tag) {
+            Intrinsics.checkNotNullParameter(tag, "languageCode");
+            // "en_US" or "en-US" gives Locale("en", "US"), and "en" gives Locale("en"). Three or
+            // more parts, e.g. "zh_Hant_TW", give null.
+            List<String> parts = vb.p_2.h0(StringsKt.replace(tag, "-", "_", false), new String[]{"_"});
+            if (parts.size() == 1) return new Locale(parts.get(0));
+            if (parts.size() == 2) return new Locale(parts.get(0), parts.get(1));
+            return null;
+        }
+
+        public static ArrayList<Voice> getVoicesForLocale(String langTag) {
+            GlobalVariable.INSTANCE.getClass();
+            // The cached list is used first, and the engine is asked only when the cache is null.
+            List<Voice> allVoices = GlobalVariable.voices;
+            if (allVoices == null) {
+                allVoices = SpeechRecognition.getInstance().helper.getSupportedVoices();
+                Intrinsics.checkNotNullExpressionValue(allVoices, "getInstance().supportedTextToSpeechVoices");
+            }
+            String targetTag;
+            if (langTag != null) {
+                targetTag = langTag;
+            } else {
+                User user = GlobalVariable.user;
+                targetTag = user != null ? user.resolveLocale() : null;
+                // With no tag and no user locale, "en_US" is used.
+                if (targetTag == null) {
+                    targetTag = StringsKt.replace("en_US", "-", "_", false);
+                }
+            }
+
+            ArrayList<Voice> voices = new ArrayList<>();
+            for (Voice voice : allVoices) {
+                if (localeMatches(voice.getLocale(), targetTag)) {
+                    voices.add(voice);
+                }
+            }
+            return voices;
+        }
+
+        public static byte[] readVoiceFile(Context context) {
+            byte[] result = null;
+            try {
+                FileInputStream fis = context.openFileInput("voice.bin");
+                Intrinsics.checkNotNullExpressionValue(fis, "fis");
+                // available() is only an estimate, so it merely sizes the buffer (at least 8192).
+                // The loop reads until read returns -1.
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, fis.available()));
+
+                byte[] readBuffer = new byte[8192];
+                int bytesRead;
+                while ((bytesRead = fis.read(readBuffer)) >= 0) {
+                    buffer.write(readBuffer, 0, bytesRead);
+                }
+                result = buffer.toByteArray();
+                Intrinsics.checkNotNullExpressionValue(result, "buffer.toByteArray()");
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                result = null;
+            }
+            return result;
+        }
+
+
+        public static void saveVoiceToFile(Voice voice) {
+            Parcel parcel = Parcel.obtain();
+            Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
+            voice.writeToParcel(parcel, 0);
+
+            // The bytes must be taken before recycle, since the parcel is not used after that.
+            byte[] marshalledVoice = parcel.marshall();
+            Intrinsics.checkNotNullExpressionValue(marshalledVoice, "parcel.marshall()");
+
+            parcel.recycle();
+
+            Context context = App.Companion.getAppContext();
+
+            try {
+                // MODE_PRIVATE replaces any earlier voice.bin. Errors are only printed, so callers
+                // cannot tell whether the save worked.
+                FileOutputStream fos = context.openFileOutput("voice.bin", Context.MODE_PRIVATE);
+                fos.write(marshalledVoice);
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        public static void applyVoice(String name) {
+            Settings settings = App.Companion.getSettings();
+
+            VoiceLookup lookup = VoiceLookup.Companion.lookup(name);
+            // A name unknown to VoiceLookup stores a null gender.
+            settings.setVoiceIsFemale(lookup != null ? lookup.isFemale : null);
+
+            settings.setVoiceName(name);
+            App.Companion.saveSettings();
+
+            // The selected bot is updated after saveSettings and copies the gender just stored in
+            // settings.
+            if (settings.getBotSelected() != null) {
+                Bot botSelected = settings.getBotSelected();
+                Intrinsics.checkNotNull(botSelected);
+                botSelected.setVoice(name);
+
+                botSelected = settings.getBotSelected();
+                Intrinsics.checkNotNull(botSelected);
+                botSelected.setVoiceIsFemale(settings.getVoiceIsFemale());
+            }
+        }
+
+        public static Voice findBestVoice(Companion companion, String locale, Boolean isFemale, int flags) {
+            // Bit 2 of flags discards the passed gender, leaving it to be resolved from settings
+            // below.
+            if ((flags & 2) != 0) {
+                isFemale = null;
+            }
+            companion.getClass();
+            Intrinsics.checkNotNullParameter(locale, "locale");
+
+            List<Voice> voices = getVoicesForLocale(locale);
+            if (voices.isEmpty()) return null;
+
+            // resolveIsFemale may also give null, and then the gender pass is skipped.
+            if (isFemale == null) {
+                isFemale = App.Companion.getSettings().resolveIsFemale();
+            }
+            // The first voice whose looked-up gender equals the wanted one wins. Voices with no
+            // VoiceLookup entry never match a non-null gender.
+            if (isFemale != null) {
+                for (Voice v : voices) {
+                    String name = v.getName();
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
+                    VoiceLookup lookup = VoiceLookup.Companion.lookup(name);
+                    if (Intrinsics.areEqual(lookup != null ? lookup.isFemale : null, isFemale)) {
+                        return v;
+                    }
+                }
+            }
+
+            List<Voice> filtered = new ArrayList<>();
+            for (Voice v : voices) {
+                boolean matchCond = localeMatches(v.getLocale(), locale);
+                // Voices whose features include "legacySetLanguageVoice" are left out of the
+                // fallback.
+                if (matchCond && !v.getFeatures().contains("legacySetLanguageVoice")) {
+                    filtered.add(v);
+                }
+            }
+            List<Voice> sorted = db.p_2.h0(filtered, new VoiceGenderComparator<>());
+            return (Voice) db.p_2.W(sorted);
+        }
+
+        public final void setVoiceOrBest(String name, String locale, boolean wait) {
+            Voice found = null;
+            // When a name is given, only an exact name match is used: first from voice.bin, then
+            // from the voices for the locale. If neither has it, no voice is applied and there is
+            // no fallback to the best voice.
+            if (name != null) {
+                // The voice stored in voice.bin is used when its name matches
+                try {
+                    byte[] voiceData = readVoiceFile(App.Companion.getAppContext());
+                    if (voiceData != null) {
+                        Parcel parcel = Parcel.obtain();
+                        Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
+                        // setDataPosition(0) must follow unmarshall, which leaves the position at
+                        // the end; otherwise createFromParcel would start reading past the data.
+                        parcel.unmarshall(voiceData, 0, voiceData.length);
+                        parcel.setDataPosition(0);
+                        Voice voice = Voice.CREATOR.createFromParcel(parcel);
+                        found = Intrinsics.areEqual(voice.getName(), name) ? voice : null;
+                        parcel.recycle();
+                    }
+                } catch (Exception e) {
+                    android.util.Log.d("VoiceHelper", "setVoiceOrBest: " + e.getMessage());
+                    ErrorReporter.getInstance().report(e);
+                }
+
+                if (found == null) {
+                    try {
+                        List<Voice> voices = getVoicesForLocale(locale);
+                        for (Voice v : voices) {
+                            if (Intrinsics.areEqual(v.getName(), name)) {
+                                found = v;
+                                break;
+                            }
+                        }
+                        // An engine match is written to voice.bin so a later call with the same
+                        // name can take it from the file.
+                        if (found != null) saveVoiceToFile(found);
+                    } catch (Exception e) {
+                        android.util.Log.d("VoiceHelper", "setVoiceOrBest: " + e.getMessage());
+                        ErrorReporter.getInstance().report(e);
+                    }
+                }
+            } else {
+                String loc = locale;
+                // With neither a name nor a locale, the user's locale is used, so
+                // GlobalVariable.user must be set or checkNotNull throws.
+                if (loc == null) {
+                    GlobalVariable.INSTANCE.getClass();
+                    User user = GlobalVariable.user;
+                    Intrinsics.checkNotNull(user);
+                    loc = user.getLocale();
+                }
+
+                // Flags 6 include bit 2, so the gender is always taken from the settings'
+                // preference.
+                found = findBestVoice(this, loc, null, 6);
+            }
+
+            if (found != null) {
+                // The voice is applied in a coroutine. wait makes it hold off while the engine is
+                // still speaking.
+                w_2.i(CoroutineScopeKt.CoroutineScope(s0_2.c), null, new SetVoiceOrBest(wait, found, null), 3);
+            }
+        }
+
+        public final void setLocale(Context context, String rawTag, boolean autoVoice) {
+            Intrinsics.checkNotNullParameter(rawTag, "langTag");
+
+            // Locale.forLanguageTag reads only the hyphen form, so "pt_BR" must become "pt-BR".
+            String formatted = StringsKt.replace(rawTag, "_", "-", false);
+            Locale newLocale = Locale.forLanguageTag(formatted);
+            Intrinsics.checkNotNullExpressionValue(newLocale, "forLanguageTag(adjustedTag)");
+
+            String newLangTag = androidx.lifecycle.k_2.E(newLocale);
+            String selectedBotLang = App.Companion.getSettings().resolveLocale();
+            // This is read before the selected bot's locale is overwritten below.
+            String lastLang = selectedBotLang != null ? (String) db.p_2.V(vb.p_2.h0(selectedBotLang, new String[]{"_"})) : null;
+
+            SpeechRecognition instance = SpeechRecognition.getInstance();
+            instance.recognizer.setLocale(newLocale);
+            instance.helper.setLocale(newLocale);
+
+            GlobalVariable.INSTANCE.getClass();
+            User globalUser = GlobalVariable.user;
+            // GlobalVariable.user must be non-null here.
+            Intrinsics.checkNotNull(globalUser);
+            globalUser.saveLocale(newLangTag);
+
+            Settings settings = App.Companion.getSettings();
+            Bot selected = settings.getBotSelected();
+            if (selected != null) {
+                selected.setLocale(newLangTag);
+            }
+
+            // A new voice is picked only when the language changed and autoVoice is set.
+            // Locale.toString gives the underscore form, e.g. "pt_BR".
+            if (!Intrinsics.areEqual(lastLang, newLocale.getLanguage()) && autoVoice) {
+                String languageCode = newLocale.toString();
+                setVoiceOrBest(null, languageCode, false);
+            }
+            Toast.makeText(context, LocaleUtilsKt.normalizeLanguageCode(androidx.lifecycle.k_2.E(newLocale)), 0).show();
+        }
+    }
+
+    public static boolean enabled;
+}

@@ -1,0 +1,43 @@
+package auth.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelReader;
+
+public final class FourStringBooleanCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel in) {
+      int end = ParcelReader.readHeader(in);
+      String stringFieldA = null;
+      String stringFieldB = null;
+      String stringFieldC = null;
+      String stringFieldD = null;
+      // Stays false when id 5 is absent, the same as an explicit false.
+      boolean booleanField = false;
+
+      while(in.dataPosition() < end) {
+         int header = in.readInt();
+         char fieldId = (char)header;
+         // Only the low 16 bits of the header select the field; ids 1 to 5 are known and any other
+         // is skipped.
+         switch (fieldId) {
+            case 1: stringFieldA = ParcelReader.readString(in, header); break;
+            case 2: stringFieldB = ParcelReader.readString(in, header); break;
+            case 3: stringFieldC = ParcelReader.readString(in, header); break;
+            case 4: stringFieldD = ParcelReader.readString(in, header); break;
+            case 5: booleanField = ParcelReader.readBoolean(in, header); break;
+            default: ParcelReader.skipUnknownField(in, header); break;
+         }
+      }
+
+      ParcelReader.finishHeader(in, end);
+      // Arguments follow id order 1 to 5, with the boolean last.
+      return new FourStringBoolean(stringFieldA, stringFieldB, stringFieldC, stringFieldD, booleanField);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new FourStringBoolean[size];
+   }
+}

@@ -1,0 +1,48 @@
+package auth.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.firebase_auth_api.a1_2;
+
+import safeparcel.ParcelReader;
+
+public final class SevenFieldCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel in) {
+      int end = ParcelReader.readHeader(in);
+      String strA = null;
+      String strB = null;
+      String strC = null;
+      a1_2 obj1 = null;
+      String strD = null;
+      String strE = null;
+      String strF = null;
+
+      while(in.dataPosition() < end) {
+         int header = in.readInt();
+         char fieldId = (char)header;
+         switch (fieldId) {
+            case 1: strA = ParcelReader.readString(in, header); break;
+            case 2: strB = ParcelReader.readString(in, header); break;
+            case 3: strC = ParcelReader.readString(in, header); break;
+            // Id 4 is a nested parcelable read through a1_2.CREATOR and stays null if absent.
+            case 4: obj1 = ParcelReader.readParcelable(in, header, a1_2.CREATOR); break;
+            case 5: strD = ParcelReader.readString(in, header); break;
+            case 6: strE = ParcelReader.readString(in, header); break;
+            case 7: strF = ParcelReader.readString(in, header); break;
+            // Unknown ids are skipped, so extra fields in the parcel do not stop the read.
+            default: ParcelReader.skipUnknownField(in, header); break;
+         }
+      }
+
+      ParcelReader.finishHeader(in, end);
+      // Arguments follow id order, so obj1 sits between strC and strD.
+      return new SevenField(strA, strB, strC, obj1, strD, strE, strF);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new SevenField[size];
+   }
+}

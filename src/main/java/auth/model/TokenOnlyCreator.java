@@ -1,0 +1,34 @@
+package auth.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelReader;
+
+public final class TokenOnlyCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel in) {
+      int end = ParcelReader.readHeader(in);
+      String value = null;
+
+      while(in.dataPosition() < end) {
+         int header = in.readInt();
+         switch ((char)header)
+         {
+            case '\u0001':
+               value = ParcelReader.readString(in, header);
+               break;
+            default:
+               ParcelReader.skipUnknownField(in, header);
+         }
+      }
+
+      ParcelReader.finishHeader(in, end);
+      return new TokenOnly(value);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new TokenOnly[size];
+   }
+}

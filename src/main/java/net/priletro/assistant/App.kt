@@ -1,0 +1,274 @@
+package net.priletro.assistant
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import app.data.GlobalVariable
+import app.monetization.StoreRepository
+import crypto.XChaCha20Poly1305Parser
+import net.priletro.assistant.billing.BillingDataSource
+import speech.SpeechRecognition
+import com.google.android.gms.internal.measurement.j1_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.InputStream
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class App() : Application() {
+    /**
+     * True whenever no activity is between resume and pause, including at startup.
+     */
+    var isPaused = true
+
+    init {
+        instance = this
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+    }
+
+    companion object {
+        var instance: App? = null
+        @Volatile
+        var mainHandler: Handler? = null
+
+        val settingsLock = Any()
+
+        var startupFlag : Boolean? = null
+        var isDebug = false
+        var processName : String? = null
+
+        var settings: Settings? = null
+
+        var buildNumber : Int? = null
+        val logTag = "App"
+
+        private val gson : w8.i_2 = w8.j_2().apply { g = "yyyy-MM-dd HH:mm:ss.SSS" }.a()
+
+        var isFirebaseTestLab : Boolean = false
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        p6.f.h(this)
+        p6.f.d().b(u6.d_2::class.java)
+            .c()
+
+        CoroutineScope(Dispatchers.IO).launch {
+            val user = ac.g_2.s().f_3
+            if(user != null && ((user as b7.n0_2).b.x || user.J0())) {
+                GlobalVariable.loadProfile()
+            }
+        }
+
+        CoroutineScope(Dispatchers.IO).launch {
+            Log.d("i", "loadBotImageBundleFromAssets")
+            val inputStream: InputStream = AppHelper.getAppContext().assets.open("botImagesBundle.fb")
+
+            val outputStream = ByteArrayOutputStream()
+
+            val buffer = ByteArray(1024)
+
+            var bytesRead: Int
+
+            // Copies the asset in 1024-byte chunks until read returns -1, so the whole bundle is
+            // held in memory.
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                outputStream.write(buffer, 0, bytesRead)
+            }
+            inputStream.close()
+            outputStream.close()
+
+            val byteArray: ByteArray = outputStream.toByteArray()
+
+            Log.d("i", "Bundle loading started")
+            // botImages holds a Deferred. Decoding runs in its own coroutine, so the channel setup
+            // and callback registration below do not wait for it, and readers must await the
+            // result.
+            GlobalVariable.botImages = CoroutineScope(Dispatchers.IO).async {
+                GlobalVariable.loadBotImageBundle(
+                    byteArray
+                )
+            }
+
+            val name = "AiCogni Control Panel"
+            val importance = NotificationManager.IMPORTANCE_DEFAULT
+            val channel = NotificationChannel("234324", name, importance)
+
+            channel.setSound(null, null)
+            channel.enableVibration(false)
+
+            val notificationManager = AppHelper.getAppContext().getSystemService(
+                NOTIFICATION_SERVICE
+            ) as NotificationManager
+            notificationManager.createNotificationChannel(channel)
+
+            // isPaused keeps its initial true until this registration has run and an activity then
+            // resumes.
+            this@App.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
+
+                override fun onActivityStarted(activity: Activity) {}
+
+                override fun onActivityResumed(activity: Activity) {
+                    isPaused = false
+                }
+
+                override fun onActivityPaused(activity: Activity) {
+                    isPaused = true
+                }
+
+                override fun onActivityStopped(activity: Activity) {}
+
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+                override fun onActivityDestroyed(activity: Activity) {}
+
+            })
+        }
+
+        // A missing setting reads as null, so the flag is false outside the test environment. The
+        // calls below receive its inverse.
+        isFirebaseTestLab = "true" == android.provider.Settings.Global.getString(contentResolver, "firebase.test.lab")
+
+        val errRep =  e7.f.a()
+        errRep.d(!isFirebaseTestLab)
+
+        errRep.e("buildType", "release")
+        errRep.e("locale", Locale.getDefault().toString())
+
+        val analytics = FirebaseAnalytics.getInstance(this)
+        val measurement = analytics.a
+        measurement.b(j1_2(measurement, !isFirebaseTestLab, 0))
+
+        this.billingHolder = BillingHolder()
+    }
+    lateinit var billingHolder: BillingHolder
+
+    override fun onTerminate() {
+        super.onTerminate()
+        try {
+            val recognition = SpeechRecognition.getInstance()
+            synchronized(recognition) {
+                recognition.workerExecutor.shutdown()
+                recognition.callbackExecutor.shutdown()
+                SpeechRecognition.instance = null
+            }
+        } catch (_: java.lang.Exception) {}
+    }
+
+        /**
+         * One BillingDataSource is shared by every holder; each holder wraps it in its own
+         * StoreRepository together with a new XChaCha20Poly1305Parser.
+         */
+        inner class BillingHolder() {
+        val billing : StoreRepository
+
+        init {
+            val b = XChaCha20Poly1305Parser(this@App)
+            // Shared data source, created once under the companion's lock
+            var source = BillingDataSource.instance
+            // Once the instance exists this check skips the lock. It is read again inside the lock
+            // because another thread may create it between the check and the lock.
+            if (source == null) {
+                synchronized(BillingDataSource) {
+                    source = BillingDataSource.instance
+                    if (source == null) {
+                        source = BillingDataSource(this@App, StoreRepository.allSkus, StoreRepository.subscriptionSkus, StoreRepository.creditSkus)
+                        BillingDataSource.instance = source
+                    }
+                }
+            }
+            // `source` is non-null on every path that reaches here: it was either read non-null or
+            // assigned inside the lock.
+            billing = StoreRepository(
+                source!!,
+                b
+            )
+        }
+    }
+
+    object AppHelper {
+        fun getAppContext(): Context {
+            return instance!!.applicationContext
+        }
+
+        fun isBillingInitialized() : Boolean {
+            try{
+                return SpeechRecognition.getInstance() != null
+            }
+            catch(_: IllegalStateException) {
+                return false
+            }
+        }
+
+        /**
+         * Loads lazily, once, under settingsLock. saveSettings takes the same lock, so a write
+         * cannot overlap the first load.
+         */
+        fun getSettings(): Settings {
+            synchronized(settingsLock) {
+                if(settings == null) {
+                    settings = loadSettings()
+                }
+                return settings!!
+            }
+        }
+
+        /**
+         * A missing file yields defaults with anonymousDisabled false. A parse result of null is
+         * reported twice, and then a plain Settings is returned.
+         */
+        fun loadSettings(): Settings {
+            return if(!getAppContext().getFileStreamPath("settings.json").exists()) {
+                Settings().apply {
+                    anonymousDisabled = false
+                }
+            }
+            else {
+                val tmp_settings = gson.b(Settings::class.java, getAppContext()
+                    .getFileStreamPath("settings.json").readText())
+                tmp_settings?.apply {
+                    releaseExampleBotBeforeLoadIfSelected()
+                } ?: run {
+                    e7.f.a().c(Exception("Settings is null, might be corrupted or issue with sideloading?"))
+                    e7.f.a().b("Settings is null, might be corrupted or issue with sideloading?")
+                    Settings()
+                }
+            }
+        }
+
+        /**
+         * Overwrites the whole file with the current shared instance.
+         */
+        fun saveSettings() {
+            synchronized(settingsLock) {
+                val f = File(getAppContext().getFileStreamPath("settings.json").toURI())
+                f.writeText(gson.g(settings))
+            }
+        }
+
+        /**
+         * The handler is created on first use. Every runnable is delayed by 1500 ms.
+         */
+        fun postToMainDelayed(x: Runnable) {
+            if(mainHandler == null) {
+                mainHandler = Handler(getAppContext().mainLooper)
+            }
+
+            mainHandler!!
+                .postDelayed(x, 1500)
+        }
+    }
+}

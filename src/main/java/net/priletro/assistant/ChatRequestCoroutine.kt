@@ -1,0 +1,84 @@
+package net.priletro.assistant
+
+import app.analytics.ErrorReporter
+import android.util.Log
+import app.ui.ChatRequest
+import com.aallam.openai.api.chat.ChatCompletionRequest
+import com.aallam.openai.api.model.ModelId
+import com.aallam.openai.client.OpenAI
+import app.data.GlobalVariable
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.concurrent.CancellationException
+
+/**
+ * Streams a chat completion into the collector. Failures are reported and not rethrown, so the
+ * caller's flow ends normally.
+ */
+suspend fun streamChatRequest(collector: FlowCollector<String>, x: ChatRequest) {
+    val user = GlobalVariable.user!!
+    // The user's own key is used only when checkHasOwnKey passes. Otherwise the key comes from the
+    // config.
+    val ak = if (user.checkHasOwnKey()) {
+        user.apiKey!!
+    } else {
+        GlobalVariable.config!!.ak_Ey02
+    }
+
+    // A user model overrides the request model only when the user has their own key and a
+    // non-empty model.
+    val placedModel = if (user.checkHasOwnKey() && !user.apiModel.isNullOrEmpty()) {
+        user.apiModel
+    } else null
+
+    val m = placedModel ?: x.params.model
+
+
+    if (ak == null) {
+        throw IllegalArgumentException("OPENAI_API_KEY environment variable must be set.")
+    }
+
+
+    val _tokenLimit = x.params.maxTokens
+    // Enforces a floor of 100 tokens, e.g. 40 becomes 100, while 500 stays 500.
+    val tokenLimit = if (_tokenLimit < 100) { 100 } else _tokenLimit
+
+
+    val openAI = OpenAI(ak)
+    val completionRequest = ChatCompletionRequest(
+        model = ModelId(m),
+        temperature = x.params.temperature,
+        messages = x.messages,
+        stop = x.stopWords,
+        maxTokens = tokenLimit,
+        frequencyPenalty = x.params.frequencyPenalty,
+        presencePenalty = x.params.presencePenalty
+    )
+
+    if (App.isDebug) {
+        Log.i(
+            "Assist",
+            "CompletionRequest(temperature=${completionRequest.temperature} model=${completionRequest.model}" +
+                    " messages=${completionRequest.messages} maxTokens=${completionRequest.maxTokens}" +
+                    " frequencyPenalty=${completionRequest.frequencyPenalty} presencePenalty=${completionRequest.presencePenalty}" +
+                    " stop=${completionRequest.stop})"
+        )
+    }
+
+    try {
+        val textNow: StringBuilder = StringBuilder()
+        ChatStreamer.streamCompletion(0, completionRequest, openAI, textNow, collector)
+    } catch (e: Exception) {
+        // Coroutine cancellation uses this exception type, so a cancelled stream returns quietly
+        // without being reported.
+        if (e is CancellationException) {
+            // Handle the cancellation logic without logging as an error
+            return
+        }
+
+        else {
+            // Log the exception details for debugging
+            Log.e("Assist", e.message.toString(), e)
+            ErrorReporter.getInstance().report(e)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package net.priletro.assistant;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cb.Unit;
+
+import net.priletro.assistant.model.User;
+
+import ac.ResultKt;
+
+import fb.Continuation;
+
+import gb.CoroutineSingletons;
+
+import hb.DebugMetadata;
+import hb.SuspendLambda;
+
+import nb.Function2;
+
+import app.data.GlobalVariable;
+
+import xb.CoroutineScope;
+
+/**
+ * Never suspends: it deducts credits once and completes with Unit.
+ */
+@DebugMetadata(
+        c = "net.priletro.assistant.MainActivity$deductCosts$1",
+        f = "MainActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class DeductCreditsCoroutine extends SuspendLambda implements Function2 {
+
+    public DeductCreditsCoroutine(Continuation continuation) {
+        super(2, continuation);
+    }
+
+    @NonNull
+    @Override
+    public final Continuation create(@Nullable Object obj, @NonNull Continuation continuation) {
+        return new DeductCreditsCoroutine(continuation);
+    }
+
+    @Nullable
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        return new DeductCreditsCoroutine((Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Nullable
+    @Override
+    public final Object invokeSuspend(@NonNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // With no user nothing is deducted. The amount is GlobalVariable.retryCount as read when
+        // this runs, not when it was launched.
+        User user = GlobalVariable.user;
+        if (user != null) {
+            user.decreaseCreditsLeft(GlobalVariable.retryCount);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package net.priletro.assistant
+
+import com.aallam.openai.api.chat.ChatMessage
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.ChatEntry
+
+internal class ResponseCollector(
+    private val saveUserMessage: Boolean,
+    private val dialog: DialogChat,
+    private val replyId: Long,
+    private val collector: FlowCollector<ChatStreamer.ChatChunk2>,
+) :
+    FlowCollector<ChatStreamer.ChatChunk2> {
+    override suspend fun emit(value: ChatStreamer.ChatChunk2) {
+        // Only the final chunk is persisted. Partial chunks pass through unchanged.
+        if (value.isFinished) {
+            // end of stream
+            if (!saveUserMessage) {
+                // Stored as a new message under replyId.
+                val anotherSideUserMessage = DialogChat.formatProsCons(dialog, value.content)
+                dialog.addMessage(replyId, dialog.ai, anotherSideUserMessage)
+            } else {
+                // append the reply to the last message
+                val anotherSideUserMessage = DialogChat.formatProsCons(dialog, value.content)
+                val entries = dialog.messages
+                // With no messages there is nothing to append to, and the reply is not stored.
+                if (entries.size > 0) {
+                    val lastMessage = entries[entries.size - 1]
+                    val chatMessage = lastMessage.message
+                    val newMessage = ChatMessage(
+                        role = chatMessage.role,
+                        content = chatMessage.content + anotherSideUserMessage,
+                        name = chatMessage.name
+                    )
+                    // Replaced rather than mutated, keeping the original timestamp.
+                    entries[entries.size - 1] = ChatEntry(
+                        timestamp = lastMessage.timestamp,
+                        message = newMessage
+                    )
+                }
+            }
+        }
+        // Every chunk is forwarded, the final one after it has been stored.
+        collector.emit(value)
+    }
+}

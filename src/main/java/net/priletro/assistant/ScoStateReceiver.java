@@ -1,0 +1,63 @@
+package net.priletro.assistant;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One-shot listener for Bluetooth SCO audio state. It unregisters from the activity, so it must be
+ * registered on that activity and not another context.
+ */
+public final class ScoStateReceiver extends BroadcastReceiver {
+    public final MainActivity activity;
+    public final Function0<Unit> onConnected;
+
+    public ScoStateReceiver(MainActivity mainActivity, Function0<Unit> onConnected) {
+        this.activity = mainActivity;
+        this.onConnected = onConnected;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.media.ACTION_SCO_AUDIO_STATE_UPDATED")) {
+            // -1 = error, 0 = disconnected, 1 = connected
+            int state = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
+            Context activityContext = this.activity;
+            // Only error (-1) and connected (1) unregister. Disconnected (0) and any other state
+            // keep it listening for a later connect.
+            if (state != -1) {
+                if (state != 0) {
+                    if (state == 1) {
+                        boolean debug = App.isDebug;
+                        if (App.isDebug) {
+                            int unused = MainActivity.DEFAULT_ZERO;
+                            Log.i("MainActivity", "Bluetooth SCO connected");
+                        }
+                        // Unregistering before the callback means onConnected runs at most once
+                        // per registration.
+                        activityContext.unregisterReceiver(this);
+                        this.onConnected.invoke();
+                    }
+                } else {
+                    boolean debug = App.isDebug;
+                    if (App.isDebug) {
+                        int unused = MainActivity.DEFAULT_ZERO;
+                        Log.i("MainActivity", "Bluetooth SCO disconnected");
+                    }
+                }
+            } else {
+                boolean debug = App.isDebug;
+                if (App.isDebug) {
+                    int unused = MainActivity.DEFAULT_ZERO;
+                    Log.i("MainActivity", "Bluetooth SCO error");
+                }
+                activityContext.unregisterReceiver(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package net.priletro.assistant;
+
+import android.view.View;
+import android.widget.Button;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Matches selected buttons other than the given one. Sameness is judged by view id, so any view
+ * sharing that id is excluded too.
+ */
+public final class SelectedButtonFilter extends Lambda implements Function1<View, Boolean> {
+    public final Button button;
+
+    public SelectedButtonFilter(Button button) {
+        super(1);
+        this.button = button;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Boolean invoke(View view) {
+        View view2 = view;
+        Intrinsics.checkNotNullParameter(view2, "btn");
+        boolean matches = false;
+        if ((view2 instanceof Button) && view2.isSelected() && view2.getId() != this.button.getId()) {
+            matches = true;
+        }
+        return Boolean.valueOf(matches);
+    }
+}

@@ -1,0 +1,87 @@
+package net.priletro.assistant;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cb.Unit;
+
+import ac.ResultKt;
+
+import fb.Continuation;
+
+import gb.CoroutineSingletons;
+
+import hb.DebugMetadata;
+import hb.SuspendLambda;
+
+import nb.Function2;
+
+import xb.CoroutineScope;
+
+/**
+ * Queues one streamed delta for speech and starts speaking once enough is buffered.
+ */
+@DebugMetadata(
+        c = "net.priletro.assistant.MainActivity$actionSend$2$1$1$1",
+        f = "MainActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class SpeakWordCoroutine extends SuspendLambda implements Function2 {
+    public final MainActivity.SpeechHelper speechHelper;
+    public final ChatStreamer.ChatChunkExt chunk;
+
+    public SpeakWordCoroutine(MainActivity.SpeechHelper speechHelper, ChatStreamer.ChatChunkExt chunk, Continuation continuation) {
+        super(2, continuation);
+        this.speechHelper = speechHelper;
+        this.chunk = chunk;
+    }
+
+    @NonNull
+    @Override
+    public final Continuation create(@Nullable Object obj, @NonNull Continuation continuation) {
+        return new SpeakWordCoroutine(speechHelper, chunk, continuation);
+    }
+
+    @Nullable
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SpeakWordCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Nullable
+    @Override
+    public final Object invokeSuspend(@NonNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+
+        MainActivity.SpeechHelper speechHelper = this.speechHelper;
+        String chunkContent = String.valueOf(chunk.delta != null ? chunk.delta.getContent() : null);
+        int currentSize;
+
+        Object lock = speechHelper.lock;
+        // The add and the size read share one lock, so the count reflects this add even if the
+        // queue is cleared concurrently.
+        synchronized (lock) {
+            speechHelper.pendingSentences.add(chunkContent);
+            currentSize = speechHelper.pendingSentences.size();
+            Unit unit = Unit.INSTANCE;
+        }
+
+        Log.d("SpeechHelper", "addWord: " + chunkContent);
+
+        if (!speechHelper.speakingStarted) {
+            // Speaking starts only when idle, the pending text ends a sentence and at least 3
+            // pieces are queued. Two pieces ending in a full stop wait for a third.
+            boolean shouldSpeakNow = speechHelper.endsSentence() && currentSize >= 3;
+            if (shouldSpeakNow) {
+                speechHelper.speakPending();
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package net.priletro.assistant
+
+import app.data.GlobalVariable
+import app.ui2.VoiceHelper
+import speech.SpeechRecognition
+
+fun ttsInitCoroutine(
+    activity: MainActivity
+) {
+    MessageListenerService.BroadcastHelper.setReceiverRegistered(
+        registered = true, activity, activity.messageListener
+    )
+    // Caches the supported voices before the voice saved in settings is selected below.
+    SpeechRecognition.getInstance().helper.let {
+        GlobalVariable.voices =
+            it.supportedTextToSpeechVoices.toMutableList()
+    }
+    VoiceHelper.selectVoice(App.AppHelper.settings.voiceName, null, true)
+}

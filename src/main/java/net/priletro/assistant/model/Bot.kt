@@ -1,0 +1,162 @@
+package net.priletro.assistant.model
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.annotation.Keep
+import com.google.firebase.firestore.FirebaseFirestore
+import java.io.Serializable
+import java.util.Date
+import java.util.Hashtable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import net.priletro.assistant.App
+import app.ui.findLanguageCode
+import app.data.AppUtils
+import app.data.FemaleNames
+import app.data.GlobalVariable
+import app.data.MaleNames
+import app.data.NeutralNames
+import y7.i_2
+import y7.w_2
+
+@Keep
+class Bot() : VoiceSpeedHolder, Serializable {
+
+    companion object {
+        const val tag = "Bot"
+
+        const val C_BOTS = "bots"
+    }
+
+    @i_2
+    fun checkFlag(): String {
+        // locale must be set before this is called.
+        return findLanguageCode(this.locale!!)
+    }
+
+    @i_2
+    fun fetchContent(): String {
+        return "<b>${name!!}</b> "
+    }
+
+    var createdBy: String? = null
+
+    var name: String? = null
+
+    var isExample: Boolean = false
+
+    /**
+     * ref becomes the document id that save() writes to.
+     */
+    constructor(name: String, uid: String? = null, ref: String? = null) : this() {
+        this.ref = ref
+        this.name = name
+        this.createdBy = uid
+    }
+
+    var voice: String? = null
+
+    var imageOrigFileName: String? = null
+
+    var modelTemperature: Double? = null
+    var historyMemory: Int? = null
+    var maxReplyLength: Int? = null
+
+    override var voiceSpeed: Float? = null
+
+    var features: String? = null
+
+    @i_2
+    @Transient
+    var hasChanged = false
+
+    @i_2
+    @Transient
+    var imageUriResolved = Hashtable<Int, String>()
+
+    @i_2
+    @Transient
+    private var localizedRole: String? = null
+
+    // Resolves the role's localized text once and caches it
+    @i_2
+    fun localizedRole(): String? {
+        // A null role returns null and leaves the cache unset.
+        role ?: return null
+        if (localizedRole != null) {
+            return localizedRole!!
+        }
+        localizedRole = AppUtils.getLocalizedResourceString(App.appContext, role!!)
+        return localizedRole!!
+    }
+
+    @i_2
+    @Transient
+    private var localizedStyle: String? = null
+
+    @i_2
+    fun localizedStyle(): String? {
+        style ?: return null
+        if (localizedStyle != null) {
+            return localizedStyle
+        }
+        localizedStyle = AppUtils.getLocalizedResourceString(App.appContext, style!!)
+        return localizedStyle!!
+    }
+
+    @w_2
+    var createdOn: Date? = null
+
+    var voiceIsFemale: Boolean? = null
+
+    var role: String? = null
+
+    var personality: String? = null
+
+    var style: String? = null
+
+    var topic: String? = null
+
+    var exampleIDs: String? = null
+
+    var locale: String? = null
+
+    @i_2
+    @Transient
+    var notifBitmap: Bitmap? = null
+
+    var ref: String? = null
+
+    fun randomizeNewImage(ctx: Context, femaleVoice: Boolean?) {
+        // Only an explicit false picks male images. Both null and true look for "sex-f" in the
+        // file path.
+        val s = if (femaleVoice == false) "sex-m" else "sex-f"
+        val images = GlobalVariable.getAllBotImages()
+            .filter { it.filePath?.contains(s) == true }
+        // random() throws if no image path contains the chosen marker.
+        imageOrigFileName = images.random().origFileName
+        // Resolved URIs belong to the previous image, so they are dropped.
+        imageUriResolved.clear()
+        hasChanged = true
+    }
+
+    fun randomizeNewName(femaleVoice: Boolean?) {
+        // A null femaleVoice picks a neutral name.
+        this.name = if (femaleVoice == null)
+            NeutralNames.values().random().name
+        else if (femaleVoice == true)
+            FemaleNames.values().random().name
+        else MaleNames.values().random().name
+        hasChanged = true
+    }
+
+    fun save() {
+        // Runs on a new IO scope and returns before the write finishes. ref!! is read inside the
+        // coroutine, so a null ref fails there, not at the call.
+        CoroutineScope(Dispatchers.IO).launch {
+            FirebaseFirestore.getInstance().collection(C_BOTS).document(ref!!).set(this@Bot).await()
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package net.priletro.assistant.model
+
+import android.util.Log
+import androidx.annotation.Keep
+import com.google.firebase.firestore.FirebaseFirestore
+import java.io.Serializable
+import java.util.Date
+import kotlinx.coroutines.tasks.await
+import net.priletro.assistant.App
+import y7.i_2
+import y7.w_2
+import app.ui2.VoiceHelper
+
+@Keep
+class Config() : Serializable {
+
+    companion object {
+
+        const val TAG = "config"
+
+        const val C_CONFIGS = "configs"
+
+        const val F_createdOn = "createdOn"
+        const val F_apiKey = "apiKey"
+
+        /**
+         * Sorting on createdOn is ascending, so this returns the earliest config, or null if the
+         * collection is empty. If the query fails, await() rethrows the error after the failure
+         * listener logs it.
+         */
+        suspend fun fetchLatest(): Config? {
+            var config: Config? = null
+            val snapshot = FirebaseFirestore.getInstance()
+                .collection(C_CONFIGS)
+                .orderBy(F_createdOn)
+                .limit(1)
+                .get()
+                .addOnSuccessListener { result ->
+                    config = result.documents.firstOrNull()?.toObject(Config::class.java)
+                }
+                .addOnFailureListener { exception ->
+                    Log.e(TAG, "Error fetching config", exception)
+                }
+                .await()
+            return snapshot.documents.firstOrNull()?.toObject(Config::class.java)
+        }
+    }
+
+    @w_2
+    var createdOn: Date? = null
+
+    var apiKey = ""
+    var ak_Ey = ""
+    var ak_Ey02 = ""
+    var versionCode = ""
+
+    var rewardedAdCredits = 300
+    var bannerAdCredits = 20
+    var bannerInactivityRotations = 3
+    /**
+     * 15000 ms is a 15-second rotation.
+     */
+    var bannerRotationMSecs = 15000L
+
+    var freeCredits = 0
+    var freeCreditsDaily = 0
+    var freeCreditsAnon = 0
+    var freeCreditsDailyAnon = 0
+
+    var botsJson: String? = null
+    var botsJson186: String? = null
+    @i_2
+    var shouldUpdateBotsLocale = false
+
+    constructor(apiKey: String) : this() {
+
+        this.apiKey = apiKey
+
+    }
+
+    /**
+     * The next read of bots re-parses botsJson186, which discards in-memory changes to the list.
+     */
+    @i_2
+    fun resetBotsLocale(){
+        shouldUpdateBotsLocale = true
+    }
+
+    @get:i_2
+    var bots: MutableList<Bot>? = null
+        get() {
+            // The list is parsed on the first read, or again after resetBotsLocale() has been
+            // called. Parse errors are logged and give an empty list.
+            if (field == null || shouldUpdateBotsLocale) {
+                field =
+                    try {
+                        // Parse the JSON string into an array of Bot objects
+                        if (botsJson186 == null) mutableListOf()
+                        else gson.fromJson(botsJson186, Array<Bot>::class.java).toMutableList()
+                    } catch (e: Exception) {
+                        Log.e("User", "Error parsing botsJson: $botsJson186${e.message}")
+                        mutableListOf() // Return an empty list in case of an error
+                    }
+            }
+            field!!.forEach {
+                if (shouldUpdateBotsLocale) {
+                    if (App.settings.isUIlocalized()) {
+                        // sync locale and voice
+                        val locale = App.settings.resolveUILocale()
+                        // With the flag set, every bot must have voiceIsFemale. Voice and locale
+                        // change together, and only when a matching voice exists.
+                        val voice = VoiceHelper.findBestVoice(locale, it.voiceIsFemale!!)
+                        val voiceName = voice?.name
+                        if (voiceName != null) {
+                            it.voice = voiceName
+                            it.locale = locale
+                        }
+                    }
+                }
+                // This runs on every read, so every bot from this list counts as an example.
+                it.isExample = true
+            }
+            // Cleared after one pass, so later reads return the cached list unchanged.
+            shouldUpdateBotsLocale = false
+            return field
+        }
+}

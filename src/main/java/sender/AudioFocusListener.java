@@ -1,0 +1,13 @@
+package sender;
+
+import android.media.AudioManager;
+
+import net.priletro.assistant.integration.PlayerService;
+
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+        boolean flag = PlayerService.flag;
+        PlayerService.companion.log("focusChange=" + focusChange);
+    }
+}
