@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import format.ChatFormatter
+import app.data.AppGlobals.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import net.priletro.assistant.model.MessageDetails
 
 class ChatAdapter(ctx: Context, mMessages: ArrayList<MessageDetails>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val context = ctx
-    val messages: List<MessageDetails> = mMessages
+    val messages: MutableList<MessageDetails> = mMessages
     val webViewType = 1
     val markdownMarkers = listOf("```", "|", "http", "www.", "**", "##", "__", "![", "^")
 
@@ -50,7 +50,7 @@ class ChatAdapter(ctx: Context, mMessages: ArrayList<MessageDetails>) : Recycler
             markdownItJs = assetReader.readAsset("markdown-it.min.js", net.priletro.assistant.App.AppHelper.getAppContext())
             prismJs = assetReader.readAsset("prism.js", net.priletro.assistant.App.AppHelper.getAppContext())
 
-            vb.h.C(assetReader.readAsset("test-markdown.md", net.priletro.assistant.App.AppHelper.getAppContext()).trimIndent())
+            assetReader.readAsset("test-markdown.md", net.priletro.assistant.App.AppHelper.getAppContext()).trimIndent()
         }
 
         fun showContextMenu(view: View, menuAnchor: View, activity: MainActivity, phoneNumber: String) {
@@ -217,7 +217,7 @@ class ChatAdapter(ctx: Context, mMessages: ArrayList<MessageDetails>) : Recycler
         // start processing regular messages
         if (!holder.isWebView || textContent.visibility == View.VISIBLE) {
             if (msg.content == null) log("msg.content is null")
-            val htmlText = if (!holder.isWebView) with(ChatFormatter) { msg.content!!.formatChatText(false) } else {
+            val htmlText = if (!holder.isWebView) AppUtils.formatChatText(msg.content!!, false) else {
                 var html = msg.content ?: ""
                 // we only process the first markdown marker found
                 for (marker in markdownMarkers) {

@@ -18,12 +18,12 @@ import com.google.android.gms.internal.measurement.w5_2;
 import com.google.android.gms.internal.measurement.x5_2;
 import com.google.android.gms.internal.measurement.y5_2;
 
-import dc.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import ia.e_2;
-import ia.k_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.HeaderValueWithParameters;
 
-import io.ktor.utils.io.x_2;
+import io.ktor.utils.io.internal.ClosedElement;
 
 import java.io.Serializable;
 import java.nio.charset.Charset;
@@ -35,14 +35,16 @@ import app.ads.internal.r0_2;
 
 import net.priletro.assistant.R;
 
-import ob.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u4.m1_2;
 import u4.o1_2;
 
-import va.b_2;
+import io.ktor.utils.io.core.Buffer;
+import io.ktor.utils.io.core.BufferAppendKt;
+import io.ktor.utils.io.charsets.CharsetJVMKt;
 
-import xb.s0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Groups unrelated static helpers with implementations of ib_2 and m1_2; instances hold no state.
@@ -55,7 +57,7 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
     public static final int[] alphaAttrs;
     public static final XChaCha20Poly1305Parser defaultInstance;
 
-    public static final x_2 ioHelper;
+    public static final ClosedElement ioHelper;
     public static final XChaCha20Poly1305Parser emptyInstance;
 
     public XChaCha20Poly1305Parser() {
@@ -65,17 +67,17 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
      * Reading s0_2.a forces that class to initialize; the value itself is discarded.
      */
     public XChaCha20Poly1305Parser(Application app) {
-        j_2.e(app, "application");
-        c_2 unused = s0_2.a;
+        Intrinsics.checkNotNullParameter(app, "application");
+        CoroutineDispatcher unused = Dispatchers.getDefault();
     }
 
     /**
      * Returns null when the charset parameter is absent, malformed or unsupported, never throwing
      * for those.
      */
-    public static final Charset getCharset(k_2 headerValue) {
-        j_2.e(headerValue, "<this>");
-        String charsetName = headerValue.a("charset");
+    public static final Charset getCharset(HeaderValueWithParameters headerValue) {
+        Intrinsics.checkNotNullParameter(headerValue, "<this>");
+        String charsetName = headerValue.parameter("charset");
         Charset charset = null;
         if (charsetName != null) {
             try {
@@ -112,40 +114,27 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
      * Adds a charset parameter only when the lowercased c field equals "text"; any other content
      * type is returned unchanged.
      */
-    public static final e_2 withCharset(e_2 contentType, Charset charset) {
-        j_2.e(contentType, "<this>");
-        j_2.e(charset, "charset");
+    public static final ContentType withCharset(ContentType contentType, Charset charset) {
+        Intrinsics.checkNotNullParameter(contentType, "<this>");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         // Locale.ROOT keeps the comparison independent of device locale rules such as Turkish
         // dotted and dotless i.
         Locale locale = Locale.ROOT;
-        String lowerCase = contentType.c.toLowerCase(locale);
-        j_2.d(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        if (!j_2.a(lowerCase, "text")) {
+        String lowerCase = contentType.getContentType().toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        if (!Intrinsics.areEqual(lowerCase, "text")) {
             return contentType;
         }
-        return contentType.c("charset", wa.a.d(charset));
+        return contentType.withParameter("charset", CharsetJVMKt.getName(charset));
     }
 
     /**
      * Copies min(other.c - other.b, i) items; for example, other.b = 2, other.c = 10 and i = 5
      * copy 5, and the count copied is returned.
      */
-    public static final int appendBuffer(xa.a buffer, xa.a other, int i) {
-        j_2.e(other, "other");
-        int min = Math.min(other.c - other.b, i);
-        // Throws only when buffer.e - buffer.c <= min and buffer.f - buffer.c < min. For example,
-        // c = 0, e = 4, f = 6: min = 8 throws, while min = 5 passes and e is moved to f below.
-        if (buffer.e - buffer.c <= min && (buffer.f - buffer.e) + (buffer.e - buffer.c) < min) {
-            throw new IllegalArgumentException("Can't append buffer: not enough free space at the end");
-        } else if (buffer.c + min - buffer.e > 0) {
-            buffer.e = buffer.f;
-        }
-        // Source and destination offsets are read before other.c(min) and buffer.a(min) run;
-        // moving these calls first would shift the copy.
-        b_2.a(other.a_4, buffer.a_4, other.b, min, buffer.c);
-        other.c(min);
-        buffer.a(min);
-        return min;
+    public static final int appendBuffer(Buffer buffer, Buffer other, int i) {
+        Intrinsics.checkNotNullParameter(other, "other");
+        return BufferAppendKt.writeBufferAppend(buffer, other, i);
     }
 
     /**
@@ -221,7 +210,7 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
         // defaultInstance and emptyInstance are distinct objects, both built by the no-argument
         // constructor.
         defaultInstance = new XChaCha20Poly1305Parser();
-        ioHelper = new x_2(null);
+        ioHelper = new ClosedElement(null);
         emptyInstance = new XChaCha20Poly1305Parser();
     }
 }

@@ -13,6 +13,8 @@ import com.google.android.gms.internal.ads.fj;
 
 public final class MotionHelper extends ConstraintHelper implements y.d_2.c_2 {
     public View[] mViews;
+    // ConstraintHelper keeps its own view array private, so the helper holds one here.
+    private View[] x;
 
     @Override
     public final void a() {
@@ -27,8 +29,8 @@ public final class MotionHelper extends ConstraintHelper implements y.d_2.c_2 {
     }
 
     @Override
-    public final void j(AttributeSet attributeSet) {
-        super.j(attributeSet);
+    public final void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, fj.G);
             int indexCount = obtainStyledAttributes.getIndexCount();
@@ -56,18 +58,18 @@ public final class MotionHelper extends ConstraintHelper implements y.d_2.c_2 {
      */
     public void setProgress(float progress) {
         this.progress = progress;
-        int count = this.b;
+        int count = this.mCount;
         if (count > 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout) getParent();
             View[] views = this.x;
             // The array is reallocated only when the id count changes. Otherwise the existing one
             // is reused.
-            if (views == null || views.length != this.b) {
-                this.x = new View[this.b];
+            if (views == null || views.length != this.mCount) {
+                this.x = new View[this.mCount];
             }
             // Resolve the referenced ids to views of the parent layout
-            for (int index = 0; index < this.b; index++) {
-                this.x[index] = constraintLayout.a_4.get(this.a[index]);
+            for (int index = 0; index < this.mCount; index++) {
+                this.x[index] = constraintLayout.getViewById(this.mIds[index]);
             }
             this.mViews = this.x;
             for (View view : this.mViews) {

@@ -2,27 +2,25 @@ package sender;
 
 import android.content.Context;
 
-import androidx.lifecycle.k_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import fb.f;
-
-import i9.w_2;
-
-import ob.j_2;
-
-import xb.f0_2;
-import xb.n1_2;
-import xb.s0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MessageSender {
     public static boolean enabled;
-    public static final cc.e_2 scope;
+    public static final CoroutineScope scope;
 
     static {
         // One scope, built once, is shared by every send started from this class.
-        n1_2 job = k_2.a();
-        dc.b_2 dispatcher = s0_2.c;
-        scope = f0_2.a(f.a.a(dispatcher, job));
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        // CoroutineScope adds the scope's own Job.
+        scope = CoroutineScopeKt.CoroutineScope(dispatcher);
         enabled = true;
     }
 
@@ -31,9 +29,9 @@ public final class MessageSender {
      * clear it.
      */
     public static void sendMessage(Context context, String path, String message) {
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (enabled) {
-            w_2.i(scope, null, new SendMessageCoroutine(path, message, context, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendMessageCoroutine(path, message, context, null));
         }
     }
 }

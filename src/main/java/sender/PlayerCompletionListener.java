@@ -13,7 +13,7 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        boolean flag = PlayerService.flag;
+        boolean flag = PlayerService.isForeground;
         this.$player.release();
     }
 }

@@ -2,14 +2,14 @@ package sender;
 
 import android.util.Log;
 
-import cb.y_2;
-
-import ob.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for one send. It logs the array reference, not its contents.
  */
-public final class SendSuccessCallback extends l_2 implements nb.l_2 {
+public final class SendSuccessCallback extends Lambda implements Function1 {
     public final byte[] $bytes;
 
     public SendSuccessCallback(byte[] bytes) {
@@ -20,6 +20,6 @@ public final class SendSuccessCallback extends l_2 implements nb.l_2 {
     @Override
     public final Object invoke(Object result) {
         Log.i("ImageSenderService", "SENT SUCCESSFULLY " + this.$bytes);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,18 @@ package speech;
 import java.util.ArrayList;
 
 /**
- * Callbacks for the language list, listening start and stop, and recognized text.
+ * Callbacks of one listening session: start, sound level, partial and final recognized text, and
+ * end of speech.
  */
 public interface SpeechListener {
-    void onLanguagesReceived(ArrayList languages);
+    void onSpeechPartialResults(ArrayList<String> results);
 
-    void onListeningStarted();
+    void onStartOfSpeech();
 
-    void onListeningStopped();
+    void onEndOfSpeech();
 
-    void onTextRecognized(String text);
+    void onSpeechResult(String result);
+
+    default void onSpeechRmsChanged(float value) {
+    }
 }

@@ -2,6 +2,9 @@ package speech;
 
 import android.content.Context;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import app.ui.TextToSpeechInitListener;
 
 public final class SpeechRecognition {
@@ -10,27 +13,46 @@ public final class SpeechRecognition {
      */
     public static SpeechRecognition instance;
     public final Context context;
-    public final cd.b_2 recognizer;
-    public final cd.c_2 helper;
+    public final RecognizerParams recognizer;
+    public final TextToSpeechParams helper;
+    /**
+     * Background threads of the speech singleton; both are shut down when the app terminates.
+     */
+    public final ExecutorService workerExecutor = Executors.newSingleThreadExecutor();
+    public final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
 
-    public SpeechRecognition(Context context, String initialLanguage,
+    public SpeechRecognition(Context context, String callingPackage,
                              TextToSpeechInitListener ttsListener,
-                             zc.a recognizer,
-                             zc.b_2 helper) {
+                             RecognizerParams recognizer,
+                             TextToSpeechParams helper) {
         this.context = context;
         this.recognizer = recognizer;
-        // The language is assigned before g(context), and the listener before h(context); keep
-        // that order.
-        recognizer.e = initialLanguage;
-        recognizer.g(context);
+        // The calling package is assigned before init(context), and the listener before
+        // init(context); keep that order.
+        recognizer.callingPackage = callingPackage;
+        recognizer.init(context);
 
         this.helper = helper;
-        helper.i(ttsListener);
-        helper.h(context);
+        helper.setOnInitListener(ttsListener);
+        helper.init(context);
     }
 
     public final boolean isAvailable() {
-        return this.recognizer.d();
+        return this.recognizer.isListening();
+    }
+
+    // The names the screens use for the recogniser (its locale) and the TTS engine (its locale
+    // and speed).
+    public final RecognizerParams getLocaleStore() {
+        return this.recognizer;
+    }
+
+    public final TextToSpeechParams getLocaleHolder() {
+        return this.helper;
+    }
+
+    public final TextToSpeechParams getSpeechListener() {
+        return this.helper;
     }
 
     /**

@@ -4,12 +4,16 @@ import android.util.Log
 import app.data.GlobalVariable
 import app.monetization.AdManager
 import com.google.android.gms.internal.ads.kb_2
-import com.google.android.gms.internal.ads.zc0
 import com.google.android.gms.internal.firebase_auth_api.za_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import e3.m_2
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import androidx.appcompat.app.AppCompatActivity
 import i9.CoroutineBuilders
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -20,22 +24,22 @@ import java.util.concurrent.TimeUnit
  */
 class AnalyticsBridge(
     val delegate: Any
-) : k8.a.a_2, Continuation<Any?, Any?>, m_2 {
+) : Deferred.DeferredHandler<AnalyticsConnector>, Continuation<Any?, Any?>, OnUserEarnedRewardListener {
 
-    override fun a(provider: k8.b_2) {
+    override fun handle(provider: Provider<AnalyticsConnector>) {
         val connectorRef = delegate as AdapterSnapGeneric
         CoroutineBuilders.info("AnalyticsConnector now available.")
-        val analytics = provider.get() as r6.a
+        val analytics = provider.get()
         val fbAnalytics = kb_2(analytics, 17)
         val analyticsConnectorListener = CrashAnalyticsListener()
         // The "clx" origin is tried first and "crash" is the fallback; null from both means
         // registration was refused.
-        var registered = analytics.a("clx", analyticsConnectorListener)
+        var registered = analytics.registerAnalyticsConnectorListener("clx", analyticsConnectorListener)
         if (registered == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
             }
-            registered = analytics.a("crash", analyticsConnectorListener)
+            registered = analytics.registerAnalyticsConnectorListener("crash", analyticsConnectorListener)
             if (registered != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null)
             }
@@ -61,8 +65,8 @@ class AnalyticsBridge(
         }
     }
 
-    override fun c(reward: zc0) {
-        val context = delegate as androidx.appcompat.app.e_2
+    override fun onUserEarnedReward(reward: RewardItem) {
+        val context = delegate as AppCompatActivity
         // Needs both config and user loaded; the next ad is loaded after crediting.
         val credits = GlobalVariable.config!!.rewardedAdCredits
         GlobalVariable.user!!.increaseCreditsLeft(credits, true)

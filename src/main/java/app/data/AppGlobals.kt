@@ -13,6 +13,10 @@ import android.net.Uri
 import android.os.PowerManager
 import android.util.Log
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.GsonBuilder
 import net.priletro.assistant.App
 import sender.MessageSender
 import java.util.Date
@@ -24,33 +28,43 @@ import java.util.Locale
  */
 object AppGlobals {
 
+    @JvmField
     var hasInternet: Boolean = false
+    @JvmField
     var lastNetworkCheck: Date? = null
 
-    val logDateFormat = w8.j_2().apply {
-        g = "yyyy-MM-dd HH:mm:ss.SSS"
-    }.a()
+    val logDateFormat = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
+
+    // AppUtils under the other names callers use; these only forward to it.
+    @JvmField
+    val utils = AppUtils
+    @JvmField
+    val Companion = AppUtils
+
+    fun loadLocalizedStrings(context: Context, stringPrefix: String, langCode: String): LinkedHashMap<String, String> =
+        AppUtils.loadLocalizedStrings(context, stringPrefix, langCode)
 
     object AppUtils {
 
         // Returns true only when both RECORD_AUDIO and INTERNET are granted. If something is
         // missing and requestPermission is set, a request is started and false comes back at once,
         // so the caller must handle the answer under requestCode.
+        @JvmStatic
         fun checkAndRequestPermissions(activity: Activity, requestCode: Int, requestPermission: Boolean): Boolean {
 
             var permissionsRequired = arrayListOf<String>()
 
 
-            if (e0.a.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissionsRequired.add(Manifest.permission.RECORD_AUDIO)
             }
 
-            if (e0.a.a(activity, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
                 permissionsRequired.add(Manifest.permission.INTERNET)
             }
 
             if (permissionsRequired.isNotEmpty() && requestPermission) {
-                d0.a.c(activity, permissionsRequired.toTypedArray(), requestCode)
+                ActivityCompat.requestPermissions(activity, permissionsRequired.toTypedArray(), requestCode)
                 return false
             }
 
@@ -61,10 +75,11 @@ object AppGlobals {
             }
         }
 
+        @JvmStatic
         fun checkInternetConnection(activity: Activity): Boolean {
             // Check if we have a permission
-            if (e0.a.a(activity, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
-                d0.a.c(activity, arrayOf(Manifest.permission.INTERNET),1)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.INTERNET),1)
             }
 
             // Calls within 1000 ms of the last check reuse the previous answer and show no toast.
@@ -94,6 +109,7 @@ object AppGlobals {
 
         // Any failure while building or sending the debug message is swallowed, so the return
         // value depends only on the connectivity check.
+        @JvmStatic
         fun ensureInternetOrLog(activity: Activity): Boolean {
             if (!checkInternetConnection(activity)) {
                 try {
@@ -119,6 +135,7 @@ object AppGlobals {
         // Result keys are "1", "2", ... in load order. The resource id of "<prefix>1" is used only
         // as the loop bound, not as a count, so loading ends at the first missing "<prefix>i". An
         // id of 0 means "<prefix>1" does not exist and the map stays empty.
+        @JvmStatic
         fun loadLocalizedStrings(context: Context, stringPrefix: String, langCode: String): LinkedHashMap<String, String> {
 
             val stringMap = LinkedHashMap<String, String>()
@@ -159,6 +176,7 @@ object AppGlobals {
             return stringMap
         }
 
+        @JvmStatic
         fun getLocalizedText(resourceId: Int,context: Context, langCode: String): String {
             val baseResources = context.resources
             // 1. Create localized resources once
@@ -174,10 +192,11 @@ object AppGlobals {
         // Tries the market: scheme first. Only if that throws ActivityNotFoundException does it
         // try the web listing. Errors from that second attempt are caught, so they never reach the
         // caller.
+        @JvmStatic
         fun openStoreListing(activity: Activity) {
             try {
                 val uri = "market://details?id=" + activity.packageName
-                e0.a.a_2.b(
+                ContextCompat.startActivity(
                     activity, Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(uri)
@@ -186,20 +205,21 @@ object AppGlobals {
             } catch (anfe: ActivityNotFoundException) {
                 try {
                     val uri = "https://play.google.com/store/apps/details?id=" + activity.packageName
-                    e0.a.a_2.b(
+                    ContextCompat.startActivity(
                         activity, Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(uri)
                         ), null
                     )
                 } catch (e: Exception) {
-                    e7.f.a().c(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }
 
         // The user name and uid are passed on only when non-null and non-empty, before the
         // throwable itself. Any failure in here is only logged, so this call never throws.
+        @JvmStatic
         fun logCrash(e: Throwable) {
             try {
                 Log.e("Crash", "logCrash: ", e)
@@ -208,16 +228,16 @@ object AppGlobals {
 
                 var uN = user?.userName
                 if (uN?.isNotEmpty() ?: false) {
-                    e7.f.a().e("uN", uN)
+                    FirebaseCrashlytics.getInstance().setCustomKey("uN", uN)
                 }
 
                 var uid = user?.uid
                 if (uid?.isNotEmpty() ?: false) {
-                    e7.f.a().e("uid", uid)
+                    FirebaseCrashlytics.getInstance().setCustomKey("uid", uid)
                 }
 
-                e7.f.a().b("CRASH")
-                e7.f.a().c(e)
+                FirebaseCrashlytics.getInstance().log("CRASH")
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: Exception) {
                 Log.e("Tools", "CRASH: ", e)
             }
@@ -226,6 +246,7 @@ object AppGlobals {
         // Turns "N^" note markers into HTML links. Text containing "-|-" skips this and only has
         // every "^" removed. For example, "See 3^ here" with printAsLink false becomes "See <br>
         // <a href="3" >[3]</a> here".
+        @JvmStatic
         fun formatChatText(text: String, printAsLink: Boolean, ): String {
             var text = text
             if (text.contains("-|-") != true) {
@@ -258,11 +279,11 @@ object AppGlobals {
                 text = text.replace("\n", "<br>")
                 // Remove last/first brake if needed
                 if (text.length > 4) {
-                    if (vb.l_2.O(text, "<br>")) {
-                        text = vb.l_2.N(text, "<br>")
+                    if (text.startsWith("<br>")) {
+                        text = text.removePrefix("<br>")
                     }
-                    if (vb.l_2.O(text, "<br><br>")) {
-                        text = vb.l_2.N(text, "<br><br>")
+                    if (text.startsWith("<br><br>")) {
+                        text = text.removePrefix("<br><br>")
                     }
                 }
             }
@@ -270,6 +291,7 @@ object AppGlobals {
         }
 
         // Failures are printed and passed to e7.f.a().c instead of being thrown.
+        @JvmStatic
         fun shareChatText(activity: Activity, text: String) {
             try {
                 val sendIntent = Intent()
@@ -279,18 +301,19 @@ object AppGlobals {
                 activity.startActivity(Intent.createChooser(sendIntent, "Share Chat History"))
             } catch (e: Exception) {
                 e.printStackTrace()
-                e7.f.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
         // Shows three long toasts in a row. The issue code appears in the first toast and is also
         // passed as the "issueCode" string.
+        @JvmStatic
         fun showIssueToasts(context: Context, e: Exception, issueCode: Int) {
             try {
                 Log.e("Crash", "showToastAndLogCrash: ", e)
 
-                e7.f.a().a.c("issueCode",issueCode.toString())
-                e7.f.a().c(e)
+                FirebaseCrashlytics.getInstance().setCustomKey("issueCode",issueCode.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
 
                 Toast.makeText(
                     context,
@@ -314,6 +337,18 @@ object AppGlobals {
             }
         }
 
+        // Other names callers use for the members above; each only forwards.
+        @JvmStatic
+        fun shareText(activity: Activity, text: String) = shareChatText(activity, text)
+
+        @JvmStatic
+        fun hasInternetConnection(activity: Activity): Boolean = checkInternetConnection(activity)
+
+        // Issue code 20: a failure while the main screen starts
+        @JvmStatic
+        fun showError(activity: Activity, e: Exception) = showIssueToasts(activity, e, 20)
+
+        @JvmStatic
         fun getLocalizedResourceString(context: Context, key: String): String {
             // Get user selected language from our settings
             var userLang = App.AppHelper.getSettings().resolveUILanguage()

@@ -1,8 +1,9 @@
 package app.data
 
+import android.app.Activity
 import android.speech.tts.Voice
 import android.util.Log
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.analytics.ErrorReporter
 import app.monetization.StoreRepository
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,7 +16,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import net.priletro.assistant.App
 import net.priletro.assistant.model.Bot
+import net.priletro.assistant.model.BotImage
 import net.priletro.assistant.model.Config
+import net.priletro.assistant.model.MessageDetails
 import net.priletro.assistant.model.RenewalPeriod
 import net.priletro.assistant.model.User
 import net.priletro.assistant.model.Version
@@ -23,48 +26,84 @@ import java.time.LocalDateTime
 
 object GlobalVariable {
 
+    @JvmField
     var config: Config? = null
+    @JvmField
     var user: User? = null
+    @JvmField
     var version: Version? = null
+    // The one token counter: the request estimate plus the completion tokens
+    @JvmField
     var retryCount: Int = 0
+    @JvmField
     var profileLoaded = false
     var lastUpdate: LocalDateTime? = null
     val TAG = GlobalVariable::class.java.simpleName
     val lock = Any()
 
+    @JvmField
     var pendingItems: ArrayList<Any?> = ArrayList()
     val purchases: ArrayList<String> = ArrayList()
+    @JvmField
     var isPremium = false
-    lateinit var _botImages: Deferred<List<Bot>>
+    lateinit var _botImages: Deferred<List<BotImage>>
+    @JvmField
+    @JvmSuppressWildcards
     var voices: List<Voice>? = null
+    // The chat history shown by the chat list
+    @JvmField
+    val messages: ArrayList<MessageDetails> = ArrayList()
 
-    fun getAllBotImages(): List<Bot> {
+    // Other names callers use for the members here; each only forwards (one value each)
+    var tokens: Int
+        get() = retryCount
+        set(value) { retryCount = value }
+    val premium: Boolean
+        get() = isPremium
+    var botImages: Deferred<List<BotImage>>
+        get() = _botImages
+        set(value) { _botImages = value }
+    suspend fun fetchProfile(): User? = loadProfile()
+    fun checkInternetConnection(activity: Activity): Boolean = AppGlobals.AppUtils.checkInternetConnection(activity)
+
+    fun isBotImagesInitialized(): Boolean = ::_botImages.isInitialized
+
+    fun getAllBotImages(): List<BotImage> {
         // getCompleted() may only be called once the deferred is done, so an empty list is
-        // returned until then. _botImages must be assigned before this is called.
-        return if (_botImages.isCompleted) _botImages.getCompleted()
+        // returned until then, also before _botImages is assigned.
+        return if (isBotImagesInitialized() && _botImages.isCompleted) _botImages.getCompleted()
         else {
             Log.d(TAG, "getAllBotImages: _botImages is not completed")
             ArrayList()
         }
     }
 
+    /**
+     * Decodes the bot-image bundle: a JSON list of BotImage records whose filePath names a
+     * picture in the assets.
+     */
+    suspend fun loadBotImageBundle(bytes: ByteArray): List<BotImage> {
+        val json = String(bytes, Charsets.UTF_8)
+        return JsonUtils.gson.fromJson(json, Array<BotImage>::class.java)?.toList() ?: ArrayList()
+    }
+
+    // The profile load with UI callbacks: LoadProfileJob (45 s timeout) on the main dispatcher
     fun launchWithCallbacks(
-        lifecycleScope: LifecycleCoroutineScopeImpl,
+        lifecycleScope: LifecycleCoroutineScope,
         onSuccess: () -> Unit,
-        onFail: (e: Throwable) -> Unit,
+        onFail: (String) -> Unit,
         onFinally: () -> Unit
     ) {
         lifecycleScope.launch(Dispatchers.Main) {
-            try {
-                loadProfile()
-                onSuccess()
-            } catch (e: Throwable) {
-                onFail(e)
-            } finally {
-                onFinally()
-            }
+            LoadProfileJob(onSuccess, onFail, onFinally).run()
         }
 
+    }
+
+    // After each reply: the user's activity stamp, at most hourly (credits are deducted by
+    // MainActivity's deductCosts)
+    suspend fun refreshUsage() {
+        refreshLastPurchase()
     }
 
     // Runs at most once per hour while a user is loaded
@@ -93,7 +132,7 @@ object GlobalVariable {
             }
         } catch (e: Exception) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(App.getAppContext())
-            firebaseAnalytics.a(null, "error_getting_last_purchase")
+            firebaseAnalytics.logEvent("error_getting_last_purchase", null)
             ErrorReporter.getInstance().logError("Error getting last purchase/subscription, user: ${currentUser.uid}")
         }
 

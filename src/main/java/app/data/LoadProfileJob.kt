@@ -2,6 +2,8 @@ package app.data
 
 import android.util.Log
 import android.widget.Toast
+import app.data.AppGlobals.AppUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -61,7 +63,7 @@ class LoadProfileJob(
             } catch (timeout: TimeoutCancellationException) {
                 // The timeout is handled here, so it never reaches the outer catch and onError is
                 // called once.
-                e7.f.a().b("loadProfile timeout")
+                FirebaseCrashlytics.getInstance().log("loadProfile timeout")
 
                 // The toast and onError run on the main thread.
                 withContext(Dispatchers.Main) {

@@ -1,10 +1,9 @@
 package app.data
 
 import android.Manifest
-import androidx.activity.result.c_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.q
-import kotlin.jvm.functions.Function1
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import net.priletro.assistant.MainActivity
 
 /**
@@ -12,27 +11,28 @@ import net.priletro.assistant.MainActivity
  * this request decides it anew. Exceptions, including a failed MainActivity cast, are caught.
  */
 class PermissionRequester(
-        val activity: q,
-        launcher: p_2
-    ) : Function1<SetupStep, Unit> {
+        val activity: Fragment,
+        launcher: ActivityResultLauncher<*>
+    ) : (SetupStep) -> Unit {
 
         /**
          * The type argument of this cast is unchecked, so the launcher passed in must take an
          * array of permission names.
          */
-        val permissionLauncher: c_2<Array<String>> = launcher as c_2<Array<String>>
+        @Suppress("UNCHECKED_CAST")
+        val permissionLauncher: ActivityResultLauncher<Array<String>> = launcher as ActivityResultLauncher<Array<String>>
 
         override fun invoke(step: SetupStep) {
             try {
-                if (activity.j() != null && !activity.Q().isDestroyed) {
-                    var mainAct = activity.j() as MainActivity
+                if (activity.activity != null && !activity.requireActivity().isDestroyed) {
+                    var mainAct = activity.activity as MainActivity
                     mainAct.permissionDenied = false
-                    permissionLauncher.a(
+                    permissionLauncher.launch(
                         arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET)
                     )
                 }
             } catch (e: Exception) {
-                e7.f.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

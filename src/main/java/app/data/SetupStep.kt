@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.PowerManager
+import androidx.core.content.ContextCompat
 import net.priletro.assistant.App
 import app.ui2.VoiceHelper
 
@@ -13,8 +14,12 @@ import app.ui2.VoiceHelper
  */
 class SetupStep(
     val type: Int,
+    // Fields, as the troubleshoot row binding reads them
+    @JvmField
     val title: String?,
+    @JvmField
     val description: String,
+    @JvmField
     val callback: (SetupStep) -> Unit
 ) {
     var completed = false
@@ -26,10 +31,13 @@ class SetupStep(
         refreshStatus()
     }
 
+    // The same check under the name LoginSimpleDark uses
+    fun refresh() = refreshStatus()
+
     fun refreshStatus() {
-        // The branch is chosen by u.f.c(type), not by type itself. Any other value leaves both
-        // flags false.
-        when (u.f.c(type)) {
+        // The branch is chosen by the 0-based position of the 1-based type. Any other value leaves
+        // both flags false.
+        when (type - 1) {
             // App update required or recommended
             0 -> {
                 // This is the only step that counts as completed. It requires action only if both
@@ -56,10 +64,10 @@ class SetupStep(
                 completed = false
                 val context = App.AppHelper.getAppContext()
                 val permissionsRequired = arrayListOf<String>()
-                if (e0.a.a(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     permissionsRequired.add(Manifest.permission.RECORD_AUDIO)
                 }
-                if (e0.a.a(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
                     permissionsRequired.add(Manifest.permission.INTERNET)
                 }
                 // Same check as checkAndRequestPermissions, but this never starts a request.

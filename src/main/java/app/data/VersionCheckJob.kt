@@ -2,6 +2,8 @@ package app.data
 
 import android.app.Activity
 import android.widget.Toast
+import app.data.AppGlobals.AppUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.priletro.assistant.App
@@ -61,7 +63,7 @@ class VersionCheckJob(
                     }
                 } catch (e: Exception) {
                     // Failures here are reported and not rethrown.
-                    e7.f.a().c(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
 

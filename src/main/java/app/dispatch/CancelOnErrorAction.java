@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import cb.y_2;
+import kotlin.Unit;
 
-public final class CancelOnErrorAction extends ob.l_2 implements nb.l_2 {
+public final class CancelOnErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HandlerHolder handler;
     public final Runnable callback;
 
@@ -18,6 +18,6 @@ public final class CancelOnErrorAction extends ob.l_2 implements nb.l_2 {
     @Override
     public final Object invoke(Object e) {
         handler.handler.removeCallbacks(callback);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.dispatch;
 
-import xb.f2_2;
-import xb.m0_2;
-import xb.s1_2;
-import xb.u0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.DisposableHandle;
 
-public abstract class HandlerDispatcher extends s1_2 implements m0_2 {
+public abstract class HandlerDispatcher extends MainCoroutineDispatcher implements Delay {
     @Override
-    public u0_2 e(
+    public DisposableHandle invokeOnTimeout(
             long timeMillis,
-            f2_2 block,
-            fb.f context
+            Runnable block,
+            CoroutineContext context
     ) {
         // Passes all three arguments through unchanged; subclasses may override this.
-        return m0_2.a.a(timeMillis, block, context);
+        return Delay.DefaultImpls.invokeOnTimeout(this, timeMillis, block, context);
     }
 }

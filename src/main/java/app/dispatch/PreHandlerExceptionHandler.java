@@ -6,10 +6,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import xb.b0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class PreHandlerExceptionHandler extends fb.a
-        implements b0_2 {
+public final class PreHandlerExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement
+        implements CoroutineExceptionHandler {
     /**
      * Holds this as a "not looked up yet" marker; after the first call it holds the Method or
      * null.
@@ -17,12 +17,12 @@ public final class PreHandlerExceptionHandler extends fb.a
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(b0_2.a.a);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void d0(fb.f context, Throwable exception)
-            throws IllegalAccessException, InvocationTargetException {
+    public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception)
+    {
         // On API 28 and above the exception is not forwarded anywhere.
         boolean isNeedToReportException = Build.VERSION.SDK_INT < 28;
         if (isNeedToReportException) {
@@ -48,7 +48,7 @@ public final class PreHandlerExceptionHandler extends fb.a
                 _preHandler = method;
             }
             // Exceptions thrown by the getter propagate, wrapped in InvocationTargetException.
-            Object result = null == method ? null : method.invoke(null);
+            Object result = null == method ? null : invokeStatic(method);
             Thread.UncaughtExceptionHandler ueh = null;
             if (result instanceof Thread.UncaughtExceptionHandler) {
                 ueh = (Thread.UncaughtExceptionHandler) result;
@@ -57,6 +57,14 @@ public final class PreHandlerExceptionHandler extends fb.a
             if (null != ueh) {
                 ueh.uncaughtException(Thread.currentThread(), exception);
             }
+        }
+    }
+
+    private static Object invokeStatic(Method method) {
+        try {
+            return method.invoke(null);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            return null;
         }
     }
 }

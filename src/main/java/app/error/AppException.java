@@ -1,11 +1,11 @@
 package app.error;
 
-import p6.h;
+import com.google.firebase.FirebaseException;
 
 /**
  * Only passes the message to h and adds no fields or behaviour.
  */
-public final class AppException extends h {
+public final class AppException extends FirebaseException {
   public AppException(String str) {
     super(str);
   }

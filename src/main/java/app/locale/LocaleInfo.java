@@ -15,6 +15,44 @@ import jsonparse.JsonTransform;
  * never valid: every table except getPartName throws for it.
  */
 public final class LocaleInfo implements JsonTransform.ValueParser, OnFailureListener {
+    /** The int code of an entry handed out by values(); 0 for an instance made with no code. */
+    public final int value;
+    /** The locale code of that entry, e.g. "en_US" (see getLocaleCode). */
+    public final String code;
+
+    public LocaleInfo() {
+        this.value = 0;
+        this.code = null;
+    }
+
+    private LocaleInfo(int value) {
+        this.value = value;
+        this.code = getLocaleCode(value);
+    }
+
+    /** One entry per locale code of _values(), in the same order. */
+    public static LocaleInfo[] values() {
+        int[] codes = _values();
+        LocaleInfo[] entries = new LocaleInfo[codes.length];
+        for (int i = 0; i < codes.length; i++) {
+            entries[i] = new LocaleInfo(codes[i]);
+        }
+        return entries;
+    }
+
+    public static String getLocaleCode(LocaleInfo info) {
+        return getLocaleCode(info.value);
+    }
+
+    public static String getLanguageName(LocaleInfo info) {
+        return getLanguageName(info.value);
+    }
+
+    /** The name the locale helpers use for {@link #_values()}. */
+    public static int[] getValues() {
+        return _values();
+    }
+
     public static int[] _values() {
         // 82 is the number of codes covered by the locale tables below. It must be raised together
         // with them, or codes past it would be left out of the returned values.

@@ -22,14 +22,26 @@ import kotlinx.coroutines.flow.combine
 import net.priletro.assistant.App
 import net.priletro.assistant.MainActivity
 import net.priletro.assistant.R
+import net.priletro.assistant.billing.BillingDataSource
 import java.util.Locale
 
 class MakePurchaseFragment : Fragment() {
+    @JvmField
     var viewModel: SubscriptionViewModel? = null
     lateinit var binding: SamplesListBinding
     val items = ArrayList<PurchaseAdapter.ItemRow>()
     companion object {
         const val DEFAULT_POSITION = 0
+
+        // updateSkuLabel under the name the Java handlers use.
+        @JvmStatic
+        fun bindSkuTitle(
+            fragment: MakePurchaseFragment,
+            mutableLiveData: MediatorLiveData<Spannable>,
+            message: LiveData<String>,
+            canWithNoProductCode: LiveData<Boolean>,
+            sku: String
+        ) = fragment.updateSkuLabel(mutableLiveData, message, canWithNoProductCode, sku)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,28 +103,37 @@ class MakePurchaseFragment : Fragment() {
                 application.appContainer.billing
             )
         ).get(SubscriptionViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter =
             PurchaseAdapter(items, viewModel!!, this)
     }
     /**
-     * Throws if sku is null or missing from either map. Emits true only once both the state and
-     * the details flows hold non-null values.
+     * Throws if sku is null or missing from either map. Emits true only while the sku is
+     * unpurchased and its details have loaded ("can buy").
      */
     fun getPurchaseFlow(sku: String?): LiveData<Boolean> {
         val billing = viewModel!!.repository.billing
         val skuDetailsFlow = billing.skuDetailsMap[sku!!]!!
         val skuStateFlow = billing.skuStateMap[sku]!!
         return combine(skuStateFlow, skuDetailsFlow) { skuState, skuDetails ->
-            skuState != null && skuDetails != null
+            skuState == BillingDataSource.SkuState.SKU_STATE_UNPURCHASED && skuDetails != null
         }.asLiveData()
     }
+    // Other names the row bindings use for getPurchaseFlow and observeSkuStatus.
+    fun canPurchaseSku(sku: String?): LiveData<Boolean> = getPurchaseFlow(sku)
+
+    fun checkSubscriptionDataNotAvailable(sku: String?): LiveData<Boolean> = getPurchaseFlow(sku)
+
+    fun getSkuTitle(sku: String): MediatorLiveData<Spannable> = observeSkuStatus(sku)
+
+    fun getMvvmTitleVmObservableCollection(sku: String): MediatorLiveData<Spannable> = observeSkuStatus(sku)
+
     fun closeAndReturnToMain() {
         // Throws ClassCastException if the host is not MainActivity.
         val mainActivity = activity as MainActivity
         mainActivity.openChat()
-        activity?.supportFragmentManager?.R()
+        activity?.supportFragmentManager?.popBackStack()
     }
     // Handles the hyperlink to go to manage subscriptions
     private fun updateSkuLabel(
@@ -123,7 +144,7 @@ class MakePurchaseFragment : Fragment() {
     ) {
         // Keeps the title before " (" and upper-cases it. For example, "Monthly (Assistant)"
         // becomes "MONTHLY". Locale.ROOT keeps the casing the same on every device locale.
-        val text = message.value?.split(" (")?.get(0)?.toUpperCase(Locale.ROOT)
+        val text = message.value?.split(" (")?.get(0)?.uppercase(Locale.ROOT)
         val can = canWithNoProductCode.value
         // The label stays unchanged until both sources have produced a value.
         if (text != null && can != null) {
@@ -141,7 +162,7 @@ class MakePurchaseFragment : Fragment() {
             } else {
                 SpannableString(text)
             }
-            mutableLiveData.j(name)
+            mutableLiveData.value = name
         }
     }
     // To display subscription status by changing the mutableLiveData

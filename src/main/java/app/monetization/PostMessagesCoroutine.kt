@@ -10,6 +10,10 @@ import net.priletro.assistant.R
 
 class PostMessagesCoroutine(private val scope: CoroutineScope,
                              private val repo: StoreRepository){
+    // The (repository, completion) form StoreRepository builds it with; runs in the repository's
+    // scope.
+    constructor(repo: StoreRepository, completion: Any?) : this(repo.scope, repo)
+
     suspend fun postMessagesFromBillingFlow() {
         // Any Throwable ends collection silently, including cancellation from ensureActive. The
         // log lines below therefore run however collection stops.

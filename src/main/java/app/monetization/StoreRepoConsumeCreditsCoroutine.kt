@@ -15,7 +15,7 @@ class StoreRepoConsumeCreditsCoroutine(private val repo: StoreRepository) {
             for (sku in skus) {
                 if (GlobalVariable.user == null) {
                     ErrorReporter.getInstance().log("StoreRepo: GlobalVariable.user == null, " +
-                            "uid: ${FirebaseAuth.getInstance().a()}")
+                            "uid: ${FirebaseAuth.getInstance().uid}")
                 }
                 // Skus with neither prefix are skipped and add no credits.
                 val prefix = when {
@@ -27,9 +27,8 @@ class StoreRepoConsumeCreditsCoroutine(private val repo: StoreRepository) {
                 // throws NumberFormatException.
                 val creditAmount = sku.removePrefix(prefix).toInt()
                 GlobalVariable.user!!.increaseCreditsLeft(
-                    credits =  creditAmount,
-                    addDailyCredit = false,
-                    true
+                    creditAmount,
+                    isPurch = true
                 )
             }
         }

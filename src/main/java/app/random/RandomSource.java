@@ -20,9 +20,8 @@ public abstract class RandomSource {
     static {
         // A null SDK version or 34 and above selects rb.a; older versions use
         // ThreadLocalRandomSource.
-        jb.b_2.a.getClass();
-        Integer sdkVersion = lb.a.a_2.a;
-        IMPL = (sdkVersion == null || sdkVersion.intValue() >= 34) ? new rb.a() : new ThreadLocalRandomSource();
+        Integer sdkVersion = android.os.Build.VERSION.SDK_INT;
+        IMPL = (sdkVersion == null || sdkVersion.intValue() >= 34) ? new PlatformRandomSource() : new ThreadLocalRandomSource();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends AbstractRandom {
     public final RandomStorage storage = new RandomStorage();
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomSource extends AbstractRandom {
     @Override
     public final Random getRandom() {
         Object obj = this.storage.get();
-        Intrinsics.d(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -1,10 +1,12 @@
 package app.sequence;
 
+import kotlin.sequences.Sequence;
+
 import com.google.android.gms.internal.ads.sa0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 

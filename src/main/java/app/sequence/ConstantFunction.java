@@ -1,8 +1,8 @@
 package app.sequence;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function returning the value captured at construction on every call.

@@ -1,16 +1,16 @@
 package app.sequence;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * The predicate runs once per source element, at most one element ahead of the consumer.
  */
-public final class FilteredIterator implements Iterator, MappedMarker {
+public final class FilteredIterator implements Iterator, KMappedMarker {
     public final FilteredSequence filteredSequence;
     public Object nextItem;
     public final Iterator iterator;

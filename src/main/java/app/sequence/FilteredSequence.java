@@ -1,8 +1,10 @@
 package app.sequence;
 
-import functions.Function1;
+import kotlin.sequences.Sequence;
 
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 

@@ -1,5 +1,7 @@
 package app.sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
 /**

@@ -1,12 +1,14 @@
 package app.sequence;
 
-import functions.Function1;
+import kotlin.sequences.Sequence;
 
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazy mapping: the transformer runs on each next call, once per element actually read.
@@ -30,7 +32,7 @@ public final class MappingSequence<T, R> implements Sequence<R> {
         return new MappingIterator();
     }
 
-    private final class MappingIterator implements Iterator<R>, MappedMarker {
+    private final class MappingIterator implements Iterator<R>, KMappedMarker {
         private final Iterator<T> iterator;
 
         public MappingIterator() {

@@ -1,8 +1,8 @@
 package app.sequence;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 

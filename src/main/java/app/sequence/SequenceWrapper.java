@@ -1,8 +1,10 @@
 package app.sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import source.SourceSequence;
 
@@ -10,7 +12,7 @@ import source.SourceSequence;
  * Lets a sequence be used where an Iterable is needed, such as for-each loops; every iterator()
  * call goes to the wrapped sequence.
  */
-public final class SequenceWrapper implements Iterable<Object>, MappedMarker {
+public final class SequenceWrapper implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;
 
     public SequenceWrapper(SourceSequence sequence2) {

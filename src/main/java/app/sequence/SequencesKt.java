@@ -1,10 +1,12 @@
 package app.sequence;
 
-import collections.EmptyList;
+import kotlin.sequences.Sequence;
 
-import functions.Function1;
+import kotlin.collections.EmptyList;
 
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +40,7 @@ public class SequencesKt extends SequenceBase {
         }
         Object t = it.next();
         if (!it.hasNext()) {
-            return androidx.lifecycle.k_2.w(t);
+            return kotlin.collections.CollectionsKt.listOf((T) t);
         }
         ArrayList<T> destination = new ArrayList<>();
         // Each pass stores the element already read, then reads ahead. For example, input a, b

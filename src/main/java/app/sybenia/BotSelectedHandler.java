@@ -3,6 +3,9 @@ package app.sybenia;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.model.Bot;
 
@@ -10,7 +13,7 @@ import net.priletro.assistant.model.Bot;
  * Invoked with the tapped Bot. Opens its profile, then passes 0 to y0 on the list's layout
  * manager.
  */
-public final class BotSelectedHandler extends ob.l_2 implements nb.l_2 {
+public final class BotSelectedHandler extends Lambda<Unit> implements Function1<Bot, Unit> {
     public final SybeNiaFragment fragment;
 
     public BotSelectedHandler(SybeNiaFragment fragment) {
@@ -19,16 +22,16 @@ public final class BotSelectedHandler extends ob.l_2 implements nb.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Bot obj) {
         SybeNiaFragment botsFragment = this.fragment;
-        ((MainActivity) botsFragment.Q()).openBotProfile((Bot) obj, true);
+        ((MainActivity) botsFragment.requireActivity()).openBotProfile(obj, true);
         RecyclerView recyclerView = botsFragment.recyclerView;
         // Without a recycler view or a LinearLayoutManager, the y0(0) call is skipped.
-        RecyclerView.m_2 layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+        RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager != null) {
-            linearLayoutManager.y0(0);
+            linearLayoutManager.scrollToPosition(0);
         }
-        return cb.y_2.a;
+        return Unit.INSTANCE;
     }
 }

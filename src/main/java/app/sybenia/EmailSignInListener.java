@@ -5,12 +5,19 @@ import android.content.res.Resources;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import com.google.firebase.auth.FirebaseUser;
+
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Objects;
 
@@ -25,54 +32,53 @@ import app.billing.ui.LoginBinding;
  * Handles the email sign-in result. callback.a holds a String that goes to continueSignIn and into
  * the verification prompt.
  */
-public final class EmailSignInListener implements OnCompleteListener {
-    public final ob.u_2 callback;
+public final class EmailSignInListener implements OnCompleteListener<AuthResult> {
+    public final Ref.ObjectRef<String> callback;
     public final LoginFragment fragment;
     public final String email;
 
-    public EmailSignInListener(LoginFragment fragment, ob.u_2 callback, String email) {
+    public EmailSignInListener(LoginFragment fragment, Ref.ObjectRef<String> callback, String email) {
         this.fragment = fragment;
         this.callback = callback;
         this.email = email;
     }
 
     @Override
-    public final void onComplete(Task task) {
-        ob.u_2 callback = this.callback;
+    public final void onComplete(Task<AuthResult> task) {
+        Ref.ObjectRef<String> callback = this.callback;
         LoginFragment fragment = this.fragment;
         if (task.isSuccessful()) {
             FirebaseAuth firebaseAuth = fragment.auth;
-            a7.p_2 authUser = firebaseAuth.f_3;
+            FirebaseUser authUser = firebaseAuth.getCurrentUser();
             // A successful task must leave auth.f_3 set, or this throws.
             Objects.requireNonNull(authUser);
             // When J0() is true, updates the UI and runs UserResolver with an empty holder and the
             // callback. Otherwise continueSignIn is called with callback.a.
-            if (authUser.J0()) {
+            if (authUser.isAnonymous()) {
                 fragment.updateUI(authUser);
-                ob.u_2<User> user = new ob.u_2<>();
-                LifecycleCoroutineScopeImpl scope = r0_2.k(fragment);
-                dc.c_2 dispatcher = xb.s0_2.a;
-                i9.w_2.i(scope, cc.q.a, new UserResolver(user, authUser, fragment, callback, null), 2);
+                Ref.ObjectRef<User> user = new Ref.ObjectRef<>();
+                SignInJob.UserResolver resolver = new SignInJob.UserResolver(user, authUser, fragment, callback);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> resolver.resolve(continuation));
             } else {
-                LoginFragment.continueSignIn(fragment, (String) callback.a);
+                fragment.continueSignIn(callback.element);
             }
         } else {
             int i = LoginFragment.DEFAULT_VALUE;
             Log.w("LoginFragment", "signInWithEmail:failure", task.getException());
             // On an a7.j_2 failure, offers a yes/no dialog. Yes runs SignInRetry with the same
-            // callback and email; no runs SignInDismissAction. Other failures get the short
+            // callback and email; no runs NoOpAction. Other failures get the short
             // auth_failed toast.
-            if (task.getException() instanceof a7.j_2) {
-                DialogHelper.Dialog dialog = DialogHelper.instance;
-                Context context = net.priletro.assistant.R();
-                String title = fragment.p(R.string.create_account);
-                Object[] formatArgs = {callback.a};
-                Resources resources = fragment.o();
+            if (task.getException() instanceof FirebaseAuthInvalidUserException) {
+                Context context = fragment.requireContext();
+                String title = fragment.getString(R.string.create_account);
+                Object[] formatArgs = {callback.element};
+                Resources resources = fragment.getResources();
                 int messageRes = R.string.send_verification_link;
                 String message = resources.getString(messageRes, formatArgs);
-                DialogHelper.Dialog.show(dialog, context, title, message, fragment.p(R.string.yes), fragment.p(R.string.no), new SignInRetry(fragment, callback, this.email), SignInDismissAction.shared);
+                DialogHelper.showDialog(context, title, message, fragment.getString(R.string.yes), fragment.getString(R.string.no), new SignInJob.SignInRetry(fragment, callback, this.email), NoOpAction.shared);
             } else {
-                Toast.makeText(fragment.l(), R.string.auth_failed, 0).show();
+                Toast.makeText(fragment.getContext(), R.string.auth_failed, 0).show();
             }
             // Every failure ends signed-out with progress hidden and sign-in re-enabled, even
             // while the dialog is open. The binding must still exist.

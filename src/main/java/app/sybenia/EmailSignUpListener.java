@@ -5,26 +5,28 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.r0_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
 import net.priletro.assistant.R;
 import net.priletro.assistant.fragment.LoginFragment;
-import net.priletro.assistant.fragment.CreateUserCoroutine;
 import net.priletro.assistant.model.User;
 
 import app.billing.ui.LoginBinding;
 
 /**
- * Handles account creation by email. On success it updates the UI and starts CreateUserCoroutine
- * with the new auth user and an empty holder.
+ * Handles account creation by email. On success it updates the UI and creates the user document
+ * (LoginFragment.createUserDocument) for the new auth user.
  */
-public final class EmailSignUpListener implements OnCompleteListener {
+public final class EmailSignUpListener implements OnCompleteListener<AuthResult> {
     public final LoginFragment fragment;
     public final String email;
 
@@ -34,13 +36,13 @@ public final class EmailSignUpListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<AuthResult> task) {
         int i = LoginFragment.DEFAULT_VALUE;
         LoginFragment fragment = this.fragment;
         String email = this.email;
         // When l() is null, returns before any UI change, so progress and the sign-up button stay
         // as they are.
-        if (fragment.l() == null) {
+        if (fragment.getContext() == null) {
             return;
         }
         boolean isSuccessful = task.isSuccessful();
@@ -48,10 +50,9 @@ public final class EmailSignUpListener implements OnCompleteListener {
         if (isSuccessful) {
             Log.d("LoginFragment", "createUserWithEmail:success");
             FirebaseAuth firebaseAuth = fragment.auth;
-            a7.p_2 authUser = firebaseAuth.f_3;
+            FirebaseUser authUser = firebaseAuth.getCurrentUser();
             fragment.updateUI(authUser);
-            ob.u_2<User> createdUser = new ob.u_2<>();
-            i9.w_2.i(r0_2.k(fragment), xb.s0_2.c, new CreateUserCoroutine(createdUser, authUser, fragment, null), 2);
+            fragment.createUserDocument(authUser);
         } else {
             String message = null;
             Exception exception = task.getException();
@@ -62,22 +63,22 @@ public final class EmailSignUpListener implements OnCompleteListener {
             Context context;
             // An a7.m_2 failure shows the already-registered text instead. It is not logged or
             // reported.
-            if (task.getException() instanceof a7.m_2) {
-                context = fragment.l();
-                message = fragment.p(R.string.the_email_is_already_registered);
+            if (task.getException() instanceof FirebaseAuthUserCollisionException) {
+                context = fragment.getContext();
+                message = fragment.getString(R.string.the_email_is_already_registered);
             } else {
                 Log.w("LoginFragment", "createUserWithEmail:failure", task.getException());
                 // Only failures carrying an exception are reported, with the email embedded
                 // between "createUserWithEmail_" and "_:failure".
                 if (task.getException() != null) {
-                    e7.f crashlytics = e7.f.a();
-                    crashlytics.b("createUserWithEmail_" + email + "_:failure");
-                    e7.f crashlytics2 = e7.f.a();
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                    crashlytics.log("createUserWithEmail_" + email + "_:failure");
+                    FirebaseCrashlytics crashlytics2 = FirebaseCrashlytics.getInstance();
                     Exception exception2 = task.getException();
                     Objects.requireNonNull(exception2);
-                    crashlytics2.c(exception2);
+                    crashlytics2.recordException(exception2);
                 }
-                context = fragment.l();
+                context = fragment.getContext();
             }
             Toast.makeText(context, message, 0).show();
             // Every failure ends with the UI reset to signed-out.

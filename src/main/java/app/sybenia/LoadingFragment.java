@@ -2,12 +2,12 @@ package app.sybenia;
 
 import android.widget.ProgressBar;
 
-public class LoadingFragment extends androidx.fragment.app.q {
+public class LoadingFragment extends androidx.fragment.app.Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public final void M() {
-        this.U = true;
+    public void onStop() {
+        super.onStop();
         hideProgress();
     }
 

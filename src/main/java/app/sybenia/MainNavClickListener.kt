@@ -8,7 +8,7 @@ import net.priletro.assistant.MainActivity
  */
 class MainNavClickListener(private val fragment: SupportFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val activity = fragment.j() as MainActivity
+        val activity = fragment.activity as MainActivity
         activity.setState(5)
         activity.openChat()
     }

@@ -3,7 +3,7 @@ package app.sybenia;
 /**
  * Zero-argument action with no effect. It holds no state, so the single shared instance is reused.
  */
-public final class NoOpAction extends ob.l_2 implements nb.a {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final NoOpAction shared = new NoOpAction();
 
     public NoOpAction() {
@@ -11,7 +11,7 @@ public final class NoOpAction extends ob.l_2 implements nb.a {
     }
 
     @Override
-    public final Object invoke() {
-        return cb.y_2.a;
+    public final kotlin.Unit invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class PasswordResetListener implements OnCompleteListener {
         LoginFragment fragment = this.fragment;
         String email = this.email;
         // When l() is null, returns without re-enabling the reset button.
-        if (fragment.l() == null) {
+        if (fragment.getContext() == null) {
             return;
         }
         LoginBinding loginBinding = fragment.binding;
@@ -41,11 +41,11 @@ public final class PasswordResetListener implements OnCompleteListener {
         Objects.requireNonNull(loginBinding);
         loginBinding.resetPasswordButton.setEnabled(true);
         boolean isSuccessful = task.isSuccessful();
-        Context context = fragment.l();
+        Context context = fragment.getContext();
         String message = "Failed to send password reset email.";
         if (isSuccessful) {
             Object[] formatArgs = {email};
-            Resources resources = fragment.o();
+            Resources resources = fragment.getResources();
             int messageRes = R.string.password_reset_email_sent;
             message = resources.getString(messageRes, formatArgs);
         } else {

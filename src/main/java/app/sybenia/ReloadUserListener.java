@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import net.priletro.assistant.fragment.LoginFragment;
 
@@ -13,7 +15,7 @@ import net.priletro.assistant.fragment.LoginFragment;
  * Handles the result of reloading the user. Success refreshes the UI from auth.f_3; failure logs
  * and shows a short toast.
  */
-public final class ReloadUserListener implements OnCompleteListener {
+public final class ReloadUserListener implements OnCompleteListener<Void> {
     public final LoginFragment fragment;
 
     public ReloadUserListener(LoginFragment fragment) {
@@ -21,7 +23,7 @@ public final class ReloadUserListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         int i = LoginFragment.DEFAULT_VALUE;
         LoginFragment fragment = this.fragment;
         try {
@@ -29,19 +31,19 @@ public final class ReloadUserListener implements OnCompleteListener {
             String str = "LoginFragment";
             if (isSuccessful) {
                 FirebaseAuth firebaseAuth = fragment.auth;
-                fragment.updateUI(firebaseAuth.f_3);
+                fragment.updateUI(firebaseAuth.getCurrentUser());
             } else {
                 Log.e(str, "reload", task.getException());
-                Toast.makeText(fragment.l(), "Failed to reload user.", 0).show();
+                Toast.makeText(fragment.getContext(), "Failed to reload user.", 0).show();
             }
         } catch (Exception e) {
-            e7.f crashlytics = e7.f.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             StringBuilder sb = new StringBuilder("reload_");
             FirebaseAuth firebaseAuth2 = fragment.auth;
-            a7.p_2 currentUser = firebaseAuth2.f_3;
-            sb.append(currentUser != null ? currentUser.I0() : null);
-            crashlytics.b(sb.toString());
-            e7.f.a().c(e);
+            FirebaseUser currentUser = firebaseAuth2.getCurrentUser();
+            sb.append(currentUser != null ? currentUser.getUid() : null);
+            crashlytics.log(sb.toString());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.billing.ui.LoginBinding;
 /**
  * Hides progress and re-enables the sign-in button. Throws if the binding is already gone.
  */
-public final class ResetUiAction extends ob.l_2 implements nb.a {
+public final class ResetUiAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginFragment fragment;
 
     public ResetUiAction(LoginFragment fragment) {
@@ -18,12 +18,12 @@ public final class ResetUiAction extends ob.l_2 implements nb.a {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         LoginFragment loginFragment = this.fragment;
         loginFragment.hideProgress();
         LoginBinding loginBinding = loginFragment.binding;
         Objects.requireNonNull(loginBinding);
         loginBinding.signInButton.setEnabled(true);
-        return cb.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import net.priletro.assistant.fragment.LoginFragment;
 /**
  * Takes no argument; every call runs reloadUser on the fragment.
  */
-public final class RetryLoginAction extends ob.l_2 implements nb.a {
+public final class RetryLoginAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginFragment fragment;
 
     public RetryLoginAction(LoginFragment fragment) {
@@ -14,9 +14,9 @@ public final class RetryLoginAction extends ob.l_2 implements nb.a {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int i = LoginFragment.DEFAULT_VALUE;
         this.fragment.reloadUser();
-        return cb.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

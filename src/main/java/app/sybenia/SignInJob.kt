@@ -5,6 +5,8 @@ import android.widget.Toast
 import app.data.GlobalVariable
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.priletro.assistant.R
@@ -22,7 +24,7 @@ class SignInJob(
     private val password: String
 ) {
     fun signIn() {
-        val task: Task<*>? = if (anonymous) {
+        val task: Task<AuthResult>? = if (anonymous) {
             val auth = loginFragment.auth
             auth.signInWithEmailAndPassword(email.element, password)
         } else {
@@ -39,7 +41,7 @@ class SignInJob(
         }
         // The listener is tied to the activity from Q(), so the Tasks API drops it when that
         // activity stops.
-        task?.addOnCompleteListener(loginFragment.Q(), EmailSignInListener(loginFragment, email, password))
+        task?.addOnCompleteListener(loginFragment.requireActivity(), EmailSignInListener(loginFragment, email, password))
     }
     /**
      * A single shared instance, since the private constructor stops callers from making more.
@@ -67,7 +69,7 @@ class SignInJob(
     }
     class UserResolver(
         private val userRef: kotlin.jvm.internal.Ref.ObjectRef<net.priletro.assistant.model.User?>,
-        private val authUser: a7.p_2,
+        private val authUser: FirebaseUser,
         private val fragment: LoginFragment,
         private val email: kotlin.jvm.internal.Ref.ObjectRef<String>
     ) {
@@ -85,19 +87,19 @@ class SignInJob(
                 userRef.element = User.createUser(authUser)
                 withContext(Dispatchers.Main) {
                     // Skips all UI and analytics work when fragment.l() returns null.
-                    if (fragment.l() == null) return@withContext
+                    if (fragment.context == null) return@withContext
                     val bundle = Bundle()
                     if (userRef.element == null) {
-                        Toast.makeText(fragment.l(), "Error creating user", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.context, "Error creating user", Toast.LENGTH_SHORT).show()
                         bundle.putString("method", "anon_failed")
                     } else {
-                        Toast.makeText(fragment.l(), fragment.p(R.string.user_created), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.context, fragment.getString(R.string.user_created), Toast.LENGTH_SHORT).show()
                         bundle.putString("method", "anon")
                         fragment.continueSignIn(email.element)
                     }
                     // Logs "sign_up" with method "anon" or "anon_failed", depending on whether
                     // user creation gave null.
-                    FirebaseAnalytics.getInstance(fragment.R()).a(bundle, "sign_up")
+                    FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("sign_up", bundle)
                 }
             }
         }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
 import net.priletro.assistant.App;
 import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.fragment.LoginFragment;
@@ -11,12 +14,12 @@ import net.priletro.assistant.fragment.LoginFragment;
 /**
  * Runs after sign-in: updates the UI, restarts MainActivity when possible, and stores userName.
  */
-public final class SignInSuccessAction extends ob.l_2 implements nb.a {
+public final class SignInSuccessAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginFragment fragment;
     public final String userName;
-    public final a7.p_2 user;
+    public final FirebaseUser user;
 
-    public SignInSuccessAction(LoginFragment fragment, a7.p_2 authUser, String userName) {
+    public SignInSuccessAction(LoginFragment fragment, FirebaseUser authUser, String userName) {
         super(0);
         this.fragment = fragment;
         this.user = authUser;
@@ -24,22 +27,22 @@ public final class SignInSuccessAction extends ob.l_2 implements nb.a {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int i = LoginFragment.DEFAULT_VALUE;
         LoginFragment fragment = this.fragment;
         fragment.updateUI(this.user);
         // Restarts only when ac.g_2.s().f_3 and j() are both non-null. The user name is saved
         // either way.
-        if (ac.g_2.s().f_3 != null && fragment.j() != null) {
-            Intent intent = new Intent(fragment.j(), MainActivity.class);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null && fragment.getActivity() != null) {
+            Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(335544320);
             // Each j() result is checked again before use.
-            Context context = fragment.j();
+            Context context = fragment.getActivity();
             if (context != null) {
                 context.startActivity(intent);
             }
-            Activity activity = fragment.j();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 // Finishing comes after startActivity, so the current activity closes only once
                 // the new launch is requested.
@@ -48,6 +51,6 @@ public final class SignInSuccessAction extends ob.l_2 implements nb.a {
         }
         App.AppHelper.getSettings().setUserName(this.userName);
         App.AppHelper.saveSettings();
-        return cb.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

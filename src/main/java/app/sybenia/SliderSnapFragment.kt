@@ -4,47 +4,59 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ui.MainBinding
+import app.ui.BotRole
+import app.ui.WritingTone
 import net.priletro.assistant.App
+import net.priletro.assistant.settings
 import net.priletro.assistant.R
 
-class SliderSnapFragment : androidx.fragment.app.q() {
+class SliderSnapFragment : Fragment() {
 
     var binding: MainBinding? = null
     var isReady: Boolean = false
 
-    override fun C(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = androidx.databinding.d_2.b(
-            inflater, R.layout.fragment_slider_snap_card, container
-        ) as MainBinding
+        val v = DataBindingUtil.inflate<MainBinding>(
+            inflater, R.layout.fragment_slider_snap_card, container, false
+        )
         binding = v;
 
 
         return v.root
     }
 
-    override fun E() {
+    override fun onDestroyView() {
         // refreshLabels dereferences binding with !!, so calling it after this line throws.
         binding = null;
-        super.E()
+        super.onDestroyView()
     }
 
-    override fun N(view: android.view.View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         //Initialization
+        binding!!.run {
+            setupSliderList(primaryList, ArrayList(BotRole.values().map { it.name }), RoleSelectListener())
+            setupSliderList(secondaryList, ArrayList(WritingTone.values().map { it.name }), StyleSelectListener())
+            inputEdit.onFocusChangeListener = TopicFocusListener(inputEdit)
+        }
         view.post { ->
             refreshLabels()
         }
 
-        n().b0(q(), { e ->
-            if (e.isMessageViewed) return@b0
+        // A newly selected bot brings its own role, style and topic.
+        parentFragmentManager.setFragmentResultListener("BOT_REFRESH_EVENT", viewLifecycleOwner, { _, e ->
+            if (e.getBoolean("isMessageViewed")) return@setFragmentResultListener
             // Marked once, so later deliveries of the same event return early.
-            e.isMessageViewed = true
+            e.putBoolean("isMessageViewed", true)
+            if (binding != null) refreshLabels()
         });
 
 
@@ -73,9 +85,9 @@ class SliderSnapFragment : androidx.fragment.app.q() {
     fun setupSliderList(
         secondaryList: RecyclerView,
         arrayListOf: ArrayList<String>,
-        function: AdapterSnapGeneric.OnItemSelectedListener
+        function: SnapCardAdapter.OnItemSelectedListener
     ) = secondaryList.run {
-        layoutManager = LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false)
+        layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val data: MutableList<OptionItem> = java.util.ArrayList<OptionItem>();
         arrayListOf.map { title ->
             data.add(OptionItem().apply {
@@ -85,7 +97,7 @@ class SliderSnapFragment : androidx.fragment.app.q() {
                 this.selected = (title.compareTo("") == 0);
             })
         }
-        val adapter = AdapterSnapGeneric(R(), data).apply {
+        val adapter = SnapCardAdapter(requireContext(), data as java.util.ArrayList<OptionItem>).apply {
             listener = function;
         }
 
@@ -104,7 +116,7 @@ class SliderSnapFragment : androidx.fragment.app.q() {
         fun selectMatchingItem(view: RecyclerView, newText: String) {
 
             var itemIndex: Int? = null
-            (view.adapter as AdapterSnapGeneric).apply {
+            (view.adapter as SnapCardAdapter).apply {
                 items.forEachIndexed { i, item ->
                     val isCompatible = item.title?.compareTo(newText, ignoreCase = true) == 0
                     if (isCompatible) {
@@ -125,7 +137,7 @@ class SliderSnapFragment : androidx.fragment.app.q() {
             // If several titles match ignoring case, all stay selected and the scroll goes to the
             // last one; with no match, everything is deselected and no scroll happens.
             if (itemIndex != null && itemIndex!! >= 0) {
-                view.layoutManager?.y0(itemIndex!!)
+                view.layoutManager?.scrollToPosition(itemIndex!!)
             }
         }
     }

@@ -19,7 +19,7 @@ import net.priletro.assistant.SettingsFragment;
  * Shows each OptionItem as a chip. Selection state lives in each item's selected flag, not in the
  * views.
  */
-public final class SnapCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class SnapCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<OptionItem> items;
     public OnItemSelectedListener listener;
@@ -39,13 +39,13 @@ public final class SnapCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count always equals the size of items.
         return items.size();
     }
 
     @Override
-    public final void e(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OptionItem option = items.get(position);
         if (holder instanceof SnapCardViewHolder) {
             // A new chip is built on every bind, so its styling follows the current selected flag.
@@ -65,12 +65,12 @@ public final class SnapCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
         return new SnapCardViewHolder(view);
     }
 
-    public final class SnapCardViewHolder extends RecyclerView.a0_2 {
+    public final class SnapCardViewHolder extends RecyclerView.ViewHolder {
         public Button button;
         public final LinearLayout parentLayout;
 

@@ -25,7 +25,7 @@ public final class SnapCardClickListener implements View.OnClickListener {
         for (Object item : (Iterable) items) {
             int i2 = i + 1;
             if (i < 0) {
-                androidx.lifecycle.k_2.A();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             OptionItem optionItem = (OptionItem) item;
@@ -40,6 +40,6 @@ public final class SnapCardClickListener implements View.OnClickListener {
             // still runs.
             listener.onItemSelected(items.get(this.position));
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,6 @@ import app.data.GlobalVariable
 import app.ui.click.ClickDispatcher
 import app.analytics.ErrorReporter
 import app.ui2.VoiceHelper
-import chat.ChatAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,6 +30,7 @@ import net.priletro.assistant.App
 import net.priletro.assistant.MainActivity
 import net.priletro.assistant.R
 import net.priletro.assistant.model.Bot
+import net.priletro.assistant.model.bots
 import speech.SpeechRecognition
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,17 +38,19 @@ import java.util.Locale
 
 class SybeNiaFragment : Fragment() {
   companion object {
+    const val CLASS_INIT = 0
+
     fun selectBot(context: Context, bot: Bot) {
       App.settings.selectBot(bot)
       Toast.makeText(
         context,
-        bot.name + " " + App.instance.getString(R.string.selected),
+        bot.name + " " + context.getString(R.string.selected),
         Toast.LENGTH_SHORT
       ).show()
 
       // A null or empty locale, a null speed or an empty voice keeps the current setting.
       if (!bot.locale.isNullOrEmpty()) {
-        VoiceHelper.setLocale(context, bot.locale!!, forResponse = false)
+        VoiceHelper.setLocale(context, bot.locale!!, false)
       }
 
       if (bot.voiceSpeed != null) {
@@ -57,7 +59,7 @@ class SybeNiaFragment : Fragment() {
       }
 
       if (!bot.voice.isNullOrEmpty()) {
-        VoiceHelper.setVoiceOrBest(bot.voice, null, forResponse = false)
+        VoiceHelper.setVoiceOrBest(bot.voice, null, false)
       }
     }
 
@@ -72,7 +74,7 @@ class SybeNiaFragment : Fragment() {
 
           val newItem = Bot(
             name = "",
-            userRef = ref,
+            uid = ref,
             ref = name
           )
 
@@ -145,8 +147,9 @@ class SybeNiaFragment : Fragment() {
     return binding.root
   }
 
-  private var recyclerView: RecyclerView? = null
-  private var adapter: ChatAdapter? = null
+  @JvmField
+  var recyclerView: RecyclerView? = null
+  private var adapter: BotListAdapter? = null
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -155,7 +158,7 @@ class SybeNiaFragment : Fragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
+    super.onViewCreated(view, savedInstanceState)
     setHasOptionsMenu(true)
 
     recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView
@@ -180,7 +183,7 @@ class SybeNiaFragment : Fragment() {
 
       withContext(Dispatchers.Main) {
         try {
-          adapter = ChatAdapter(requireActivity(), items)
+          adapter = BotListAdapter(requireActivity(), items)
           recyclerView!!.adapter = adapter
           adapter!!.listener = BotItemListener(this@SybeNiaFragment)
         } catch (e: Exception) {
@@ -202,13 +205,13 @@ class SybeNiaFragment : Fragment() {
     }
   }
 
-  private fun exitSelection() {
+  fun exitSelection() {
     actionMode?.finish()
-    (activity as MainActivity).onActionButtonClick()
+    (activity as MainActivity).refreshBotViews()
     (activity as MainActivity).openChat()
   }
 
-  private inner class BotItemListener(private val fragment: SybeNiaFragment) : ChatAdapter.Listener {
+  private inner class BotItemListener(private val fragment: SybeNiaFragment) : BotListAdapter.Listener {
     override fun onItemClicked(item: Bot, position: Int) {
       val ctx = fragment.context ?: return
       // With nothing selected, a tap picks the bot. The listener is cleared first so more taps
@@ -250,7 +253,7 @@ class SybeNiaFragment : Fragment() {
             // Deleting the active bot clears the app-wide selection before the row goes.
             if (item.ref == App.settings.botSelected?.ref) {
               App.settings.selectBot(null)
-              (requireActivity() as MainActivity).onActionButtonClick()
+              (requireActivity() as MainActivity).refreshBotViews()
             }
             adapter!!.bots.removeAt(positions[index])
             // Positions shift after a removal, so any single-item highlight is dropped.

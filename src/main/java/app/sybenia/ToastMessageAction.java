@@ -7,7 +7,7 @@ import net.priletro.assistant.fragment.LoginFragment;
 /**
  * Takes one String argument and shows it as a short toast. Any other type fails the cast.
  */
-public final class ToastMessageAction extends ob.l_2 implements nb.l_2 {
+public final class ToastMessageAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final LoginFragment fragment;
 
     public ToastMessageAction(LoginFragment fragment) {
@@ -16,9 +16,8 @@ public final class ToastMessageAction extends ob.l_2 implements nb.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String msg = (String) obj;
-        Toast.makeText(this.fragment.l(), msg, 0).show();
-        return cb.y_2.a;
+    public final kotlin.Unit invoke(String msg) {
+        Toast.makeText(this.fragment.getContext(), msg, 0).show();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.typeinfo;
 
 import java.lang.reflect.Type;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KClass;
-import reflect.KType;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
 /**
  * Value holder; two instances are equal only when type, reifiedType and kotlinType are all equal.

@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String obj2 = String.valueOf(loginBinding2.password.getText());
                 Date date = AppGlobals.lastNetworkCheck;
                 // When offline, the click does nothing.
-                if (AppGlobals.utils.checkInternetConnection(loginFragment.Q())) {
+                if (AppGlobals.AppUtils.checkInternetConnection(loginFragment.requireActivity())) {
                     loginFragment.createAccount(obj, obj2);
                     return;
                 }

@@ -1,11 +1,14 @@
 package app.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * a ignores the status it receives, so this callback does nothing.
  */
-public final class ActionListener implements j3.c_2 {
+public final class ActionListener implements OnInitializationCompleteListener {
 
     @Override
-    public final void a(j3.b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -8,6 +8,7 @@ public final class AiCogniParams extends PromptParams {
     public String botName;
     public String greeting;
     public String style;
+    public Boolean isFemale;
     public String language2;
     public String traits;
     public final ChatConfig params;
@@ -24,5 +25,10 @@ public final class AiCogniParams extends PromptParams {
         this.style = "explains so #HUMANNAME# can understand";
         this.traits = "helpful, creative, inspirational, clever, friendly";
         this.params = chatConfig;
+    }
+
+    /** The style, which SendRequestFlow reads as the behaviour template. */
+    public final String getBehaviorTemplate() {
+        return style;
     }
 }

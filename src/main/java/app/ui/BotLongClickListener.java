@@ -8,7 +8,7 @@ import net.priletro.assistant.App;
 import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.model.Bot;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BotLongClickListener implements View.OnLongClickListener {
     public final MainActivity activity;
@@ -24,20 +24,20 @@ public final class BotLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         int i = MainActivity.CLASS_INIT;
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         boolean isDebug = App.isDebug;
         Bot booSelected = App.AppHelper.getSettings().getBotSelected();
         // The selected bot must be non-null at this point.
-        Intrinsics.b(booSelected);
+        Intrinsics.checkNotNull(booSelected);
         mainActivity.openBotProfile(booSelected, false);
         DrawerLayout drawerLayout = mainActivity.drawerLayout;
         if (drawerLayout != null) {
-            drawerLayout.c(false);
+            drawerLayout.closeDrawers();
             return true;
         }
         // If drawerLayout is unset, this path throws NullPointerException instead of returning
         // false.
-        Intrinsics.h("drawerLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
         throw null;
     }
 }

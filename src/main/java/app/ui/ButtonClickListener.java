@@ -5,14 +5,15 @@ import android.view.View;
 
 import net.priletro.assistant.SettingsFragment;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final boolean selected;
-    public final ub.e_2 buttons;
+    public final Sequence<View> buttons;
     public final Context context;
 
-    public ButtonClickListener(boolean selected, ub.h buttons, Context context) {
+    public ButtonClickListener(boolean selected, Sequence<View> buttons, Context context) {
         this.selected = selected;
         this.buttons = buttons;
         this.context = context;
@@ -25,7 +26,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        Intrinsics.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         int i = SettingsFragment.CLASS_INIT;
         SettingsFragment.Companion.toggleChip(context, view, this.buttons, this.selected);
     }

@@ -4,6 +4,7 @@ public final class ChatConfig {
     public double frequencyPenalty;
     public int maxContextTokens;
     public int maxTokens;
+    public double presencePenalty;
     public String model;
     public double temperature;
     public double topP;

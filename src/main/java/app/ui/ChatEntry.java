@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.aallam.openai.api.chat.ChatMessage;
-import com.aallam.openai.api.core.Role;
 
 import java.util.Date;
 
@@ -24,6 +23,6 @@ public final class ChatEntry {
     @Override
     public final String toString() {
         ChatMessage message = this.message;
-        return Role.toString_impl(message.getRole__6qMmFo()) + "|" + message.getName() + ": " + message.getContent();
+        return ChatMessages.roleName(message) + "|" + message.getName() + ": " + message.getContent();
     }
 }

@@ -2,10 +2,9 @@ package app.ui;
 
 import com.aallam.openai.api.chat.ChatMessage;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatRequest {
     public final List<ChatMessage> messages;
@@ -15,8 +14,8 @@ public final class ChatRequest {
     /**
      * Keeps the given list itself rather than a copy. stopWords stays null until assigned.
      */
-    public ChatRequest(ChatConfig chatConfig, ArrayList arrayList) {
-        Intrinsics.e(chatConfig, "params");
+    public ChatRequest(ChatConfig chatConfig, List<ChatMessage> arrayList) {
+        Intrinsics.checkNotNullParameter(chatConfig, "params");
         this.params = chatConfig;
         this.messages = arrayList;
     }

@@ -7,7 +7,7 @@ import app.ui2.LocaleActivity;
 import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.screens.IntroSplash;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -30,13 +30,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 int i2 = MainActivity.CLASS_INIT;
                 MainActivity mainActivity = (MainActivity) activityTarget;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.onActionButtonClick();
                 return;
             default:
                 IntroSplash introSplash = (IntroSplash) activityTarget;
                 int i3 = IntroSplash.CLASS_INIT;
-                Intrinsics.e(introSplash, "this$0");
+                Intrinsics.checkNotNullParameter(introSplash, "this$0");
                 introSplash.finishIntro();
                 return;
         }

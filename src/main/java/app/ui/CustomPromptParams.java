@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Adds nothing to PromptParams. Arguments are name, language, tag.
+ * Adds nothing to PromptParams. Arguments are name, tag, language.
  */
 public final class CustomPromptParams extends PromptParams {
     public CustomPromptParams(String str, String str2, String str3) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import net.priletro.assistant.BotProfileFragment;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogOrMenuClickListener implements View.OnClickListener {
     public final int kind;
@@ -28,12 +28,12 @@ public final class DialogOrMenuClickListener implements View.OnClickListener {
             case 0:
                 BotProfileFragment botProfileFragment = (BotProfileFragment) onCreateContextMenuListener;
                 int i2 = BotProfileFragment.CLASS_INIT;
-                Intrinsics.e(botProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(botProfileFragment, "this$0");
                 botProfileFragment.randomizeImage();
                 return;
             default:
                 Dialog dialog = (Dialog) onCreateContextMenuListener;
-                Intrinsics.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

@@ -40,7 +40,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 mainActivity.openBots();
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
                 if (drawerLayout != null) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
@@ -58,7 +58,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 Date date = AppGlobals.lastNetworkCheck;
                 // The user is reloaded only when online. Offline, the click is ignored.
-                if (AppGlobals.utils.checkInternetConnection(loginFragment.Q())) {
+                if (AppGlobals.AppUtils.checkInternetConnection(loginFragment.requireActivity())) {
                     loginFragment.reloadUser();
                     return;
                 }

@@ -32,7 +32,7 @@ public final class DrawerLongClickListener implements View.OnLongClickListener {
             mainActivity.openBotProfile(botSelected, false);
             DrawerLayout drawerLayout = mainActivity.drawerLayout;
             if (drawerLayout != null) {
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 return true;
             }
             // Reached only when drawerLayout was never set, and only after the profile has already

@@ -4,7 +4,7 @@ import android.view.View;
 
 import net.priletro.assistant.MainActivity;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusListener implements View.OnFocusChangeListener {
     public final MainActivity activity;
@@ -17,7 +17,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         int i = MainActivity.CLASS_INIT;
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Gaining focus hides the button panel. Losing focus leaves it as it is.
         if (z) {
             mainActivity.setButtonPanelVisible(false);

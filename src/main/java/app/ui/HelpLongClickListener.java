@@ -6,7 +6,7 @@ import app.sybenia.SybeNiaFragment;
 
 import net.priletro.assistant.MainActivity;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HelpLongClickListener implements View.OnLongClickListener {
     public final MainActivity activity;
@@ -23,7 +23,7 @@ public final class HelpLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         int i = MainActivity.CLASS_INIT;
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         int i2 = SybeNiaFragment.CLASS_INIT;
         SybeNiaFragment.Companion.createBot(mainActivity, new BotSelectHandler(mainActivity));
         return true;

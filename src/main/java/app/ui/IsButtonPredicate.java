@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.Button;
 
-import nb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ob.Intrinsics;
-import ob.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless predicate: true only for Button views, including Button subclasses.
@@ -21,7 +21,7 @@ public final class IsButtonPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         return Boolean.valueOf(view instanceof Button);
     }
 }

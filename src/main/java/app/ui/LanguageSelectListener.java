@@ -24,6 +24,11 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
         this.activity = mainActivity;
     }
 
+    /** For a read-only list of tags; it is copied. */
+    public LanguageSelectListener(List list, MainActivity mainActivity) {
+        this(new ArrayList(list), mainActivity);
+    }
+
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int i2 = MainActivity.DEFAULT_ZERO;

@@ -1,7 +1,11 @@
 package app.ui;
 
 import app.locale.LocaleInfo;
+import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LocaleUtilsKt {
     /**
@@ -17,8 +21,8 @@ public final class LocaleUtilsKt {
         int i2 = 0;
         while (i2 < values.length) {
             int info = values[i2];
-            if (Intrinsics.areEqual(vb.l_2.M(LocaleInfo.getLocaleCode(info), "-", "_", false),
-                    vb.l_2.M(normalizeLanguageCode, "-", "_", false))) {
+            if (Intrinsics.areEqual(StringsKt.replace(LocaleInfo.getLocaleCode(info), "-", "_", false),
+                    StringsKt.replace(normalizeLanguageCode, "-", "_", false))) {
                 found = info;
                 break;
             }
@@ -27,7 +31,7 @@ public final class LocaleUtilsKt {
         if (found != 0) {
             flagEmoji = LocaleInfo.getFlagEmoji(found);
         } else {
-            flagEmoji = (String) db.p_2.W(vb.p_2.h0(normalizeLanguageCode, new String[]{"_"}));
+            flagEmoji = (String) CollectionsKt.firstOrNull(StringsKt.split(normalizeLanguageCode, new String[]{"_"}, false, 0));
             if (flagEmoji == null) {
                 flagEmoji = "";
             }
@@ -51,8 +55,8 @@ public final class LocaleUtilsKt {
                 break;
             }
             exact = values[i];
-            if (Intrinsics.areEqual(vb.l_2.M(LocaleInfo.getLocaleCode(exact), "-", "_", false),
-                    vb.l_2.M(code, "-", "_", false))) {
+            if (Intrinsics.areEqual(StringsKt.replace(LocaleInfo.getLocaleCode(exact), "-", "_", false),
+                    StringsKt.replace(code, "-", "_", false))) {
                 break;
             }
             i++;
@@ -62,8 +66,8 @@ public final class LocaleUtilsKt {
             int partial = 0;
             // Stops at the first hit, so getValues order decides between several candidates.
             for (int info2 : LocaleInfo.getValues()) {
-                if (vb.p_2.P(vb.l_2.M(LocaleInfo.getLocaleCode(info2), "-", "_", false),
-                        vb.l_2.M(code, "-", "_", false), true)) {
+                if (StringsKt.contains(StringsKt.replace(LocaleInfo.getLocaleCode(info2), "-", "_", false),
+                        StringsKt.replace(code, "-", "_", false), true)) {
                     partial = info2;
                     break;
                 }
@@ -75,5 +79,14 @@ public final class LocaleUtilsKt {
         }
         code = LocaleInfo.getLocaleName(exact);
         return code;
+    }
+
+    /**
+     * The "language_COUNTRY" tag of a locale, e.g. "pt_BR", or the bare language when the locale
+     * has no country, e.g. "ar".
+     */
+    public static String localeTag(Locale locale) {
+        String country = locale.getCountry();
+        return country.isEmpty() ? locale.getLanguage() : locale.getLanguage() + "_" + country;
     }
 }

@@ -41,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 mainActivity.openBots();
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
                 if (drawerLayout != null) {
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
@@ -54,7 +54,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Date date = AppGlobals.lastNetworkCheck;
                 // validateEmail is called only when a connection exists, so offline taps return
                 // before any validation.
-                if (AppGlobals.utils.checkInternetConnection(loginFragment.Q()) && loginFragment.validateEmail()) {
+                if (AppGlobals.AppUtils.checkInternetConnection(loginFragment.requireActivity()) && loginFragment.validateEmail()) {
                     LoginBinding loginBinding = loginFragment.binding;
                     Intrinsics.checkNotNull(loginBinding);
                     // The button is disabled before the request so repeated taps cannot send
@@ -69,13 +69,9 @@ public final class LoginClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("auth");
                         throw null;
                     }
-                    d4.o_2.e(obj);
-                    d4.o_2.e(obj);
-                    a7.a request = new a7.a(new a7.a.a_2());
-                    request.z = 1;
                     // The trimmed email is used for the request and is also handed to
                     // PasswordResetListener for the completion result.
-                    new a7.t0_2(firebaseAuth, obj, request).b(firebaseAuth, firebaseAuth.i, firebaseAuth.k).addOnCompleteListener(loginFragment.Q(), new PasswordResetListener(loginFragment, obj));
+                    firebaseAuth.sendPasswordResetEmail(obj).addOnCompleteListener(loginFragment.requireActivity(), new PasswordResetListener(loginFragment, obj));
                     return;
                 }
                 return;

@@ -7,6 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.analytics.ErrorReporter;
 import net.priletro.assistant.MainActivity;
 
 /**
@@ -25,15 +26,15 @@ public final class MessageObserver extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Integer num = (Integer) obj;
         if (num == null) {
-            e7.f.a().b("mainActivityViewModel.messages.observe: resourceId is null");
+            ErrorReporter.getInstance().log("mainActivityViewModel.messages.observe: resourceId is null");
         } else {
             RecyclerView recyclerView = activity.chatView;
             if (recyclerView != null) {
                 // The id is resolved against the activity, so it must be a valid string id or
                 // getString throws.
-                Snackbar.h(recyclerView, activity.getString(num.intValue()), -1).i();
+                Snackbar.make(recyclerView, activity.getString(num.intValue()), -1).show();
             } else {
-                e7.f.a().b("mainActivityViewModel.messages.observe: chatView is not initialized");
+                ErrorReporter.getInstance().log("mainActivityViewModel.messages.observe: chatView is not initialized");
             }
         }
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import net.priletro.assistant.model.Bot;
 import net.priletro.assistant.model.User;
 import net.priletro.assistant.screens.IntroSplash;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a MainActivity target and handles the bots entry. Any other kind expects
@@ -43,10 +43,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) activityTarget;
                 int i2 = MainActivity.CLASS_INIT;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 GlobalVariable.INSTANCE.getClass();
                 User user = GlobalVariable.user;
-                Intrinsics.b(user);
+                Intrinsics.checkNotNull(user);
                 List<Bot> bots = user.getBots();
                 // A null bot list counts as non-empty and opens the list. Only an empty list goes
                 // to bot creation.
@@ -54,11 +54,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                     mainActivity.openBots();
                     DrawerLayout drawerLayout = mainActivity.drawerLayout;
                     if (drawerLayout != null) {
-                        drawerLayout.c(false);
+                        drawerLayout.closeDrawers();
                         return;
                     } else {
                         // A missing drawerLayout throws NullPointerException here.
-                        Intrinsics.h("drawerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                         throw null;
                     }
                 }
@@ -68,7 +68,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 IntroSplash introSplash = (IntroSplash) activityTarget;
                 int i4 = IntroSplash.CLASS_INIT;
-                Intrinsics.e(introSplash, "this$0");
+                Intrinsics.checkNotNullParameter(introSplash, "this$0");
                 View view2 = introSplash.nextButton;
                 // A missing nextButton counts as enabled. A disabled one makes the click do
                 // nothing.
@@ -77,7 +77,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 ViewPager viewPager = introSplash.viewPager;
                 if (viewPager == null) {
-                    Intrinsics.h("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 // Example: with maxStep 4, page index 2 moves to 3; page index 3 gives 4 and
@@ -90,7 +90,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         viewPager2.setCurrentItem(currentItem);
                         return;
                     } else {
-                        Intrinsics.h("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                 }

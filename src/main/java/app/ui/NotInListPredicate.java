@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import java.util.List;
 
-import db.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import nb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ob.Intrinsics;
-import ob.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NotInListPredicate extends Lambda implements Function1 {
     public final List<String> names;
@@ -23,9 +23,9 @@ public final class NotInListPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Non-Button views always give false. For Buttons the result is the negation of
         // CollectionsKt.T over names and the tag.
-        return Boolean.valueOf((view instanceof Button) && !CollectionsKt.T(this.names, ((Button) view).getTag()));
+        return Boolean.valueOf((view instanceof Button) && !CollectionsKt.contains(this.names, ((Button) view).getTag()));
     }
 }

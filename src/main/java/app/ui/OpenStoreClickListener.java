@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import net.priletro.assistant.MainActivity;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenStoreClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -20,7 +20,7 @@ public final class OpenStoreClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = MainActivity.CLASS_INIT;
         Context context = this.activity;
-        Intrinsics.e(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons close the dialog without opening
         // the store.
         if (i == -1) {

@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +31,7 @@ public final class OpenTtsSettings extends Lambda implements Function0 {
         // setFlags replaces all existing flags. This value is Intent.FLAG_ACTIVITY_NEW_TASK
         // (0x10000000).
         intent.setFlags(268435456);
-        e0.a.a_2.b(context, intent, null);
+        ContextCompat.startActivity(context, intent, null);
         return Unit.INSTANCE;
     }
 }

@@ -11,4 +11,9 @@ public enum Persona {
     Persona(AiCogniParams config) {
         this.config = config;
     }
+
+    /** The persona's parameters (read as params by the callers). */
+    public final AiCogniParams getParams() {
+        return config;
+    }
 }

@@ -26,4 +26,9 @@ public enum Persona2 {
     Persona2(CustomPromptParams profile) {
         this.profile = profile;
     }
+
+    /** The tone's parameters (read as params by the callers). */
+    public final CustomPromptParams getParams() {
+        return profile;
+    }
 }

@@ -17,7 +17,7 @@ import net.priletro.assistant.integration.PlayerService;
  * PlayerService.PlayerCompanion.buildNotification.
  */
 @DebugMetadata(c = "net.priletro.assistant.MainActivity$updateControlButtonState$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class PlayButtonUpdater extends SuspendLambda implements Function2 {
+public final class PlayButtonUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
     public final int state;
@@ -43,7 +43,7 @@ public final class PlayButtonUpdater extends SuspendLambda implements Function2 
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ac.g_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MainActivity mainActivity = this.activity;
         View playButton = mainActivity.playButton;
         // An unset playButton throws UninitializedPropertyAccessException naming "bt_play".

@@ -38,8 +38,8 @@ public final class PresetClickListener implements View.OnClickListener {
         }
         FlexboxLayout flexboxLayout = binding.presetsLayout;
         Intrinsics.checkNotNullExpressionValue(flexboxLayout, "binding.flexboxPresets");
-        Sequence sequence = o0.m0_2.a(flexboxLayout);
-        SettingsFragment.ChipFactory.toggleChip(net.priletro.assistant.R(), view, sequence, true);
+        Sequence<View> sequence = androidx.core.view.ViewGroupKt.getChildren(flexboxLayout);
+        SettingsFragment.ChipFactory.toggleChip(settingsFragment.requireContext(), view, sequence, true);
         // Every preset button needs a tag; a null tag makes toString throw NullPointerException.
         settingsFragment.loadFeatures(view2.getTag().toString());
     }

@@ -7,11 +7,11 @@ public class PromptParams {
     public Boolean enabled;
 
     /**
-     * Arguments are name, language, tag in that order. enabled starts null.
+     * Arguments are name, tag, language in that order. enabled starts null.
      */
     public PromptParams(String str, String str2, String str3) {
-        this.tag = str3;
+        this.tag = str2;
         this.name = str;
-        this.language = str2;
+        this.language = str3;
     }
 }

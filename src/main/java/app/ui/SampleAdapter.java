@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.ui.BannerBaseBinding;
-import chat.BotImageHelper;
+import chat.AvatarLoader;
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 import net.priletro.assistant.AssistantViewModel;
 import net.priletro.assistant.ExamplesFragment;
@@ -21,7 +22,7 @@ import net.priletro.assistant.model.Bot;
 /**
  * Binds SampleItem rows into item_example. The same examplesFragment is wired into every binding.
  */
-public final class SampleAdapter extends RecyclerView.e_2 {
+public final class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Kept by reference, not copied, so edits to the caller's list change what a and e see.
      */
@@ -40,7 +41,7 @@ public final class SampleAdapter extends RecyclerView.e_2 {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    public final int getItemCount() {
         return samples.size();
     }
 
@@ -49,7 +50,7 @@ public final class SampleAdapter extends RecyclerView.e_2 {
      * examplesFragment have been set on the binding.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void e(RecyclerView.a0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SampleViewHolder sampleViewHolder = (SampleViewHolder)holder;
         final SampleItem sampleItem = (SampleItem)samples.get(position);
         Intrinsics.checkNotNullParameter(sampleItem, "item");
@@ -58,15 +59,15 @@ public final class SampleAdapter extends RecyclerView.e_2 {
         // LinkMovementMethod makes links in labelText respond to taps.
         itemBinding.labelText.setMovementMethod(LinkMovementMethod.getInstance());
         itemBinding.setItemPresenter(examplesFragment);
-        itemBinding.U(examplesFragment);
-        itemBinding.L();
+        itemBinding.setLifecycleOwner(examplesFragment);
+        itemBinding.executePendingBindings();
         Bot bot = sampleItem.bot;
         // With a null bot, bannerImage is not touched, and a recycled holder is not cleared here.
         if (bot != null) {
                 ImageView imageView = itemBinding.bannerImage;
                 Intrinsics.checkNotNullExpressionValue(imageView, "itemBinding.botImage");
                 Intrinsics.checkNotNull(examplesFragment);
-                BotImageHelper.Companion.load(bot, imageView, net.priletro.assistant.R(), 64);
+                AvatarLoader.load(bot, imageView, examplesFragment.requireContext(), 64);
         }
     }
 
@@ -74,11 +75,11 @@ public final class SampleAdapter extends RecyclerView.e_2 {
      * Inflates item_example. Each holder keeps its BannerBaseBinding for reuse in e.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.a0_2 f(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        BannerBaseBinding binding = (BannerBaseBinding) androidx.databinding.d_2.b(inflater, R.layout.item_example, viewGroup);
-        View view = net.priletro.assistant.R;
+        BannerBaseBinding binding = (BannerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_example, viewGroup, false);
+        View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "inventoryItemBinding.root");
         return new SampleViewHolder(view, binding);
     }
@@ -86,7 +87,7 @@ public final class SampleAdapter extends RecyclerView.e_2 {
     /**
      * Carries the binding created in f for one row view.
      */
-    public static final class SampleViewHolder extends RecyclerView.a0_2 {
+    public static final class SampleViewHolder extends RecyclerView.ViewHolder {
 
         public final BannerBaseBinding binding;
 

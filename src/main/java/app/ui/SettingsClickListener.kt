@@ -11,6 +11,8 @@ import net.priletro.assistant.App
 import net.priletro.assistant.BotProfileFragment
 import net.priletro.assistant.MainActivity
 import net.priletro.assistant.SettingsFragment
+import net.priletro.assistant.getSelectedTags
+import net.priletro.assistant.startsWithRestricted
 import speech.SpeechRecognition
 import java.util.Locale
 

@@ -4,6 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -19,7 +23,7 @@ import net.priletro.assistant.R;
  * Keeps one panel per tab. tab.d is the key into tabFragments, the index into fragments, and the
  * value selectionState records as the current tab.
  */
-public final class TabSelectionHandler implements TabLayout.d_2{
+public final class TabSelectionHandler implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public final Map<Integer, SlideToggleAnimator> tabFragments;
     /**
@@ -27,20 +31,20 @@ public final class TabSelectionHandler implements TabLayout.d_2{
      * Ref.
      */
     public final Ref.IntRef selectionState;
-    public final List<androidx.fragment.app.q> fragments;
+    public final List<Fragment> fragments;
     public final Ref.BooleanRef transitionLock;
 
     public TabSelectionHandler(
             MainActivity activity,
             Map<Integer, SlideToggleAnimator> tabFragments,
             Ref.IntRef selectionState,
-            List<? extends androidx.fragment.app.q> fragments,
+            List<? extends Fragment> fragments,
             Ref.BooleanRef transitionLock
     ) {
         this.activity = activity;
         this.tabFragments = tabFragments;
         this.selectionState = selectionState;
-        this.fragments = (List<androidx.fragment.app.q>) fragments;
+        this.fragments = (List<Fragment>) fragments;
         this.transitionLock = transitionLock;
     }
 
@@ -50,11 +54,11 @@ public final class TabSelectionHandler implements TabLayout.d_2{
      * hiding in place and a full fragment switch.
      */
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         boolean handled = false;
         activity.updateBotImage(Boolean.FALSE);
-        activity.overlayPanel = tabFragments.get(tab.d);
+        activity.overlayPanel = tabFragments.get(tab.getPosition());
         SlideToggleAnimator currentPanel = activity.overlayPanel;
         Intrinsics.checkNotNull(currentPanel);
         if (currentPanel.expanded) {
@@ -62,7 +66,7 @@ public final class TabSelectionHandler implements TabLayout.d_2{
             if (currentPanel2 != null) {
                 SlideToggleAnimator.showWhenMeasured(currentPanel2);
             }
-            ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_expand_arrow);
+            ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_expand_arrow);
             handled = true;
         }
         if (!handled) {
@@ -72,7 +76,7 @@ public final class TabSelectionHandler implements TabLayout.d_2{
                 SlideToggleAnimator currentPanel3 = activity.overlayPanel;
                 Intrinsics.checkNotNull(currentPanel3);
                 SlideToggleAnimator.hideWhenMeasured(currentPanel3);
-                ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_collapse_arrow);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_collapse_arrow);
             } else {
                 // Set before selectTab, so any later call to a takes the hide branch instead of
                 // switching again.
@@ -84,13 +88,13 @@ public final class TabSelectionHandler implements TabLayout.d_2{
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         boolean handled = false;
         activity.updateBotImage(Boolean.FALSE);
-        activity.overlayPanel = tabFragments.get(tab.d);
+        activity.overlayPanel = tabFragments.get(tab.getPosition());
         // A different tab swaps fragments and returns without touching the toggle below.
-        if (tab.d != selectionState.element) {
+        if (tab.getPosition() != selectionState.element) {
             selectTab(tab, activity.overlayPanel);
             return;
         }
@@ -102,25 +106,25 @@ public final class TabSelectionHandler implements TabLayout.d_2{
             SlideToggleAnimator currentPanel2 = activity.overlayPanel;
             Intrinsics.checkNotNull(currentPanel2);
             SlideToggleAnimator.hideWhenMeasured(currentPanel2);
-            ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_collapse_arrow);
+            ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_collapse_arrow);
             handled = true;
         }
         if (!handled) {
             SlideToggleAnimator currentPanel3 = activity.overlayPanel;
             SlideToggleAnimator.showWhenMeasured(currentPanel3);
-            ((ImageView) tab.e.findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_expand_arrow);
+            ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_expand_arrow);
         }
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         activity.updateBotImage(Boolean.FALSE);
     }
 
     /**
      * A null panel does not fail here. It throws later, inside the layout callback.
      */
-    public final void selectTab(TabLayout.g_2 tab, SlideToggleAnimator panel) {
+    public final void selectTab(TabLayout.Tab tab, SlideToggleAnimator panel) {
         final View container = activity.findViewById(R.id.fragment_container);
         // Collapse the panel once the new fragment has been laid out
         container.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -133,19 +137,19 @@ public final class TabSelectionHandler implements TabLayout.d_2{
                         SlideToggleAnimator currentPanel = panel;
                         Intrinsics.checkNotNull(currentPanel);
                         SlideToggleAnimator.hideWhenMeasured(currentPanel);
-                        ((ImageView) tab.e.findViewById(R.id.tab_icon))
+                        ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon))
                                 .setImageResource(R.drawable.ic_collapse_arrow);
                     }
                 });
-        androidx.fragment.app.m0_2 fragmentManager = activity.C();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Throws NullPointerException straight away if activity.C() returned null.
         fragmentManager.getClass();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // tab.d must be a valid index into fragments, or get throws IndexOutOfBoundsException.
-        transaction.e(R.id.fragment_container, fragments.get(tab.d), null, 2);
-        transaction.d(false);
+        transaction.replace(R.id.fragment_container, fragments.get(tab.getPosition()), null);
+        transaction.commit();
         // Recorded after the transaction calls. b compares against this to tell the current tab
         // from a new one.
-        selectionState.element = tab.d;
+        selectionState.element = tab.getPosition();
     }
 }

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.Button;
 
-import nb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ob.Intrinsics;
-import ob.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TagMatchPredicate extends Lambda implements Function1 {
     public final String tag;
@@ -19,8 +19,8 @@ public final class TagMatchPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Non-Button views never match, whatever their tag.
-        return Boolean.valueOf((view instanceof Button) && Intrinsics.a(((Button) view).getTag(), this.tag));
+        return Boolean.valueOf((view instanceof Button) && Intrinsics.areEqual(((Button) view).getTag(), this.tag));
     }
 }

@@ -4,15 +4,19 @@ import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
 import net.priletro.assistant.App;
-import net.priletro.assistant.MainActivity;
-import net.priletro.assistant.MainActivity$TtsInitCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import ob.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import net.priletro.assistant.MainActivity;
+import net.priletro.assistant.TtsInitCoroutineKt;
 
 import speech.LogTags;
 import speech.Logger2;
 
-import xb.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TextToSpeechInitListener implements TextToSpeech.OnInitListener {
     public final MainActivity activity;
@@ -25,7 +29,7 @@ public final class TextToSpeechInitListener implements TextToSpeech.OnInitListen
     public final void onInit(int i) {
         int i2 = MainActivity.CLASS_INIT;
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String str;
         // -1 is TextToSpeech.ERROR and 0 is SUCCESS. Any other status is logged as unknown.
         if (i != -1) {
@@ -33,7 +37,11 @@ public final class TextToSpeechInitListener implements TextToSpeech.OnInitListen
                 if (App.isDebug) {
                     Log.d("MainActivity", "TextToSpeech engine successfully started");
                 }
-                i9.w_2.i(androidx.lifecycle.r0_2.k(mainActivity), Dispatchers.c, new MainActivity$TtsInitCoroutine(mainActivity, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> {
+                            TtsInitCoroutineKt.ttsInitCoroutine(mainActivity);
+                            return Unit.INSTANCE;
+                        });
                 // Listening starts only with auto-listen or a pending deep link. The flag is
                 // cleared first, so a deep link triggers it once.
                 if (!App.AppHelper.getSettings().getAutoListenOnStart() && !mainActivity.deepLinkPending) {
@@ -49,7 +57,7 @@ public final class TextToSpeechInitListener implements TextToSpeech.OnInitListen
         }
         Logger2 logger = Logger2.Companion.INSTANCE;
         logger.getClass();
-        if (u.f.a(4, 3) <= 0) {
+        if (Integer.compare(4, 3) <= 0) {
             logger.config.getClass();
             Log.e(LogTags.TAG, "MainActivity - " + str);
         }

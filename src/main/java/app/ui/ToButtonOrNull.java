@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.Button;
 
-import nb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ob.Intrinsics;
-import ob.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ToButtonOrNull extends Lambda implements Function1 {
     public static final ToButtonOrNull INSTANCE = new ToButtonOrNull();
@@ -18,7 +18,7 @@ public final class ToButtonOrNull extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Casts without a check: a non-Button view throws ClassCastException rather than giving
         // null.
         return (Button) view;

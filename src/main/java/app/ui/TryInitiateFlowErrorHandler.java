@@ -2,24 +2,24 @@ package app.ui;
 
 import android.util.Log;
 
-import ac.FlowCollector;
-import ac.ResultKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.ResultKt;
 
-import cb.Unit;
+import kotlin.Unit;
 
-import fb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hb.DebugMetadata;
-import hb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.concurrent.CancellationException;
 
-import nb.Function3;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "net.priletro.assistant.AssistService$tryInitiateFlow$2", f = "AssistService.kt", l = {}, m = "invokeSuspend")
-public final class TryInitiateFlowErrorHandler extends SuspendLambda implements Function3 {
+public final class TryInitiateFlowErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
 
     public TryInitiateFlowErrorHandler(Continuation<? super TryInitiateFlowErrorHandler> continuation) {
@@ -40,7 +40,7 @@ public final class TryInitiateFlowErrorHandler extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.I(obj);
+        ResultKt.throwOnFailure(obj);
         // Only cancellation is logged. Any other throwable is neither logged nor rethrown here,
         // and the handler returns Unit.
         if (this.error instanceof CancellationException) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import net.priletro.assistant.MainActivity;
 
-public final class VerticalLayoutManager extends androidx.recyclerview.widget.p_2 {
+public final class VerticalLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
     public VerticalLayoutManager(MainActivity context) {
         super(context);
     }
@@ -11,7 +11,7 @@ public final class VerticalLayoutManager extends androidx.recyclerview.widget.p_
      * Always returns 1, whatever the state, replacing the superclass result.
      */
     @Override
-    public final int l() {
+    protected final int getVerticalSnapPreference() {
         return 1;
     }
 }

@@ -3,16 +3,16 @@ package app.ui;
 import android.content.res.Resources;
 import android.speech.tts.Voice;
 
-import com.google.android.gms.internal.ads.sa0;
 
 import java.util.Comparator;
 
 import app.ui2.VoiceNameFormatter;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 import net.priletro.assistant.MainActivity;
 
 // Orders voices by their display names
-public final class VoiceComparator<T> implements Comparator {
+public final class VoiceComparator implements Comparator<Object> {
     public final MainActivity activity;
 
     public VoiceComparator(MainActivity activity) {
@@ -34,6 +34,6 @@ public final class VoiceComparator<T> implements Comparator {
         Voice voice2 = (Voice) second;
         Resources resources2 = mainActivity.getResources();
         Intrinsics.checkNotNullExpressionValue(resources2, "resources");
-        return sa0.b(name, VoiceNameFormatter.formatVoiceName(voice2, resources2));
+        return ComparisonsKt.compareValues(name, VoiceNameFormatter.formatVoiceName(voice2, resources2));
     }
 }

@@ -11,9 +11,14 @@ import net.priletro.assistant.R;
 import net.priletro.assistant.SelectVoiceAction;
 import net.priletro.assistant.model.Bot;
 import net.priletro.assistant.screens.DialogHelper;
-import app.ui2.VoiceHelper.Companion.SaveVoiceToFile;
+import app.ui2.SaveVoiceToFile;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirm button handler. It warns when the new voice's gender differs from the selected bot's;
@@ -73,7 +78,7 @@ public final class VoiceConfirmClickListener implements View.OnClickListener {
         // If no voice was tapped, nothing is saved, but the dialog still closes.
         if (obj != null) {
             Voice voice = (Voice) obj;
-            i9.w_2.i(xb.f0_2.a(xb.s0_2.c), null, new SaveVoiceToFile(voice, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveVoiceToFile(voice, null));
         }
         builder.dismiss();
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.speech.tts.Voice;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Ref;
 import net.priletro.assistant.MainActivity;
 
 /**
- * Once the dialog is shown, this attaches the list and button listeners to its AlertController.
+ * Once the dialog is shown, this attaches the list and button listeners to the dialog.
  */
 public final class VoiceDialogShowListener implements DialogInterface.OnShowListener {
 
@@ -45,15 +44,14 @@ public final class VoiceDialogShowListener implements DialogInterface.OnShowList
         Intrinsics.checkNotNullParameter(list2, "$items");
         MainActivity mainActivity = activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        AlertController alertController = dialog.mAlert;
-        AdapterView adapterView = alertController.g;
+        AdapterView adapterView = dialog.getListView();
         // These two holders are shared by all three listeners. The item listener writes the picked
         // voice and its gender flag, and the other two read them. Both stay null until a list item
         // is tapped.
         final Ref.ObjectRef newVoice = new Ref.ObjectRef<>();
         final Ref.ObjectRef newVoiceIsFemale = new Ref.ObjectRef<>();
         adapterView.setOnItemClickListener(new VoiceItemClickListener(newVoice, list, list2, mainActivity, newVoiceIsFemale));
-        alertController.h.setOnClickListener(new VoiceConfirmClickListener(newVoiceIsFemale, mainActivity, newVoice, dialog));
-        alertController.l.setOnClickListener(new VoicePreviewClickListener(newVoice, voice, dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new VoiceConfirmClickListener(newVoiceIsFemale, mainActivity, newVoice, dialog));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new VoicePreviewClickListener(newVoice, voice, dialog));
     }
 }

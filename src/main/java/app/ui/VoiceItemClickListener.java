@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.data.AppGlobals;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.data.GlobalVariable;
 import app.ui2.SpeechCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,10 +96,10 @@ public final class VoiceItemClickListener implements AdapterView.OnItemClickList
                 SpeechCallback callback = new SpeechCallback();
                 speechRecognition.helper.speak(msg, callback);
             } catch (Exception e) {
-                e7.f.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } catch (Exception e) {
-            e7.f.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

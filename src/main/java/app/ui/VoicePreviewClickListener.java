@@ -28,7 +28,7 @@ public final class VoicePreviewClickListener implements View.OnClickListener {
         int i = MainActivity.DEFAULT_ZERO;
         Ref.ObjectRef newVoice = this.newVoice;
         Intrinsics.checkNotNullParameter(newVoice, "$newVoice");
-        g.k_2 dialog = builder;
+        AlertDialog dialog = builder;
         Intrinsics.checkNotNullParameter(dialog, "$alertDialogBuilder");
         // If a list tap applied a voice, the speaker is set back to the voice given at
         // construction. The dialog closes either way.

@@ -10,7 +10,7 @@ import net.priletro.assistant.BotProfileFragment;
 import net.priletro.assistant.R;
 import net.priletro.assistant.model.Bot;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceSelectionListener implements RadioGroup.OnCheckedChangeListener {
     public final BotProfileFragment fragment;
@@ -23,16 +23,16 @@ public final class VoiceSelectionListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         int i2 = BotProfileFragment.CLASS_INIT;
         BotProfileFragment botProfileFragment = this.fragment;
-        Intrinsics.e(botProfileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(botProfileFragment, "this$0");
         // Any other checked id leaves the voice gender unchanged, but the image and name are still
         // re-randomized below.
         if (i == R.id.rbFemale) {
             Bot bot = botProfileFragment.bot;
-            Intrinsics.b(bot);
+            Intrinsics.checkNotNull(bot);
             bot.setVoiceIsFemale(Boolean.TRUE);
         } else if (i == R.id.rbMale) {
             Bot bot = botProfileFragment.bot;
-            Intrinsics.b(bot);
+            Intrinsics.checkNotNull(bot);
             bot.setVoiceIsFemale(Boolean.FALSE);
         }
         botProfileFragment.randomizeImage();
@@ -40,15 +40,15 @@ public final class VoiceSelectionListener implements RadioGroup.OnCheckedChangeL
         VoiceHelper.Companion voiceHelper = VoiceHelper.Companion2;
         boolean isDebug = App.isDebug;
         String resolveLocale = App.AppHelper.getSettings().resolveLocale();
-        Intrinsics.b(resolveLocale);
+        Intrinsics.checkNotNull(resolveLocale);
         Bot bot2 = botProfileFragment.bot;
-        Intrinsics.b(bot2);
+        Intrinsics.checkNotNull(bot2);
         // Picks a voice for the current locale and the bot's gender. With no match, the bot keeps
         // its previous voice.
-        Voice findBestVoice = VoiceHelper.Companion.findBestVoice(voiceHelper, resolveLocale, bot2.getVoiceIsFemale(), 4);
+        Voice findBestVoice = VoiceHelper.Companion.findBestVoice(voiceHelper, resolveLocale, bot2.getVoiceIsFemale(), 0);
         if (findBestVoice != null) {
             Bot bot3 = botProfileFragment.bot;
-            Intrinsics.b(bot3);
+            Intrinsics.checkNotNull(bot3);
             bot3.setVoice(findBestVoice.getName());
         }
         // Set only after the new name and voice are in place.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.databinding.DataBindingUtil;
 import app.billing.ui.DialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 import net.priletro.assistant.MainViewModel;
@@ -19,7 +20,7 @@ import net.priletro.assistant.WhatsNewFragment;
 /**
  * Binds WhatsNewItem rows into item_whatsnew. The list is kept by reference, not copied.
  */
-public final class WhatsNewAdapter extends RecyclerView.e_2 {
+public final class WhatsNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<WhatsNewItem> items;
     public final WhatsNewFragment fragment;
 
@@ -32,7 +33,7 @@ public final class WhatsNewAdapter extends RecyclerView.e_2 {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
@@ -41,7 +42,7 @@ public final class WhatsNewAdapter extends RecyclerView.e_2 {
      * close button's enabled state, its tint, and whether titleView is clickable.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void e(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WhatsNewViewHolder viewHolder = (WhatsNewViewHolder)holder;
         WhatsNewItem item = (WhatsNewItem)items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
@@ -50,8 +51,8 @@ public final class WhatsNewAdapter extends RecyclerView.e_2 {
         // LinkMovementMethod lets links in the title text react to taps.
         binding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
         binding.setState(fragment);
-        binding.U(fragment);
-        binding.L();
+        binding.setLifecycleOwner(fragment);
+        binding.executePendingBindings();
         View closeButton = binding.closeButton;
         closeButton.setEnabled(item.enabled);
         closeButton.setBackgroundTintList(
@@ -70,11 +71,11 @@ public final class WhatsNewAdapter extends RecyclerView.e_2 {
      * views directly.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final RecyclerView.a0_2 f(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        DialogBinding binding = (DialogBinding) androidx.databinding.d_2.b(inflater, R.layout.item_whatsnew, viewGroup);
-        View view = net.priletro.assistant.R;
+        DialogBinding binding = (DialogBinding) DataBindingUtil.inflate(inflater, R.layout.item_whatsnew, viewGroup, false);
+        View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return new WhatsNewViewHolder(view, binding);
     }
@@ -82,7 +83,7 @@ public final class WhatsNewAdapter extends RecyclerView.e_2 {
     /**
      * Holds the data binding created in f, one per row view.
      */
-    public static final class WhatsNewViewHolder extends RecyclerView.a0_2 {
+    public static final class WhatsNewViewHolder extends RecyclerView.ViewHolder {
         public final DialogBinding binding;
 
         public WhatsNewViewHolder(View view,

@@ -3,19 +3,20 @@ package app.ui2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import cb.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationEndListener extends AnimatorListenerAdapter {
 
-    public final nb.a<y_2> endAction;
+    public final Function0<Unit> endAction;
 
-    public AnimationEndListener(nb.a<y_2> endAction) {
+    public AnimationEndListener(Function0<Unit> endAction) {
         this.endAction = endAction;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        nb.a<y_2> action = this.endAction;
+        Function0<Unit> action = this.endAction;
         if (action != null) {
             action.invoke();
         }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 import net.priletro.assistant.App;
 
-public abstract class LocaleActivity extends e_2 {
+public abstract class LocaleActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {

@@ -3,18 +3,20 @@ package app.ui2;
 import android.app.Dialog;
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 public final class PositiveActionClickListener implements View.OnClickListener {
-    public final nb.a positiveAction;
+    public final Function0<?> positiveAction;
     public final Dialog dialog;
 
-    public PositiveActionClickListener(nb.a positiveAction, Dialog dialog) {
+    public PositiveActionClickListener(Function0<?> positiveAction, Dialog dialog) {
         this.positiveAction = positiveAction;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        nb.a action = this.positiveAction;
+        Function0<?> action = this.positiveAction;
         Dialog dialog = this.dialog;
         // The action runs before dismiss; if it throws, the dialog stays open. Both fields must be
         // non-null.

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import app.data.GlobalVariable;
 import net.priletro.assistant.R;
 import net.priletro.assistant.model.User;
@@ -38,7 +40,7 @@ public final class Rate4ClickListener implements View.OnClickListener {
                 user.updateRatingRequest(4);
             }
         } catch (Exception e) {
-            e7.f.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }

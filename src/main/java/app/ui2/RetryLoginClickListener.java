@@ -40,7 +40,7 @@ public final class RetryLoginClickListener implements View.OnClickListener {
             BindingHolder screenBinding = screen.binding;
             if (screenBinding != null) {
                 ContentBinding content = screenBinding.contentBinding;
-                SetupStep step = content.setupStep;
+                SetupStep step = content.model;
                 if (step != null) {
                     step.refreshStatus();
                     content.updateView();

@@ -16,7 +16,7 @@ import app.analytics.ErrorReporter;
  * Coroutine body that records a voice's name in settings and then writes the voice to voice.bin.
  * It never suspends.
  */
-public final class SaveVoiceToFile extends SuspendLambda implements Function2 {
+public final class SaveVoiceToFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Voice voice;
 
     public SaveVoiceToFile(Voice voice, Continuation continuation) {

@@ -16,7 +16,7 @@ import speech.SpeechRecognition;
  * Coroutine body started by setVoiceOrBest. It sets the engine voice first and then records the
  * name in settings.
  */
-public final class SetVoiceOrBest extends SuspendLambda implements Function2 {
+public final class SetVoiceOrBest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean waitForSpeech;
     public final Voice voice;
 

@@ -9,7 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import cb.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SlideToggleAnimator {
     public View targetView;
@@ -53,6 +54,15 @@ public final class SlideToggleAnimator {
      * A non-zero height is only marked expanded. At zero height, expanded is set false, so the
      * toggle in slideContent makes it true while the height animates up from 0.
      */
+    /** Collapses the panel: the showWhenMeasured animation. */
+    public static void collapse(SlideToggleAnimator animator) {
+        showWhenMeasured(animator);
+    }
+
+    public final boolean isExpanded() {
+        return expanded;
+    }
+
     public static void hideWhenMeasured(SlideToggleAnimator animator) {
         int height = animator.contentView.getHeight();
         animator.measureContent();
@@ -77,7 +87,7 @@ public final class SlideToggleAnimator {
 
     }
 
-    public final ObjectAnimator slideContent(View targetView, nb.a<y_2> onAnimationEnd) {
+    public final ObjectAnimator slideContent(View targetView, Function0<Unit> onAnimationEnd) {
         // Toggled first, so callers that preset expanded get the opposite value.
         this.expanded ^= true;
         if (targetView != null) {

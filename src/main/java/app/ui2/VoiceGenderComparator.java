@@ -2,7 +2,8 @@ package app.ui2;
 
 import android.speech.tts.Voice;
 
-import com.google.android.gms.internal.ads.sa0;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Comparator;
 
@@ -12,8 +13,8 @@ public final class VoiceGenderComparator<T> implements Comparator {
         // b's name is evaluated and passed to sa0.b first, reversing the usual roles of a and b.
         // Arguments that are not Voice objects throw ClassCastException.
         String name = ((Voice) b).getName();
-        Boolean flagB = vb.p_2.Q(name, 'f');
+        Boolean flagB = StringsKt.contains(name, 'f', false);
         String otherName = ((Voice) a).getName();
-        return sa0.b(flagB, vb.p_2.Q(otherName, 'f'));
+        return ComparisonsKt.compareValues(flagB, StringsKt.contains(otherName, 'f', false));
     }
 }

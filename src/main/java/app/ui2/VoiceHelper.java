@@ -5,8 +5,6 @@ import android.os.Parcel;
 import android.speech.tts.Voice;
 import android.widget.Toast;
 
-import i9.w_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,17 +16,20 @@ import java.util.Locale;
 import app.analytics.ErrorReporter;
 import app.data.GlobalVariable;
 import app.ui.LocaleUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import speech.SpeechRecognition;
 import net.priletro.assistant.App;
 import net.priletro.assistant.Settings;
-import net.priletro.assistant.VoiceLookup;
+import net.priletro.assistant.VoiceCatalog;
 import net.priletro.assistant.model.Bot;
 import net.priletro.assistant.model.User;
-
-import xb.s0_2;
 
 /**
  * Voice and locale helpers. The file voice.bin in app private storage holds the last chosen Voice
@@ -36,6 +37,9 @@ import xb.s0_2;
  */
 public final class VoiceHelper {
     public static final Companion Companion = new Companion();
+    /** The companion under the other names the Java callers use. */
+    public static final Companion Companion2 = Companion;
+    public static final Companion companion = Companion;
 
     public static final class Companion {
         public static boolean languageTagMatches(String tag1, String tag2, boolean exact) {
@@ -45,18 +49,18 @@ public final class VoiceHelper {
             // tag.
             String left = StringsKt.replace(tag1, "-", "_", false);
             String right = StringsKt.replace(tag2, "-", "_", false);
-            return exact ? Intrinsics.areEqual(left, right) : vb.p_2.P(left, right, true);
+            return exact ? Intrinsics.areEqual(left, right) : StringsKt.contains(left, right, true);
         }
 
         public static boolean localeMatches(Locale locale, String tag) {
             if (locale == null || tag == null) return false;
-            if (!languageTagMatches(androidx.lifecycle.k_2.E(locale), tag, false)) {
+            if (!languageTagMatches(LocaleUtilsKt.localeTag(locale), tag, false)) {
                 // An "ar" locale is also compared by its language part alone
-                if (Intrinsics.areEqual(androidx.lifecycle.k_2.E(locale), "ar")) {
-                    String left = StringsKt.replace(androidx.lifecycle.k_2.E(locale), "-", "_", false);
+                if (Intrinsics.areEqual(LocaleUtilsKt.localeTag(locale), "ar")) {
+                    String left = StringsKt.replace(LocaleUtilsKt.localeTag(locale), "-", "_", false);
                     String right = StringsKt.replace(tag, "-", "_", false);
-                    return vb.p_2.P((String) vb.p_2.h0(left, new String[]{"_"}).get(0),
-                            (String) vb.p_2.h0(right, new String[]{"_"}).get(0), true);
+                    return StringsKt.contains(StringsKt.split(left, new String[]{"_"}, false, 0).get(0),
+                            StringsKt.split(right, new String[]{"_"}, false, 0).get(0), true);
                 }
                 return false;
             }
@@ -67,7 +71,7 @@ public final class VoiceHelper {
             Intrinsics.checkNotNullParameter(tag, "languageCode");
             // "en_US" or "en-US" gives Locale("en", "US"), and "en" gives Locale("en"). Three or
             // more parts, e.g. "zh_Hant_TW", give null.
-            List<String> parts = vb.p_2.h0(StringsKt.replace(tag, "-", "_", false), new String[]{"_"});
+            List<String> parts = StringsKt.split(StringsKt.replace(tag, "-", "_", false), new String[]{"_"}, false, 0);
             if (parts.size() == 1) return new Locale(parts.get(0));
             if (parts.size() == 2) return new Locale(parts.get(0), parts.get(1));
             return null;
@@ -154,7 +158,7 @@ public final class VoiceHelper {
         public static void applyVoice(String name) {
             Settings settings = App.Companion.getSettings();
 
-            VoiceLookup lookup = VoiceLookup.Companion.lookup(name);
+            VoiceCatalog lookup = VoiceCatalog.Companion.fromName(name);
             // A name unknown to VoiceLookup stores a null gender.
             settings.setVoiceIsFemale(lookup != null ? lookup.isFemale : null);
 
@@ -196,7 +200,7 @@ public final class VoiceHelper {
                 for (Voice v : voices) {
                     String name = v.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "it.name");
-                    VoiceLookup lookup = VoiceLookup.Companion.lookup(name);
+                    VoiceCatalog lookup = VoiceCatalog.Companion.fromName(name);
                     if (Intrinsics.areEqual(lookup != null ? lookup.isFemale : null, isFemale)) {
                         return v;
                     }
@@ -212,8 +216,8 @@ public final class VoiceHelper {
                     filtered.add(v);
                 }
             }
-            List<Voice> sorted = db.p_2.h0(filtered, new VoiceGenderComparator<>());
-            return (Voice) db.p_2.W(sorted);
+            List<Voice> sorted = CollectionsKt.sortedWith(filtered, new VoiceGenderComparator<>());
+            return (Voice) CollectionsKt.firstOrNull(sorted);
         }
 
         public final void setVoiceOrBest(String name, String locale, boolean wait) {
@@ -277,7 +281,7 @@ public final class VoiceHelper {
             if (found != null) {
                 // The voice is applied in a coroutine. wait makes it hold off while the engine is
                 // still speaking.
-                w_2.i(CoroutineScopeKt.CoroutineScope(s0_2.c), null, new SetVoiceOrBest(wait, found, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVoiceOrBest(wait, found, null));
             }
         }
 
@@ -289,10 +293,10 @@ public final class VoiceHelper {
             Locale newLocale = Locale.forLanguageTag(formatted);
             Intrinsics.checkNotNullExpressionValue(newLocale, "forLanguageTag(adjustedTag)");
 
-            String newLangTag = androidx.lifecycle.k_2.E(newLocale);
+            String newLangTag = LocaleUtilsKt.localeTag(newLocale);
             String selectedBotLang = App.Companion.getSettings().resolveLocale();
             // This is read before the selected bot's locale is overwritten below.
-            String lastLang = selectedBotLang != null ? (String) db.p_2.V(vb.p_2.h0(selectedBotLang, new String[]{"_"})) : null;
+            String lastLang = selectedBotLang != null ? (String) CollectionsKt.first(StringsKt.split(selectedBotLang, new String[]{"_"}, false, 0)) : null;
 
             SpeechRecognition instance = SpeechRecognition.getInstance();
             instance.recognizer.setLocale(newLocale);
@@ -316,9 +320,41 @@ public final class VoiceHelper {
                 String languageCode = newLocale.toString();
                 setVoiceOrBest(null, languageCode, false);
             }
-            Toast.makeText(context, LocaleUtilsKt.normalizeLanguageCode(androidx.lifecycle.k_2.E(newLocale)), 0).show();
+            Toast.makeText(context, LocaleUtilsKt.normalizeLanguageCode(LocaleUtilsKt.localeTag(newLocale)), 0).show();
+        }
+
+        /** The name LanguageSelectListener uses for {@link #setLocale}. */
+        public final void setLanguage(Context context, String rawTag, boolean autoVoice) {
+            setLocale(context, rawTag, autoVoice);
         }
     }
 
     public static boolean enabled;
+
+    // The helpers called on VoiceHelper itself; each forwards to the Companion one.
+    public static Locale localeFromTag(String tag) {
+        return Companion.localeFromTag(tag);
+    }
+
+    public static Locale toLocale(String tag) {
+        return Companion.localeFromTag(tag);
+    }
+
+    public static ArrayList<Voice> getVoicesForLocale(String langTag) {
+        return Companion.getVoicesForLocale(langTag);
+    }
+
+    public static boolean localeMatches(Locale locale, String tag) {
+        return Companion.localeMatches(locale, tag);
+    }
+
+    public static void setVoiceOrBest(String name, String locale, boolean wait) {
+        Companion.setVoiceOrBest(name, locale, wait);
+    }
+
+    public static void setLocale(Context context, String rawTag, boolean autoVoice) {
+        Companion.setLocale(context, rawTag, autoVoice);
+    }
+    /** Whether the TTS engine in use is one of the installed engines; set when the engine starts. */
+    public static boolean ttsEngineSupported;
 }

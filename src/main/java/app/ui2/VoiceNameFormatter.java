@@ -4,6 +4,9 @@ import android.speech.tts.Voice;
 import android.content.res.Resources;
 
 import app.ui.LocaleUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import net.priletro.assistant.R;
 import net.priletro.assistant.VoiceCatalog;
 
@@ -21,33 +24,33 @@ public final class VoiceNameFormatter {
         VoiceCatalog known = VoiceCatalog.Companion.fromName(name);
         if (known != null) {
             String male = res.getString(R.string.male);
-            String label = vb.l_2.M(known.label, "Male", male, false);
+            String label = StringsKt.replace(known.label, "Male", male, false);
             String female = res.getString(R.string.female);
-            return vb.l_2.M(label, "Female", female, false);
+            return StringsKt.replace(label, "Female", female, false);
         }
         String displayName = voice.getName();
         // Each branch reads the displayName left by the one before it. A missing part, e.g. "en"
         // with no country, throws ArrayIndexOutOfBoundsException and falls to the catch.
         try {
-            if (vb.p_2.P(displayName, "#", false)) {
+            if (StringsKt.contains(displayName, "#", false)) {
                 String[] parts = splitDroppingTrailingEmpty(displayName, "#");
-                String variant = vb.l_2.M(vb.l_2.M(parts[1], "_", " ", false), "-", " ", false);
+                String variant = StringsKt.replace(StringsKt.replace(parts[1], "_", " ", false), "-", " ", false);
                 String[] localeParts = splitDroppingTrailingEmpty(parts[0], "-");
                 String language = localeParts[0];
                 // Uppercasing uses the default locale, so under a Turkish default an "i" becomes a
                 // dotted capital.
                 String country = localeParts[1].toUpperCase(Locale.getDefault());
-                displayName = LocaleUtilsKt.formatLocale(language + "_" + country) + " [" + variant + "]";
+                displayName = LocaleUtilsKt.normalizeLanguageCode(language + "_" + country) + " [" + variant + "]";
             }
-            if (vb.p_2.P(displayName, "-x-", false)) {
+            if (StringsKt.contains(displayName, "-x-", false)) {
                 String[] parts = splitDroppingTrailingEmpty(displayName, "-x-");
                 String[] localeParts = splitDroppingTrailingEmpty(parts[0], "-");
-                String variant = vb.l_2.M(parts[1], "-", " ", false);
+                String variant = StringsKt.replace(parts[1], "-", " ", false);
                 String language = localeParts[0];
                 String country = localeParts[1].toUpperCase(Locale.getDefault());
-                displayName = LocaleUtilsKt.formatLocale(language + "_" + country) + " [" + variant + "]";
+                displayName = LocaleUtilsKt.normalizeLanguageCode(language + "_" + country) + " [" + variant + "]";
             }
-            if (vb.p_2.P(displayName, "-", false)) {
+            if (StringsKt.contains(displayName, "-", false)) {
                 String[] parts = splitDroppingTrailingEmpty(displayName, "-");
                 // Needs at least three parts; parts beyond the third are dropped.
                 displayName = parts[0] + "_" + parts[1] + " [" + parts[2] + "]";
@@ -61,16 +64,16 @@ public final class VoiceNameFormatter {
 
     // Splits by the given pattern and drops trailing empty parts
     private static String[] splitDroppingTrailingEmpty(String input, String pattern) {
-        List list = new vb.e_2(pattern).c(input);
+        List list = new Regex(pattern).split(input, 0);
         // db.r_2.a is kept when the list is empty or every part is empty.
-        List result = db.r_2.a;
+        List result = CollectionsKt.emptyList();
         if (!list.isEmpty()) {
             ListIterator iterator = list.listIterator(list.size());
             while (iterator.hasPrevious()) {
                 if (((String) iterator.previous()).length() != 0) {
                     // nextIndex() + 1 counts the parts up to the last non-empty one: for
                     // ["a","b","",""] it is 2.
-                    result = db.p_2.i0((Iterable) list, iterator.nextIndex() + 1);
+                    result = CollectionsKt.take((Iterable) list, iterator.nextIndex() + 1);
                     break;
                 }
             }

@@ -14,15 +14,15 @@ public final class AuthFailureHandler implements internal.SignInResultListener, 
 
    @Override
    public final void onSignedIn(q0_2 tokenHolder, AuthUser user) {
-      FirebaseAuth.g(this.auth, user, tokenHolder, true, true);
+      internal.AuthStateUpdater.update(this.auth, user, tokenHolder, true, true);
    }
 
    @Override
    public final void onFailure(Status status) {
-      int code = status.b;
+      int code = status.getStatusCode();
       // Only these three status codes lead to auth.d(); any other failure is ignored here.
       if (code == 17011 || code == 17021 || code == 17005) {
-         this.auth.d();
+         this.auth.signOut();
       }
    }
 }

@@ -2,38 +2,48 @@ package app.monetization;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import app.analytics.AnalyticsBridge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Used by showAd when no ad is cached: the loaded ad is shown at once, and a separate preload
  * refills AdManager.rewardedAd.
  */
-public final class AdLoadCallback extends o3.b_2 {
-    public final ob.u_2<v3.b_2> adHolder;
-    public final androidx.appcompat.app.e_2 activity;
+public final class AdLoadCallback extends RewardedAdLoadCallback {
+    public final Ref.ObjectRef<RewardedAd> adHolder;
+    public final AppCompatActivity activity;
 
-    public AdLoadCallback(ob.u_2<v3.b_2> nad, androidx.appcompat.app.e_2 activity) {
+    public AdLoadCallback(Ref.ObjectRef<RewardedAd> nad, AppCompatActivity activity) {
         this.adHolder = nad;
         this.activity = activity;
     }
 
     @Override
-    public void y0 (e3.j_2 adError2){
+    public void onAdFailedToLoad(LoadAdError adError2) {
         Log.d("AdMob", adError2.toString());
-        adHolder.a = null;
+        adHolder.element = null;
         // A failed on-demand load still starts a preload, so a later showAd may find an ad.
         AdManager.adLoader.loadAd(activity);
     }
 
     @Override
-    public void B0(Object obj) {
-        v3.b_2 ad = (v3.b_2) obj;
-        ob.j_2.e(ad, "ad");
+    public void onAdLoaded(RewardedAd obj) {
+        RewardedAd ad = obj;
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("AdMob", "Ad was loaded.");
-        adHolder.a = ad;
+        adHolder.element = ad;
 
-        adHolder.a.c(new HolderAdCallback(adHolder));
-        v3.b_2 nad = adHolder.a;
+        adHolder.element.setFullScreenContentCallback(new HolderAdCallback(adHolder));
+        RewardedAd nad = adHolder.element;
         if (nad != null) {
-            ad.d(activity, new cc.f());
+            ad.show(activity, new AnalyticsBridge(activity));
         } else {
             Log.d("AdMob", "The rewarded ad wasn't ready yet.");
         }

@@ -5,33 +5,46 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.analytics.AnalyticsBridge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import app.data.GlobalVariable;
 
 import net.priletro.assistant.App;
 import net.priletro.assistant.model.User;
 
 public final class AdManager {
-    public static v3.b_2 rewardedAd = null;
+    public static RewardedAd rewardedAd = null;
     public static final class AdLoader {
 
         /**
          * A cached ad is shown at once; otherwise one is requested and shown as soon as it loads.
          */
-        public static void showAd(androidx.appcompat.app.e_2 activity) {
-            ob.j_2.e(activity, "ctx");
-            v3.b_2 nrewardedAd = rewardedAd;
+        public static void showAd(AppCompatActivity activity) {
+            Intrinsics.checkNotNullParameter(activity, "ctx");
+            RewardedAd nrewardedAd = rewardedAd;
             if (nrewardedAd != null) {
                 // The static is cleared before showing so the same ad cannot be shown twice.
                 rewardedAd = null;
-                nrewardedAd.d(activity, new e7.a(activity));
+                nrewardedAd.show(activity, new AnalyticsBridge(activity));
             } else {
                 Log.d("AdMob", "The rewarded ad wasn't ready yet.");
-                ob.u_2<v3.b_2> nad = new ob.u_2<v3.b_2>();
-                e3.e_2 adRequest = new e3.e_2(new e3.e_2.a());
+                Ref.ObjectRef<RewardedAd> nad = new Ref.ObjectRef<>();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 String adSource = getAdUnitId(3);
 
                 // The holder starts empty; AdLoadCallback fills it and shows the ad once loaded.
-                v3.b_2.b(activity, adSource, adRequest, new AdLoadCallback(nad, activity));
+                RewardedAd.load(activity, adSource, adRequest, new AdLoadCallback(nad, activity));
 
             }
         }
@@ -40,15 +53,15 @@ public final class AdManager {
          * Preloads an ad into rewardedAd. Exceptions while starting the request are reported, not
          * thrown to the caller.
          */
-        public static void loadAd(final androidx.appcompat.app.e_2 context) {
-            ob.j_2.e(context, "ctx");
+        public static void loadAd(final AppCompatActivity context) {
+            Intrinsics.checkNotNullParameter(context, "ctx");
             try {
-                final androidx.appcompat.app.e_2 activity = context;
-                e3.e_2 adRequest = new e3.e_2(new e3.e_2.a());
-                v3.b_2.b(context, getAdUnitId(3), adRequest, new o3.b_2() {
+                final AppCompatActivity activity = context;
+                AdRequest adRequest = new AdRequest.Builder().build();
+                RewardedAd.load(context, getAdUnitId(3), adRequest, new RewardedAdLoadCallback() {
 
                     @Override
-                    public void y0 (e3.j_2 adError2){
+                    public void onAdFailedToLoad(LoadAdError adError2) {
                         Log.d("AdMob", adError2.toString());
                         // No retry here; the next showAd falls back to loading on demand.
                         rewardedAd = null;
@@ -56,18 +69,18 @@ public final class AdManager {
                     }
 
                     @Override
-                    public void B0(Object obj) {
-                        v3.b_2 ad = (v3.b_2) obj;
-                        ob.j_2.e(ad, "ad");
+                    public void onAdLoaded(RewardedAd obj) {
+                        RewardedAd ad = obj;
+                        Intrinsics.checkNotNullParameter(ad, "ad");
                         Log.d("AdMob", "Ad was loaded.");
                         rewardedAd = ad;
 
                         // This callback reloads after the ad is dismissed or fails to show.
-                        rewardedAd.c(new RewardAdCallback(activity));
+                        rewardedAd.setFullScreenContentCallback(new RewardAdCallback(activity));
                     }
                 });
             } catch (Exception error) {
-                e7.f.a().c(error);
+                FirebaseCrashlytics.getInstance().recordException(error);
             }
         }
 
@@ -77,7 +90,6 @@ public final class AdManager {
          */
         public static String getAdUnitId(int AdType) {
             try {
-                androidx.activity.result.d_2.f(AdType, "type");
                 boolean debug = App.isDebug;
                 GlobalVariable.INSTANCE.getClass();
                 User user = GlobalVariable.user;
@@ -85,7 +97,7 @@ public final class AdManager {
                 String flags;
                 // A null user or null flags means no per-user test override.
                 if (user != null && (flags = user.getFlags()) != null) {
-                    autoTestOnlyAds = vb.p_2.P(flags, "test_ads_only", false);
+                    autoTestOnlyAds = StringsKt.contains(flags, "test_ads_only", false);
                 } else {
                     autoTestOnlyAds = false;
                 }
@@ -93,18 +105,18 @@ public final class AdManager {
                 // calls reuse it.
                 if (App.startupFlag == null) {
                     Context context = App.instance;
-                    ob.j_2.b(context);
+                    Intrinsics.checkNotNull(context);
                     PackageManager pm = context.getPackageManager();
                     // 128 is GET_META_DATA, needed for metaData to be filled in. A missing package
                     // or missing metaData bundle throws here and is rethrown unchanged.
                     ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), 128);
-                    ob.j_2.d(applicationInfo, "packageManager.getApplic…ageManager.GET_META_DATA)");
+                    Intrinsics.checkNotNullExpressionValue(applicationInfo, "packageManager.getApplic…ageManager.GET_META_DATA)");
                     String adGmsAppIdThis = applicationInfo.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
                     // Test ads are served when the app runs with the sample app id or in Firebase Test Lab.
-                    App.startupFlag = ob.j_2.a(adGmsAppIdThis, "ca-app-pub-3940256099942544~3347511713") || App.isFirebaseTestLab;
+                    App.startupFlag = Intrinsics.areEqual(adGmsAppIdThis, "ca-app-pub-3940256099942544~3347511713") || App.isFirebaseTestLab;
                 }
                 Boolean startupFlag = App.startupFlag;
-                ob.j_2.b(startupFlag);
+                Intrinsics.checkNotNull(startupFlag);
                 String ret;
                 if (startupFlag || autoTestOnlyAds) {
                     if (AdType == 0) {
@@ -152,4 +164,21 @@ public final class AdManager {
     }
 
     public static final AdLoader adLoader = new AdLoader();
+
+    // Other names the callers use for the AdLoader members.
+    public static void loadAd(AppCompatActivity context) {
+        AdLoader.loadAd(context);
+    }
+
+    public static void loadRewardedAd(AppCompatActivity context) {
+        AdLoader.loadAd(context);
+    }
+
+    public static void showRewardedAd(AppCompatActivity activity) {
+        AdLoader.showAd(activity);
+    }
+
+    public static String getAdUnitId(int AdType) {
+        return AdLoader.getAdUnitId(AdType);
+    }
 }

@@ -1,5 +1,9 @@
 package app.monetization;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import com.android.billingclient.api.Purchase;
 
 import net.priletro.assistant.billing.BillingDataSource;
@@ -8,15 +12,15 @@ import net.priletro.assistant.billing.BillingDataSource;
  * Continuation state for consumePurchaseImpl; it resumes by calling that method again with this
  * object.
  */
-@hb.e_2(c = "net.priletro.assistant.billing.BillingDataSource", f = "BillingDataSource.kt", l = 596, m = "consumePurchase")
-public final class ConsumePurchaseContinuation extends hb.c_2 {
+@DebugMetadata(c = "net.priletro.assistant.billing.BillingDataSource", f = "BillingDataSource.kt", l = 596, m = "consumePurchase")
+public final class ConsumePurchaseContinuation extends ContinuationImpl {
     public Purchase purchase;
     public BillingDataSource service;
     public Object result;
     public int label;
     public final BillingDataSource source;
-    public ConsumePurchaseContinuation(BillingDataSource billingDataSource, fb.d_2<? super ConsumePurchaseContinuation> continuation) {
-        super((fb.d_2) continuation);
+    public ConsumePurchaseContinuation(BillingDataSource billingDataSource, Continuation<? super ConsumePurchaseContinuation> continuation) {
+        super((Continuation) continuation);
         source = billingDataSource;
     }
     @Override

@@ -4,19 +4,21 @@ import java.util.Date;
 
 import app.data.AppGlobals;
 
-import xb.b0_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Passes exceptions escaping a coroutine to the crash log instead of rethrowing them.
  */
-public final class ErrorLogHandler extends fb.a implements b0_2 {
+public final class ErrorLogHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public ErrorLogHandler() {
-        super(b0_2.a.a);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void d0(fb.f coroutineContext, Throwable th) {
+    public void handleException(CoroutineContext coroutineContext, Throwable th) {
         Date date = AppGlobals.lastNetworkCheck;
         AppGlobals.Companion.logCrash(th);
     }

@@ -1,18 +1,22 @@
 package app.monetization;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import net.priletro.assistant.billing.BillingDataSource;
 
 /**
  * Continuation state for getPurchasesImpl, resumed by calling it again with this object.
  */
-@hb.e_2(c = "net.priletro.assistant.billing.BillingDataSource", f = "BillingDataSource.kt", l = 371, m = "getPurchases")
-public final class GetPurchasesContinuation extends hb.c_2 {
+@DebugMetadata(c = "net.priletro.assistant.billing.BillingDataSource", f = "BillingDataSource.kt", l = 371, m = "getPurchases")
+public final class GetPurchasesContinuation extends ContinuationImpl {
     public String[] skus;
     public Object result;
     public int label;
     public final BillingDataSource source;
-    public GetPurchasesContinuation(BillingDataSource billingDataSource, fb.d_2<? super GetPurchasesContinuation> continuation) {
-        super((fb.d_2) continuation);
+    public GetPurchasesContinuation(BillingDataSource billingDataSource, Continuation<? super GetPurchasesContinuation> continuation) {
+        super((Continuation) continuation);
         source = billingDataSource;
     }
     @Override

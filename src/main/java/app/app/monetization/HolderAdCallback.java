@@ -2,43 +2,49 @@ package app.monetization;
 
 import android.util.Log;
 
-import androidx.fragment.app.a0_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Callback for an ad shown on demand. It clears only its own holder and, unlike RewardAdCallback,
  * starts no reload.
  */
-public class HolderAdCallback extends a0_2 {
+public class HolderAdCallback extends FullScreenContentCallback {
     @Override
-    public void A0() {
+    public void onAdImpression() {
         Log.d("AdMob", "Ad recorded an impression.");
     }
 
     @Override
-    public void C0() {
+    public void onAdShowedFullScreenContent() {
         Log.d("AdMob", "Ad showed fullscreen content.");
     }
 
     @Override
-    public void w0() {
+    public void onAdClicked() {
         Log.d("AdMob", "Add was clicked");
     }
 
     @Override
-    public void x0() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("AdMob", "Ad dismissed fullscreen content.");
         // The holder keeps no reference to a finished ad.
-        holder.a = null;
+        holder.element = null;
     }
 
     @Override
-    public void z0(e3.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         // Called when ad fails to show.
         Log.e("AdMob", "Ad failed to show fullscreen content.");
-        holder.a = null;
+        holder.element = null;
     }
-    public final ob.u_2<v3.b_2> holder;
-    public HolderAdCallback(ob.u_2<v3.b_2> h) {
+    public final Ref.ObjectRef<RewardedAd> holder;
+    public HolderAdCallback(Ref.ObjectRef<RewardedAd> h) {
         holder = h;
     }
 }

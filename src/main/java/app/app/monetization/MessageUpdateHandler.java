@@ -1,20 +1,26 @@
 package app.monetization;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import android.text.Spannable;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the sku value changes. The new value itself is ignored; the title is rebuilt from both
  * live values, so sku and can-buy state are read together.
  */
-public final class MessageUpdateHandler extends ob.l_2 implements nb.l_2 {
+public final class MessageUpdateHandler extends Lambda implements Function1 {
     public final MakePurchaseFragment fragment;
-    public final a0_2<CharSequence> message;
+    public final MediatorLiveData<Spannable> message;
     public final LiveData<String> skuLive;
     public final LiveData<Boolean> canBuyLive;
     public final String sku;
 
-    public MessageUpdateHandler(MakePurchaseFragment fragmentThis, a0_2 msg, androidx.lifecycle.g_2 skuLive_, androidx.lifecycle.g_2 canBuyLive_, String sku1) {
+    public MessageUpdateHandler(MakePurchaseFragment fragmentThis, MediatorLiveData<Spannable> msg, LiveData<String> skuLive_, LiveData<Boolean> canBuyLive_, String sku1) {
         super(1);
         fragment = fragmentThis;
         message = msg;
@@ -26,10 +32,10 @@ public final class MessageUpdateHandler extends ob.l_2 implements nb.l_2 {
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        a0_2<CharSequence> message = this.message;
+        MediatorLiveData<Spannable> message = this.message;
         LiveData<String> skuLive = this.skuLive;
         LiveData<Boolean> canBuyLive = this.canBuyLive;
         MakePurchaseFragment.bindSkuTitle(fragment, message, skuLive, canBuyLive, sku);
-        return cb.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.d0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import net.priletro.assistant.MainActivity;
 
@@ -13,7 +18,7 @@ import net.priletro.assistant.MainActivity;
  * Reacts to the can-buy value for one sku: start a purchase when allowed, otherwise open the
  * store's subscription page.
  */
-public final class PurchaseAvailabilityObserver implements d0_2 {
+public final class PurchaseAvailabilityObserver implements Observer {
     public final MakePurchaseFragment fragment;
     public final String sku;
     public PurchaseAvailabilityObserver(MakePurchaseFragment fragment, String sku) {
@@ -21,48 +26,47 @@ public final class PurchaseAvailabilityObserver implements d0_2 {
         this.sku = sku;
     }
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         Boolean canBuy = (Boolean) obj;
         int position = MakePurchaseFragment.DEFAULT_POSITION;
         MakePurchaseFragment fragment = this.fragment;
-        ob.j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final String sku = this.sku;
-        ob.j_2.e(sku, "$sku");
-        ob.j_2.d(canBuy, "canBuy");
+        Intrinsics.checkNotNullParameter(sku, "$sku");
+        Intrinsics.checkNotNullExpressionValue(canBuy, "canBuy");
         if (canBuy) {
-            MainActivity main = (MainActivity) fragment.j();
+            MainActivity main = (MainActivity) fragment.getActivity();
             // With no activity attached the purchase is skipped without notice.
             if (main != null) {
                 SubscriptionViewModel viewModel = fragment.viewModel;
-                ob.j_2.b(viewModel);
+                Intrinsics.checkNotNull(viewModel);
                 // The billing flow starts before the chat screen is opened.
                 viewModel.buy(main, sku);
-                main.C().R();
+                main.getSupportFragmentManager().popBackStack();
                 main.openChat();
             }
         } else {
             String packageName;
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             if (context != null) {
                 packageName = context.getPackageName();
             } else {
                 packageName = null;
             }
-            ob.j_2.b(packageName);
+            Intrinsics.checkNotNull(packageName);
             try {
                 // The page is filtered by this sku and the app's package name.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=" + packageName));
-                androidx.fragment.app.d0_2 host = fragment.J;
+                Object host = fragment.getHost();
                 // A detached fragment throws IllegalStateException; only ActivityNotFoundException
                 // is caught below.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                 }
-                Object object = e0.a.a_4;
-                e0.a.a_2.b(host.d, intent, null);
+                ContextCompat.startActivity(fragment.requireContext(), intent, null);
             } catch (ActivityNotFoundException e) {
                 // No app can open the page; the error is reported instead of crashing.
-                e7.f.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

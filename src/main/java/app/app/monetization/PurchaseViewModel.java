@@ -1,36 +1,44 @@
 package app.monetization;
 
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class PurchaseViewModel extends q0_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+public class PurchaseViewModel extends ViewModel {
 
     static {
-        ob.v_2.a(PurchaseViewModel.class).a();
+        Reflection.getOrCreateKotlinClass(PurchaseViewModel.class).getSimpleName();
     }
 
     public final StoreRepository repository;
 
     public PurchaseViewModel(StoreRepository storeRepository) {
 
-        ob.j_2.e(storeRepository, "tdr");
+        Intrinsics.checkNotNullParameter(storeRepository, "tdr");
         repository = storeRepository;
+    }
+
+    // The factory under the name callers use.
+    public static PurchaseViewModelFactory Factory(StoreRepository storeRepository) {
+        return new PurchaseViewModelFactory(storeRepository);
     }
 
     /**
      * Factory that builds PurchaseViewModel with the repository it was given.
      */
-    public static final class PurchaseViewModelFactory implements s0_2.a {
+    public static final class PurchaseViewModelFactory implements ViewModelProvider.Factory {
 
         public final StoreRepository repository;
 
         public PurchaseViewModelFactory(StoreRepository storeRepository) {
-            ob.j_2.e(storeRepository, "storeRepo");
+            Intrinsics.checkNotNullParameter(storeRepository, "storeRepo");
             this.repository = storeRepository;
         }
 
         @Override
-        public <T extends q0_2> T a(Class<T> cls) {
+        public <T extends ViewModel> T create(Class<T> cls) {
             // Accepts PurchaseViewModel or any supertype of it; any other requested class throws
             // IllegalArgumentException.
             if (!cls.isAssignableFrom(PurchaseViewModel.class)) {

@@ -1,19 +1,23 @@
 package app.monetization;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import net.priletro.assistant.billing.BillingDataSource;
 
 /**
  * Continuation state for querySkuDetailsAsyncImpl, resumed by calling it again with this object.
  */
-@hb.e_2(c = "net.priletro.assistant.billing.BillingDataSource", f = "BillingDataSource.kt", l = {318, 327}, m = "querySkuDetailsAsync")
-public final class QuerySkuDetailsContinuation extends hb.c_2 {
+@DebugMetadata(c = "net.priletro.assistant.billing.BillingDataSource", f = "BillingDataSource.kt", l = {318, 327}, m = "querySkuDetailsAsync")
+public final class QuerySkuDetailsContinuation extends ContinuationImpl {
 
     public BillingDataSource service;
     public Object result;
     public int label;
     public final BillingDataSource source;
-    public QuerySkuDetailsContinuation(BillingDataSource billingDataSource, fb.d_2<? super QuerySkuDetailsContinuation> continuation) {
-        super((fb.d_2) continuation);
+    public QuerySkuDetailsContinuation(BillingDataSource billingDataSource, Continuation<? super QuerySkuDetailsContinuation> continuation) {
+        super((Continuation) continuation);
         source = billingDataSource;
     }
     @Override

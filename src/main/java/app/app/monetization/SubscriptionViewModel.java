@@ -1,7 +1,12 @@
 package app.monetization;
 
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.HashMap;
 
@@ -9,7 +14,7 @@ import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.R;
 import net.priletro.assistant.billing.BillingDataSource;
 
-public final class SubscriptionViewModel extends q0_2 {
+public final class SubscriptionViewModel extends ViewModel {
 
     /**
      * Every known sku maps to the same drawable. SkuItem requires an entry, so a sku outside
@@ -40,9 +45,9 @@ public final class SubscriptionViewModel extends q0_2 {
         repository.getClass();
         String upgrade;
         BillingDataSource billingDataSource = repository.billing;
-        if (ob.j_2.a(sku, "sub_basic_monthly")) {
+        if (Intrinsics.areEqual(sku, "sub_basic_monthly")) {
             upgrade = "sub_basic_yearly";
-        } else if (!ob.j_2.a(sku, "sub_basic_yearly")) {
+        } else if (!Intrinsics.areEqual(sku, "sub_basic_yearly")) {
             upgrade = null;
         } else {
             upgrade = "sub_basic_monthly";
@@ -55,23 +60,28 @@ public final class SubscriptionViewModel extends q0_2 {
         }
     }
 
+    // buy under the name the row binding uses.
+    public final void launchBillingFlow(MainActivity activity, String sku) {
+        buy(activity, sku);
+    }
+
     public SubscriptionViewModel(StoreRepository storeRepository)
     {
-        ob.j_2.e(storeRepository, "tdr");
+        Intrinsics.checkNotNullParameter(storeRepository, "tdr");
         repository = storeRepository;
     }
 
-    public static final class SubscriptionViewModelFactory implements s0_2.a {
+    public static final class SubscriptionViewModelFactory implements ViewModelProvider.Factory {
 
         public final StoreRepository repository;
 
         public  SubscriptionViewModelFactory(StoreRepository storeRepository) {
-            ob.j_2.e(storeRepository, "storeRepo");
+            Intrinsics.checkNotNullParameter(storeRepository, "storeRepo");
             this.repository = storeRepository;
         }
 
         @Override
-        public <T extends q0_2> T a(Class<T> aClass) {
+        public <T extends ViewModel> T create(Class<T> aClass) {
             if (!aClass.isAssignableFrom(SubscriptionViewModel.class)) {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }
@@ -80,42 +90,70 @@ public final class SubscriptionViewModel extends q0_2 {
     }
 
     /**
+     * The live state of one product row: the sku with its store title (message), price and
+     * description, each from the sku's skuDetailsMap entry.
+     */
+    public static final class SkuState {
+        public final String sku;
+        public final LiveData<String> message;
+        public final LiveData<String> price;
+        public final LiveData<String> description;
+        // The same live values under the names the product row binding uses.
+        public final LiveData<String> priceLive;
+        public final LiveData<String> descriptionLive;
+
+        public SkuState(String skuName, StoreRepository tdr) {
+            Intrinsics.checkNotNullParameter(skuName, "sku");
+            Intrinsics.checkNotNullParameter(tdr, "tdr");
+            sku = skuName;
+            Object value = tdr.billing.skuDetailsMap.get(skuName);
+            Intrinsics.checkNotNull(value);
+            StateFlow details = (StateFlow) value;
+            message = FlowLiveDataConversions.asLiveData(new TitleProvider(details));
+            price = FlowLiveDataConversions.asLiveData(new PriceProvider(details));
+            description = FlowLiveDataConversions.asLiveData(new DescriptionProvider(details));
+            priceLive = price;
+            descriptionLive = description;
+        }
+    }
+
+    /**
      * Live title, price and icon for one sku, each derived from the same skuDetailsMap entry.
      */
     public static final class SkuItem {
 
-        public final androidx.lifecycle.g_2 priceLive;
+        public final LiveData<String> priceLive;
         public final String sku;
-        public final androidx.lifecycle.g_2 titleLive;
-        public final androidx.lifecycle.g_2 iconLive;
+        public final LiveData<String> titleLive;
+        public final LiveData<String> iconLive;
 
         public  SkuItem(String skuName, StoreRepository tdr)
         {
-            ob.j_2.e(skuName, "sku");
-            ob.j_2.e(tdr, "tdr");
+            Intrinsics.checkNotNullParameter(skuName, "sku");
+            Intrinsics.checkNotNullParameter(tdr, "tdr");
             sku = skuName;
             BillingDataSource repositoryBilling = tdr.billing;
             repositoryBilling.getClass();
             HashMap map = repositoryBilling.skuDetailsMap;
             // The sku must already be in skuDetailsMap; there is no fallback for a missing entry.
             Object value = map.get(skuName);
-            ob.j_2.b(value);
-            ac.y_2 extract = (ac.y_2) value;
-            titleLive = androidx.lifecycle.k_2.g(new TitleProvider(extract));
+            Intrinsics.checkNotNull(value);
+            StateFlow extract = (StateFlow) value;
+            titleLive = FlowLiveDataConversions.asLiveData(new TitleProvider(extract));
 
             value = map.get(skuName);
-            ob.j_2.b(value);
-            ac.y_2 extract3 = (ac.y_2) value;
-            priceLive = androidx.lifecycle.k_2.g(new PriceProvider(extract3));
+            Intrinsics.checkNotNull(value);
+            StateFlow extract3 = (StateFlow) value;
+            priceLive = FlowLiveDataConversions.asLiveData(new PriceProvider(extract3));
 
             value = map.get(skuName);
-            ob.j_2.b(value);
-            ac.y_2 extract2 = (ac.y_2) value;
-            iconLive = androidx.lifecycle.k_2.g(new IconProvider(extract2));
+            Intrinsics.checkNotNull(value);
+            StateFlow extract2 = (StateFlow) value;
+            iconLive = FlowLiveDataConversions.asLiveData(new IconProvider(extract2));
 
             // The sku must also have an entry in iconBySku.
             value = iconBySku.get(skuName);
-            ob.j_2.b(value);
+            Intrinsics.checkNotNull(value);
             int unused = ((Number) value).intValue();
         }
     }

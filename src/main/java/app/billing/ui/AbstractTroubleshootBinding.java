@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.CloseButtonBinding;
+import binding.CloseButtonBinding;
 
 /**
  * Base for the troubleshoot layout: a send button, a close button binding and three ContentBinding
@@ -21,11 +21,24 @@ public abstract class AbstractTroubleshootBinding extends ViewDataBinding {
     public AbstractTroubleshootBinding(Object bindingComponent, View root, AppCompatButton sendEmailButton,
             CloseButtonBinding supportCloseBinding, ContentBinding itemOne, ContentBinding itemTwo,
             ContentBinding itemThree) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.sendEmailButton = sendEmailButton;
         this.supportCloseBinding = supportCloseBinding;
         this.itemOne = itemOne;
         this.itemTwo = itemTwo;
         this.itemThree = itemThree;
+    }
+
+    /** The row names SupportFragment uses: version, battery and microphone. */
+    public ContentBinding getTroubleVersion() {
+        return itemThree;
+    }
+
+    public ContentBinding getTroubleBackground() {
+        return itemOne;
+    }
+
+    public ContentBinding getTroubleMicPermission() {
+        return itemTwo;
     }
 }

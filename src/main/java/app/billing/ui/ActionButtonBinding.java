@@ -17,7 +17,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   public final CloseButtonBinding actionView;
 
   public ActionButtonBinding(Object bindings, View root, CloseButtonBinding actionView) {
-    super(0, root, bindings);
+    super(bindings, root, 0);
     this.actionView = actionView;
   }
 }

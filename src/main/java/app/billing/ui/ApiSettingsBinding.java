@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -59,12 +60,12 @@ public final class ApiSettingsBinding extends SettingsBaseBinding implements Cli
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
 
-    public ApiSettingsBinding(c_2 bindingComponent, View root) {
+    public ApiSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 23 must exceed the highest slot used below, which is 22.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
 
-    private ApiSettingsBinding(c_2 bindingComponent, View root, Object[] views) {
+    private ApiSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Argument order follows SettingsBaseBinding, not slot order. For example, slot 22 is the
         // media-buttons switch and slot 21 the notification switch.
         super(bindingComponent,root, ((Spinner) views[20]),
@@ -100,11 +101,11 @@ public final class ApiSettingsBinding extends SettingsBaseBinding implements Cli
         // Source ids 1 and 2 identify the reset and save buttons in onClick.
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void J() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
@@ -118,31 +119,37 @@ public final class ApiSettingsBinding extends SettingsBaseBinding implements Cli
             modelEdit.setHint("(" + modelEdit.getResources().getString(R.string.optional) + ") e.g. gpt-3.5-turbo");
             this.resetButton2.setOnClickListener(mCallback1);
             this.saveButton2.setOnClickListener(mCallback2);
-            w0.a.a(this.mboundView3, this.mboundView3.getResources().getString(R.string.num_words, 0));
-            w0.a.a(this.wordCountMax, this.wordCountMax.getResources().getString(R.string.num_words, 2000));
-            w0.a.a(this.wordCountFive, this.wordCountFive.getResources().getString(R.string.num_words, 5));
-            w0.a.a(this.wordCountThousand, this.wordCountThousand.getResources().getString(R.string.num_words, 1000));
+            TextViewBindingAdapter.setText(this.mboundView3, this.mboundView3.getResources().getString(R.string.num_words, 0));
+            TextViewBindingAdapter.setText(this.wordCountMax, this.wordCountMax.getResources().getString(R.string.num_words, 2000));
+            TextViewBindingAdapter.setText(this.wordCountFive, this.wordCountFive.getResources().getString(R.string.num_words, 5));
+            TextViewBindingAdapter.setText(this.wordCountThousand, this.wordCountThousand.getResources().getString(R.string.num_words, 1000));
         }
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public boolean R(Object object, int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class BannerBaseBinding extends ViewDataBinding {
     public abstract void setItemPresenter(ExamplesFragment itemPresenter);
 
     public BannerBaseBinding(Object bindingComponent, View root, ImageView bannerImage, ImageButton actionButton, AppCompatTextView labelText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bannerImage = bannerImage;
         this.actionButton = actionButton;
         this.labelText = labelText;

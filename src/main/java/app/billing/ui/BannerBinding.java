@@ -8,16 +8,18 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.ui.SampleItem;
+import net.priletro.assistant.BR;
 import net.priletro.assistant.ExamplesFragment;
 
 /**
  * Dirty bits: 1 is itemPresenter, 2 is titleItem and 4 is a full invalidate from O().
  */
-public final class BannerBinding extends BannerBaseBinding implements ClickListener.Listener {
+public final class BannerBinding extends BannerBaseBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
     public final CardView cardView;
@@ -29,11 +31,11 @@ public final class BannerBinding extends BannerBaseBinding implements ClickListe
         viewIds.put(net.priletro.assistant.R.id.botImage, 3);
     }
 
-    public BannerBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, null, viewIds));
+    public BannerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private BannerBinding(c_2 bindingComponent, View root, Object[] mapBindings) {
+    private BannerBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         super(bindingComponent, root, (ImageView) mapBindings[3], (ImageButton) mapBindings[2],
                 (AppCompatTextView) mapBindings[1]);
         this.actionButton.setTag(null);
@@ -46,11 +48,11 @@ public final class BannerBinding extends BannerBaseBinding implements ClickListe
         this.actionClickListener = new ClickListener(this, 3);
         this.cardClickListener = new ClickListener(this, 1);
         this.labelClickListener = new ClickListener(this, 2);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,12 +72,12 @@ public final class BannerBinding extends BannerBaseBinding implements ClickListe
             this.labelText.setOnClickListener(this.labelClickListener);
         }
         if (titleDirty != 0L) {
-            w0.a.a(this.labelText, text);
+            TextViewBindingAdapter.setText(this.labelText, text);
         }
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -85,16 +87,29 @@ public final class BannerBinding extends BannerBaseBinding implements ClickListe
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public final boolean R(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setTitleItem((SampleItem) variable);
+        } else if (BR.presenter == variableId) {
+            setItemPresenter((ExamplesFragment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -103,8 +118,8 @@ public final class BannerBinding extends BannerBaseBinding implements ClickListe
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        o(2);
-        T();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -115,8 +130,8 @@ public final class BannerBinding extends BannerBaseBinding implements ClickListe
             // clicks.
             this.dirtyFlags |= 1L;
         }
-        o(5);
-        T();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class BaseTextBinding extends ViewDataBinding {
    * Subclasses pass in the title view they located; the field is never reassigned.
    */
   public BaseTextBinding(Object c, View v, AppCompatTextView titleView) {
-    super(0, v, c);
+    super(c, v, 0);
     this.titleView = titleView;
   }
 }

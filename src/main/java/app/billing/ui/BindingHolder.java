@@ -19,4 +19,9 @@ public final class BindingHolder {
         this.actionButton = (AppCompatButton) appCompatButton;
         this.contentBinding = (ContentBinding) contentBinding;
     }
+
+    /** The included troubleshoot row under the name LoginSimpleDark uses. */
+    public ContentBinding getTroubleBinding() {
+        return contentBinding;
+    }
 }

@@ -12,9 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
-import com.google.android.gms.internal.ads.ad2;
+import binding.RefreshButtonBinding;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import net.priletro.assistant.R;
@@ -62,23 +63,23 @@ public final class BotEditBinding extends SettingsBinding {
     public final TextView mboundView3;
     public final TextView mboundView4;
 
-    public BotEditBinding(c_2 bindingComponent, View root) {
+    public BotEditBinding(DataBindingComponent bindingComponent, View root) {
         // 26 must exceed the highest slot used below, which is 25.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
-    private BotEditBinding(c_2 bindingComponent, View root, Object[] views) {
+    private BotEditBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slots 7 and 8 are included layouts and may be absent, so each is wrapped only when
         // present and null is passed otherwise.
         super(bindingComponent, root, (TextView) views[16], (ImageView) views[14], (TextView) views[17],
                 (TextView) views[18], (TextView) views[15], (AppCompatButton) views[10], (AppCompatButton) views[12],
-                views[7] != null ? ad2.a((View) views[7]) : null,
-                views[8] != null ? ad2.a((View) views[8]) : null,
+                views[7] != null ? RefreshButtonBinding.bind((View) views[7]) : null,
+                views[8] != null ? RefreshButtonBinding.bind((View) views[8]) : null,
                 (RelativeLayout) views[1],
                 (MaterialRadioButton) views[20], (RadioGroup) views[19], (MaterialRadioButton) views[21],
                 (AppCompatSeekBar) views[23], (AppCompatSeekBar) views[24], (AppCompatSeekBar) views[22],
                 (TextView) views[11], (Spinner) views[25]);
-        this.contentLayout.setTag((Object)null);
+        this.optionsLayout.setTag((Object)null);
         ((LinearLayout) views[0]).setTag((Object)null);
         ((LinearLayout) views[2]).setTag((Object)null);
         this.mboundView1 = (TextView) views[3];
@@ -91,11 +92,11 @@ public final class BotEditBinding extends SettingsBinding {
         this.mboundView4.setTag((Object)null);
         // Registered on the root before O() queues the first pass.
         root.setTag(R.id.dataBinding, this);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void J() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and clear happen under the lock, so a flag set by another thread after this
         // point stays pending for the next pass instead of being lost.
@@ -105,30 +106,36 @@ public final class BotEditBinding extends SettingsBinding {
         }
         // The label texts use fixed counts, so they are written only on the initial pass.
         if (((dirtyFlags & 0x2L) != 0)) {
-            w0.a.a(this.mboundView1, this.mboundView1.getResources().getString(R.string.num_words, 0));
-            w0.a.a(this.mboundView2, this.mboundView2.getResources().getString(R.string.num_words, 2000));
-            w0.a.a(this.mboundView3, this.mboundView3.getResources().getString(R.string.num_words, 5));
-            w0.a.a(this.mboundView4, this.mboundView4.getResources().getString(R.string.num_words, 1000));
+            TextViewBindingAdapter.setText(this.mboundView1, this.mboundView1.getResources().getString(R.string.num_words, 0));
+            TextViewBindingAdapter.setText(this.mboundView2, this.mboundView2.getResources().getString(R.string.num_words, 2000));
+            TextViewBindingAdapter.setText(this.mboundView3, this.mboundView3.getResources().getString(R.string.num_words, 5));
+            TextViewBindingAdapter.setText(this.mboundView4, this.mboundView4.getResources().getString(R.string.num_words, 1000));
         }
     }
 
     @Override
-    public boolean N() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public boolean R(Object object, int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound here, so no change is ever reported as handled.
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import binding.CloseButtonBinding;
 import net.priletro.assistant.R;
@@ -24,43 +24,49 @@ public final class BotListBinding extends ActionButtonBinding {
     }
     public long pendingFlags = -1L;
 
-    public BotListBinding(c_2 bindingComponent, View root) {
+    public BotListBinding(DataBindingComponent bindingComponent, View root) {
         // Size 3 covers slots 0 to 2; slots 1 and 2 come from the id table.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private BotListBinding(c_2 bindingComponent, View root, Object[] views) {
+    private BotListBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // A missing included close button leaves actionView null.
         super(bindingComponent, root, views[1] != null ? CloseButtonBinding.bind((View) views[1]) : null);
         ((LinearLayout) views[0]).setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void J() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
     }
 
     @Override
-    public boolean N() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public boolean R(Object object, int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

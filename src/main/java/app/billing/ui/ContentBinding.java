@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.SetupStep;
+import net.priletro.assistant.R;
 
 /**
  * Data binding for one SetupStep row: a button, a title, an icon and a subtitle. The model is
@@ -31,8 +33,32 @@ public abstract class ContentBinding extends ViewDataBinding {
      */
     public abstract void setModel(SetupStep setupStep);
 
+    /**
+     * Binds an item_troubleshoot view that is already inflated, such as an include.
+     */
+    public static ContentBinding bind(View view) {
+        return (ContentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_troubleshoot);
+    }
+
+    /** Call forms of the row used by the login screen and its retry button. */
+    public SetupStep getStep() {
+        return model;
+    }
+
+    public void setStep(SetupStep setupStep) {
+        setModel(setupStep);
+    }
+
+    public View getContainer() {
+        return getRoot();
+    }
+
+    public void updateView() {
+        invalidateAll();
+    }
+
     public ContentBinding(Object component, View view, AppCompatButton appCompatButton, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2) {
-        super(0, view, component);
+        super(component, view, 0);
         this.button = (AppCompatButton) appCompatButton;
         this.titleView = (AppCompatTextView) appCompatTextView;
         this.iconView = (AppCompatImageView) appCompatImageView;

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,6 +19,7 @@ import app.data.SetupStep;
 
 import callback.ClickListener;
 
+import net.priletro.assistant.BR;
 import net.priletro.assistant.R;
 
 /**
@@ -81,8 +83,19 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
      * No observable fields are tracked, so only setModel and invalidateAll trigger rebinds.
      */
     @Override
-    public boolean R(Object object, int fieldIndex, int fieldId) {
+    protected boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setModel((SetupStep) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -121,8 +134,8 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
             if (setupStep != null) {
                 title = setupStep.title;
                 description = setupStep.description;
-                shouldFix = setupStep.shouldFix;
-                shouldShowComplete = setupStep.shouldShowComplete;
+                shouldFix = setupStep.getActionRequired();
+                shouldShowComplete = setupStep.getCompleted();
             } else {
                 shouldShowComplete = false;
                 shouldFix = false;
@@ -171,7 +184,7 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
         }
         if ((dirtyFlags & 512L) != 0L) {
             // Icon in fix mode: ic_help when shouldShowComplete, otherwise ic_error_outline.
-            rightDrawable = androidx.lifecycle.k_2.q(this.iconView.getContext(), shouldShowComplete ? R.drawable.ic_help : R.drawable.ic_error_outline);
+            rightDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), shouldShowComplete ? R.drawable.ic_help : R.drawable.ic_error_outline);
         } else {
             rightDrawable = null;
         }
@@ -199,7 +212,7 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
             if (shouldFix) {
                 tintedLeftDrawable = rightDrawable;
             } else {
-                tintedLeftDrawable = androidx.lifecycle.k_2.q(this.iconView.getContext(), R.drawable.ic_check_circle);
+                tintedLeftDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_check_circle);
             }
         } else {
             tintedLeftDrawable = null;
@@ -231,7 +244,7 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
 
             // Image tint lists exist only from API 21 on. Older versions keep the untinted
             // drawable.
-            if (ViewDataBinding.b0 >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.iconView.setImageTintList(ColorStateList.valueOf(tintColor));
             }
         }

@@ -29,7 +29,7 @@ public abstract class DialogBinding extends ViewDataBinding {
     public abstract void setViewModel(WhatsNewItem item);
 
     public DialogBinding(Object component, View view, ImageButton imageButton, AppCompatTextView titleView, AppCompatTextView messageView) {
-        super(0, view, component);
+        super(component, view, 0);
         this.closeButton = (ImageButton) imageButton;
         this.titleView = (AppCompatTextView) titleView;
         this.messageView = (AppCompatTextView) messageView;

@@ -49,6 +49,12 @@ public final class HeaderTitleBinding extends BaseTextBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
@@ -64,7 +70,7 @@ public final class HeaderTitleBinding extends BaseTextBinding {
   }
 
   @Override
-  public final boolean R(Object object, int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -6,10 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.WhatsNewItem;
 import callback.ClickListener;
+import net.priletro.assistant.BR;
 import net.priletro.assistant.R;
 import net.priletro.assistant.WhatsNewFragment;
 
@@ -27,11 +29,11 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
     public final ClickListener mCallback3;
     public final ClickListener mCallback2;
 
-    public ItemActionBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, null, null));
+    public ItemActionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private ItemActionBinding(c_2 bindingComponent, View root, Object[] views) {
+    private ItemActionBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (ImageButton) views[3], (AppCompatTextView) views[2], (AppCompatTextView) views[1]);
         this.closeButton.setTag((Object)null);
         ((LinearLayout) views[0]).setTag((Object)null);
@@ -42,11 +44,11 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
         // these ids.
         this.mCallback3 = new ClickListener(this, 2);
         this.mCallback2 = new ClickListener(this, 1);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void J() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         String version;
         boolean enabled;
@@ -70,8 +72,8 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
 
         if ((dirtyFlags & 0x5L) != 0) {
             this.closeButton.setEnabled(enabled);
-            w0.a.a(this.titleView, text);
-            w0.a.a(this.messageView, version);
+            TextViewBindingAdapter.setText(this.titleView, text);
+            TextViewBindingAdapter.setText(this.messageView, version);
         }
         // Listeners are attached once, on the initial pass only.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -81,33 +83,46 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x4L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public boolean R(Object object, int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.state == variableId) {
+            setState((WhatsNewFragment) variable);
+        } else if (BR.item == variableId) {
+            setViewModel((WhatsNewItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setState(WhatsNewFragment state) {
-        this.stateModel = state;
+        this.state = state;
         synchronized (this) {
             pendingFlags |= 0x2L;
         }
-        o(1);
-        T();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -116,8 +131,8 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
         synchronized (this) {
             pendingFlags |= 0x1L;
         }
-        o(2);
-        T();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -125,7 +140,7 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
         switch(sourceId) {
         case 2: {
             WhatsNewItem viewModel = this.viewModel;
-            WhatsNewFragment state = this.stateModel;
+            WhatsNewFragment state = this.state;
             boolean stateJavaLangObjectNull = (state) != null;
             // Clicks that arrive before a state is set are dropped. The view model is passed on as
             // is and may be null.
@@ -136,7 +151,7 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
         }
         case 1: {
             WhatsNewItem viewModel = this.viewModel;
-            WhatsNewFragment state = this.stateModel;
+            WhatsNewFragment state = this.state;
             boolean stateJavaLangObjectNull = (state) != null;
             if (stateJavaLangObjectNull) {
                 state.onItemClicked(viewModel);

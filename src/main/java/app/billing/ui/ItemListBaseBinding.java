@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CloseButtonBinding;
+import binding.CloseButtonBinding;
 
 /**
  * Base for the item list layout, with a close button binding and the RecyclerView. It passes 0
@@ -18,7 +18,7 @@ public abstract class ItemListBaseBinding extends ViewDataBinding {
     public abstract void onDataChanged();
 
     public ItemListBaseBinding(Object bindingComponent, View root, CloseButtonBinding closeButtonBinding, RecyclerView itemsList) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.closeButtonBinding = closeButtonBinding;
         this.itemsList = itemsList;
     }

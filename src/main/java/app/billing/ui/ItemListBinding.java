@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CloseButtonBinding;
+import binding.CloseButtonBinding;
 
 /**
  * This layout has no bound expressions: J() only clears the flags, R() ignores every change, and
@@ -25,11 +25,11 @@ public final class ItemListBinding extends ItemListBaseBinding {
         viewIds.put(net.priletro.assistant.R.id.rvItems, 3);
     }
 
-    public ItemListBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, null, viewIds));
+    public ItemListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private ItemListBinding(c_2 bindingComponent, View root, Object[] mapBindings) {
+    private ItemListBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         // Slot 2 may be empty, and then closeButtonBinding is null.
         super(bindingComponent, root,
                 mapBindings[2] != null ? CloseButtonBinding.bind((View) mapBindings[2]) : null,
@@ -38,18 +38,24 @@ public final class ItemListBinding extends ItemListBaseBinding {
         this.mboundView0.setTag(null);
         ((LinearLayout) mapBindings[1]).setTag(null);
         root.setTag(net.priletro.assistant.R.id.dataBinding, this);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean N() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -59,17 +65,17 @@ public final class ItemListBinding extends ItemListBaseBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only O() sets a flag here, so N() is true only from an invalidate until the next
             // J().
             this.dirtyFlags = 2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public final boolean R(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public abstract class ListContainerBinding extends ViewDataBinding {
       View root,  
       CloseButtonBinding actionView, 
       RecyclerView recyclerView) {
-    super(0, root, bindings);
+    super(bindings, root, 0);
     this.actionView = actionView;
     this.recyclerView = recyclerView;
   }

@@ -32,11 +32,20 @@ public abstract class MainBinding extends ViewDataBinding {
         RecyclerView primaryList,
         RecyclerView secondaryList
 ) {
-        super(0, root, bindings);
+        super(bindings, root, 0);
         this.inputEdit = inputEdit;
         this.overlayFrame = overlayFrame;
         this.coordinatorLayout = coordinatorLayout;
         this.primaryList = primaryList;
         this.secondaryList = secondaryList;
   }
+
+    /** The role slider (primaryList) and the style slider (secondaryList) under their layout names. */
+    public RecyclerView getSliderRole() {
+        return primaryList;
+    }
+
+    public RecyclerView getSliderStyle() {
+        return secondaryList;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class ProductCardBaseBinding extends ViewDataBinding {
 
     public ProductCardBaseBinding(Object bindingComponent, View root, AppCompatButton buyButton,
             AppCompatTextView descriptionText, AppCompatTextView priceText, AppCompatTextView titleText) {
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.buyButton = buyButton;
         this.descriptionText = descriptionText;
         this.priceText = priceText;

@@ -35,7 +35,7 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
 
     public ProductItemBaseBinding(Object bindingComponent, View root, AppCompatButton buyButton,
             AppCompatTextView descriptionText, AppCompatTextView priceText, AppCompatTextView titleText) {
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.buyButton = buyButton;
         this.descriptionText = descriptionText;
         this.priceText = priceText;

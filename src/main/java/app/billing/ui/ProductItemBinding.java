@@ -8,14 +8,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.monetization.MakePurchaseFragment;
 import app.monetization.SubscriptionViewModel;
+import net.priletro.assistant.BR;
 import net.priletro.assistant.MainActivity;
 
 /**
@@ -23,7 +26,7 @@ import net.priletro.assistant.MainActivity;
  * viewModel, 0x20 sku, 0x40 productInfo, 0x80 full invalidate. J() adds bits 0x100 to 0x2000 to
  * its local copy only, to record whether each value was present or missing.
  */
-public final class ProductItemBinding extends ProductItemBaseBinding implements ClickListener.Listener {
+public final class ProductItemBinding extends ProductItemBaseBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
     public final ClickListener buyClickListener;
@@ -33,11 +36,11 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
         viewIds.put(net.priletro.assistant.R.id.materialRippleLayout, 6);
     }
 
-    public ProductItemBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 7, null, viewIds));
+    public ProductItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
-    private ProductItemBinding(c_2 bindingComponent, View root, Object[] mapBindings) {
+    private ProductItemBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         super(bindingComponent, root, (AppCompatButton) mapBindings[4], (AppCompatTextView) mapBindings[3],
                 (AppCompatTextView) mapBindings[1], (AppCompatTextView) mapBindings[2]);
         // The ripple layout and the image are not kept as fields; only their types are checked.
@@ -50,11 +53,11 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
         this.titleText.setTag(null);
         root.setTag(net.priletro.assistant.R.id.dataBinding, this);
         this.buyClickListener = new ClickListener(this, 1);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,16 +73,16 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
         CharSequence title;
         boolean titleMissing;
         if (titleDirty != 0L) {
-            androidx.lifecycle.a0_2 titleLive;
+            MediatorLiveData titleLive;
             if (viewModel != null) {
                 titleLive = viewModel.getSkuTitle(sku);
             } else {
                 titleLive = null;
             }
             // Index 3 here matches case 3 in R(), which sets bit 0x8.
-            V(3, titleLive);
+            updateLiveDataRegistration(3, titleLive);
             if (titleLive != null) {
-                title = (CharSequence) titleLive.d();
+                title = (CharSequence) titleLive.getValue();
             } else {
                 title = null;
             }
@@ -106,15 +109,15 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
         if ((dirtyFlags & 0xd7L) != 0L) {
             long priceDirty = dirtyFlags & 0xc1L;
             if (priceDirty != 0L) {
-                androidx.lifecycle.g_2 priceLive;
+                LiveData priceLive;
                 if (productInfo != null) {
                     priceLive = productInfo.priceLive;
                 } else {
                     priceLive = null;
                 }
-                V(0, priceLive);
+                updateLiveDataRegistration(0, priceLive);
                 if (priceLive != null) {
-                    price = (String) priceLive.d();
+                    price = (String) priceLive.getValue();
                 } else {
                     price = null;
                 }
@@ -130,15 +133,15 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
             }
             long descriptionDirty = dirtyFlags & 0xc2L;
             if (descriptionDirty != 0L) {
-                androidx.lifecycle.g_2 descriptionLive;
+                LiveData descriptionLive;
                 if (productInfo != null) {
                     descriptionLive = productInfo.descriptionLive;
                 } else {
                     descriptionLive = null;
                 }
-                V(1, descriptionLive);
+                updateLiveDataRegistration(1, descriptionLive);
                 if (descriptionLive != null) {
-                    description = (String) descriptionLive.d();
+                    description = (String) descriptionLive.getValue();
                 } else {
                     description = null;
                 }
@@ -154,16 +157,16 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
                 // The purchase state is looked up by the sku inside productInfo, not by the sku
                 // field, so setSku alone does not refresh the button.
                 String productSku = productInfo != null ? productInfo.sku : null;
-                androidx.lifecycle.g_2 canPurchaseLive;
+                LiveData canPurchaseLive;
                 if (viewModel != null) {
                     canPurchaseLive = viewModel.canPurchaseSku(productSku);
                 } else {
                     canPurchaseLive = null;
                 }
-                V(2, canPurchaseLive);
+                updateLiveDataRegistration(2, canPurchaseLive);
                 Boolean canPurchaseValue;
                 if (canPurchaseLive != null) {
-                    canPurchaseValue = (Boolean) canPurchaseLive.d();
+                    canPurchaseValue = (Boolean) canPurchaseLive.getValue();
                 } else {
                     canPurchaseValue = null;
                 }
@@ -215,18 +218,18 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
             this.buyButton.setClickable(canPurchase);
         }
         if (descriptionFlags != 0L) {
-            w0.a.a(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
         if (priceFlags != 0L) {
-            w0.a.a(this.priceText, price);
+            TextViewBindingAdapter.setText(this.priceText, price);
         }
         if (titleFlags != 0L) {
-            w0.a.a(this.titleText, shownTitle);
+            TextViewBindingAdapter.setText(this.titleText, shownTitle);
         }
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -236,16 +239,16 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 is in every mask, so O() recomputes every view.
             this.dirtyFlags = 128L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public final boolean R(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 3 are the price, description, can-purchase and title live values, setting bits
         // 0x1, 0x2, 0x4 and 0x8. Only fieldId 0 counts as a change.
         switch (localFieldId) {
@@ -303,14 +306,29 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setViewModel((MakePurchaseFragment) variable);
+        } else if (BR.sku == variableId) {
+            setSku((String) variable);
+        } else if (BR.productInfo == variableId) {
+            setProductInfo((SubscriptionViewModel.SkuState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void setViewModel(MakePurchaseFragment viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x10 lies in the title and button masks but not in the price or description masks.
             this.dirtyFlags |= 0x10L;
         }
-        o(3);
-        T();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -319,8 +337,8 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        o(6);
-        T();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -330,8 +348,8 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
             // 0x40 refreshes price, description and button, but not the title.
             this.dirtyFlags |= 0x40L;
         }
-        o(7);
-        T();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -343,11 +361,11 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
         MakePurchaseFragment vm = this.viewModel;
         if (vm != null && productInfo != null) {
             String skuId = productInfo.sku;
-            MainActivity activity = (MainActivity) vm.j();
+            MainActivity activity = (MainActivity) vm.getActivity();
             if (activity != null) {
-                SubscriptionViewModel subscriptionViewModel = vm.subscriptionViewModel;
+                SubscriptionViewModel subscriptionViewModel = vm.viewModel;
                 subscriptionViewModel.launchBillingFlow(activity, skuId);
-                activity.C().R();
+                activity.getSupportFragmentManager().popBackStack();
                 activity.onPurchaseStarted();
             }
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.CloseButtonBinding;
@@ -28,24 +28,24 @@ public final class SamplesBinding extends ListContainerBinding {
     // views
     public final FrameLayout mboundView0;
 
-    public SamplesBinding(c_2 bindingComponent, View root) {
+    public SamplesBinding(DataBindingComponent bindingComponent, View root) {
         // Size 4 covers slots 0 to 3: the root frame, a tagged linear layout, and the two table
         // entries.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SamplesBinding(c_2 bindingComponent, View root, Object[] views) {
+    private SamplesBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 2 may be empty, in which case actionView is null.
         super(bindingComponent, root, views[2] != null ? CloseButtonBinding.bind((View) views[2]) : null, ((RecyclerView) views[3]));
         this.mboundView0 = (FrameLayout) views[0];
         this.mboundView0.setTag((Object)null);
         ((LinearLayout) views[1]).setTag((Object)null);
         root.setTag(R.id.dataBinding, this);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public void J() {
+    public void executeBindings() {
         synchronized (this) {
             // Clearing the flags marks the binding as up to date, so N returns false until O runs
             // again.
@@ -54,22 +54,28 @@ public final class SamplesBinding extends ListContainerBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public boolean R(Object object, int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -24,7 +24,7 @@ public abstract class SamplesListBinding extends ViewDataBinding {
 
     public SamplesListBinding(Object bindings, View root, CloseButtonBinding actionView, RecyclerView recyclerView) {
         // The 1 pairs with local field 0, the single field SamplesPanelBinding watches.
-        super(1, root, bindings);
+        super(bindings, root, 1);
         this.actionView = actionView;
         this.recyclerView = recyclerView;
     }

@@ -5,13 +5,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.monetization.SubscriptionViewModel;
 import app.status.ProStatus;
 import app.status.StatusSource;
 import binding.CloseButtonBinding;
+import net.priletro.assistant.BR;
 import net.priletro.assistant.R;
 
 /**
@@ -33,21 +36,21 @@ public final class SamplesPanelBinding extends SamplesListBinding {
   // views
   public final FrameLayout mboundView0;
 
-  public SamplesPanelBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3, null, sViewsWithIds));
+  public SamplesPanelBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private SamplesPanelBinding(c_2 bindingComponent, View root, Object[] views) {
+  private SamplesPanelBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
     super(bindingComponent, root, views[2] != null ? CloseButtonBinding.bind((View) views[2]) : null, ((RecyclerView) views[1]));
     this.mboundView0 = (FrameLayout) views[0];
     this.mboundView0.setTag((Object)null);
     this.recyclerView.setTag((Object)null);
     root.setTag(R.id.dataBinding, this);
-    O();
+    invalidateAll();
   }
 
   @Override
-  public void J() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.pendingFlags;
@@ -59,16 +62,16 @@ public final class SamplesPanelBinding extends SamplesListBinding {
     // count as false, so the list stays enabled; a value of true disables it.
     if ((dirtyFlags & 0x7L) != 0) {
       Boolean value = null;
-      androidx.lifecycle.g_2 statusData;
+      LiveData statusData;
       if (viewModel != null) {
         ProStatus status = viewModel.repository.store.status;
-        statusData = androidx.lifecycle.k_2.g(new StatusSource<>(status));
+        statusData = FlowLiveDataConversions.asLiveData(new StatusSource<>(status));
       } else {
         statusData = null;
       }
-      V(0, statusData);
+      updateLiveDataRegistration(0, statusData);
       if (statusData != null) {
-        value = (Boolean) statusData.d();
+        value = (Boolean) statusData.getValue();
       }
       canShowSamples = !(value == null ? false : value.booleanValue());
     }
@@ -79,22 +82,22 @@ public final class SamplesPanelBinding extends SamplesListBinding {
   }
 
   @Override
-  public boolean N() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.pendingFlags != 0;
     }
   }
 
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized (this) {
       pendingFlags = 0x4L;
     }
-    T();
+    requestRebind();
   }
 
   @Override
-  public boolean R(Object object, int localFieldId, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean handled = false;
     // Only local field 0 with field id 0 sets 0x1. Anything else is reported as unhandled.
     if (localFieldId != 0) {
@@ -110,12 +113,23 @@ public final class SamplesPanelBinding extends SamplesListBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((SubscriptionViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(SubscriptionViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       pendingFlags |= 0x2L;
     }
-    o(4);
-    T();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 }

@@ -39,6 +39,8 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final SwitchCompat mediaButtonsSwitch;
     public final SwitchCompat notificationSwitch;
     public final Spinner voiceSpeedSpinner;
+    /** The language spinner under its layout name (the same view as languageSpinner). */
+    public final Spinner GUILanguage;
 
     /**
      * Base Binding view to be extended
@@ -64,7 +66,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
       // Several parameters share a type: two buttons, two edits, two flexbox layouts, three seek
       // bars, two switches and two spinners. A swapped argument still compiles, so the order must
       // match the subclass call exactly.
-      super(0,root, bindings);
+      super(bindings, root, 0);
         this.languageSpinner = languages;
         this.resetButton = reset;
         this.saveButton = save;
@@ -79,5 +81,63 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
         this.mediaButtonsSwitch = mediaButtonsSwitch;
         this.notificationSwitch = notificationSwitch;
         this.voiceSpeedSpinner = voiceSpeedSpinner;
+        this.GUILanguage = languages;
   }
+
+    /* The layout names the settings screen and its save listener use for the views above. */
+    public EditText getEditApiKey() {
+        return apiKeyEdit;
+    }
+
+    public EditText getEditApiModel() {
+        return modelEdit;
+    }
+
+    public EditText getEtApiModel() {
+        return modelEdit;
+    }
+
+    public AppCompatButton getButtonPrimary() {
+        return resetButton;
+    }
+
+    public AppCompatButton getButtonSecondary() {
+        return saveButton;
+    }
+
+    public FlexboxLayout getFlexboxFeatures() {
+        return featuresLayout;
+    }
+
+    public FlexboxLayout getFlexboxPresets() {
+        return presetsLayout;
+    }
+
+    public NestedScrollView getNestedContent() {
+        return contentScroll;
+    }
+
+    public AppCompatSeekBar getHistoryMemory() {
+        return historyMemorySeekBar;
+    }
+
+    public AppCompatSeekBar getMaxReplyLength() {
+        return maxReplyLengthSeekBar;
+    }
+
+    public AppCompatSeekBar getModelTemperature() {
+        return temperatureSeekBar;
+    }
+
+    public SwitchCompat getSwitchNotificationPanel() {
+        return notificationSwitch;
+    }
+
+    public SwitchCompat getSwitchMediaButtons() {
+        return mediaButtonsSwitch;
+    }
+
+    public Spinner getVoiceSpeed() {
+        return voiceSpeedSpinner;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.ads.ad2;
+import binding.RefreshButtonBinding;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
@@ -26,8 +26,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final TextView summaryView;
     public final AppCompatButton positiveButton;
     public final AppCompatButton negativeButton;
-    public final ad2 adViewTop;
-    public final ad2 adViewBottom;
+    public final RefreshButtonBinding adViewTop;
+    public final RefreshButtonBinding adViewBottom;
     public final RelativeLayout optionsLayout;
     public final MaterialRadioButton firstRadio;
     public final RadioGroup radioGroup;
@@ -45,9 +45,9 @@ public abstract class SettingsBinding extends ViewDataBinding {
      */
     public SettingsBinding(Object obj, View view, TextView textView, ImageView imageView, TextView
             textView2, TextView textView3, TextView textView4, AppCompatButton appCompatButton, AppCompatButton
-            appCompatButton2, ad2 lastBannerView, ad2 lastBannerView3, RelativeLayout relativeLayout, MaterialRadioButton smallBannerView, RadioGroup
+            appCompatButton2, RefreshButtonBinding lastBannerView, RefreshButtonBinding lastBannerView3, RelativeLayout relativeLayout, MaterialRadioButton smallBannerView, RadioGroup
                                       radioGroup, MaterialRadioButton smallBannerView3, AppCompatSeekBar appCompatSeekBar, AppCompatSeekBar appCompatSeekBar2, AppCompatSeekBar appCompatSeekBar3, TextView textView5, Spinner spinner) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleView = (TextView) textView;
         this.iconView = (ImageView) imageView;
         this.valueView = (TextView) textView2;
@@ -55,8 +55,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.summaryView = (TextView) textView4;
         this.positiveButton = (AppCompatButton) appCompatButton;
         this.negativeButton = (AppCompatButton) appCompatButton2;
-        this.adViewTop = (ad2) lastBannerView;
-        this.adViewBottom = (ad2) lastBannerView3;
+        this.adViewTop = (RefreshButtonBinding) lastBannerView;
+        this.adViewBottom = (RefreshButtonBinding) lastBannerView3;
         this.optionsLayout = (RelativeLayout) relativeLayout;
         this.firstRadio = (MaterialRadioButton) smallBannerView;
         this.radioGroup = (RadioGroup) radioGroup;
@@ -66,5 +66,14 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.blueSeekBar = (AppCompatSeekBar) appCompatSeekBar3;
         this.footerView = (TextView) textView5;
         this.spinner = (Spinner) spinner;
+    }
+
+    /** The layout names BotProfileFragment uses for the avatar and the voice speed spinner. */
+    public ImageView getBotProfileImage() {
+        return iconView;
+    }
+
+    public Spinner getVoiceSpeed() {
+        return spinner;
     }
 }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
@@ -16,8 +18,9 @@ import binding.TextBindingAdapter;
 import app.monetization.MakePurchaseFragment;
 import app.monetization.PurchaseAvailabilityObserver;
 import app.monetization.SubscriptionViewModel;
+import net.priletro.assistant.BR;
 import net.priletro.assistant.R;
-import util.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binds one product card. The title, price, description and buy button are each refreshed only
@@ -88,14 +91,14 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
     String buttonText = null;
     // Bits 0x200, 0x2000 and 0x8000 record a missing title, description and price
     if ((dirtyFlags & 0xb8L) != 0) {
-      androidx.lifecycle.a0_2 titleData = null;
+      MediatorLiveData titleData = null;
       if (viewModel != null) {
         titleData = viewModel.getMvvmTitleVmObservableCollection(sku);
       }
       // Slot 3 must match case 3 in R(), which sets bit 8.
       updateLiveDataRegistration(3, titleData);
       if (titleData != null) {
-        title = (CharSequence) titleData.d();
+        title = (CharSequence) titleData.getValue();
       }
       titleMissing = title == null;
       if (titleMissing) {
@@ -107,13 +110,13 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
     // The outer mask 0xd7 is the union of the three inner masks.
     if ((dirtyFlags & 0xd7L) != 0) {
       if ((dirtyFlags & 0xc1L) != 0) {
-        androidx.lifecycle.g_2 priceData = null;
+        LiveData priceData = null;
         if (productInfo != null) {
           priceData = productInfo.price;
         }
         updateLiveDataRegistration(0, priceData);
         if (priceData != null) {
-          price = (String) priceData.d();
+          price = (String) priceData.getValue();
         }
         priceMissing = price == null;
         if (priceMissing) {
@@ -123,13 +126,13 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
         }
       }
       if ((dirtyFlags & 0xc2L) != 0) {
-        androidx.lifecycle.g_2 descriptionData = null;
+        LiveData descriptionData = null;
         if (productInfo != null) {
           descriptionData = productInfo.description;
         }
         updateLiveDataRegistration(1, descriptionData);
         if (descriptionData != null) {
-          description = (String) descriptionData.d();
+          description = (String) descriptionData.getValue();
         }
         descriptionMissing = description == null;
         if (descriptionMissing) {
@@ -143,14 +146,14 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
         if (productInfo != null) {
           productInfoSku = productInfo.sku;
         }
-        androidx.lifecycle.g_2 subscriptionData = null;
+        LiveData subscriptionData = null;
         if (viewModel != null) {
           subscriptionData = viewModel.checkSubscriptionDataNotAvailable(productInfoSku);
         }
         updateLiveDataRegistration(2, subscriptionData);
         Boolean subscriptionValue = null;
         if (subscriptionData != null) {
-          subscriptionValue = (Boolean) subscriptionData.d();
+          subscriptionValue = (Boolean) subscriptionData.getValue();
         }
         // A missing subscription value counts as false.
         isSubscribed = (subscriptionValue == null) ? false : subscriptionValue;
@@ -159,8 +162,8 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
         } else {
           dirtyFlags |= 0x400L;
         }
-        // The button text and its clickability both follow the same value. The button only takes
-        // clicks while the value is true.
+        // The button reads subscribe while the sku can be bought and modify otherwise. It takes
+        // clicks either way: onClick buys, or opens the subscriptions page.
         buttonText = this.buyButton.getResources()
             .getString(isSubscribed ? R.string.subscribe : R.string.modify);
       }
@@ -187,16 +190,16 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
     if ((dirtyFlags & 0xd4L) != 0) {
       TextBindingAdapter.setText(this.buyButton, buttonText);
       this.buyButton.setOnClickListener(this.mCallback);
-      this.buyButton.setClickable(isSubscribed);
+      this.buyButton.setClickable(true);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-      TextBindingAdapter.setText(this.titleText, description);
+      TextBindingAdapter.setText(this.descriptionText, description);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
       TextBindingAdapter.setText(this.priceText, price);
     }
     if ((dirtyFlags & 0xb8L) != 0) {
-      TextBindingAdapter.setText(this.descriptionText, titleValue);
+      TextBindingAdapter.setText(this.titleText, titleValue);
     }
   }
 
@@ -216,7 +219,7 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
   }
 
   @Override
-  public final boolean R(Object object, int localFieldId, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         if (fieldId == 0) {
@@ -256,6 +259,21 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.fragment == variableId) {
+      setViewModel((MakePurchaseFragment) variable);
+    } else if (BR.sku == variableId) {
+      setSku((String) variable);
+    } else if (BR.productInfo == variableId) {
+      setProductInfo((SubscriptionViewModel.SkuState) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -308,7 +326,7 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
       // view model and a new PurchaseAvailabilityObserver for that sku.
       if (!viewModelNull && !productInfoNull) {
         sku = productInfo.sku;
-        viewModel.checkSubscriptionDataNotAvailable(sku).e(viewModel, new PurchaseAvailabilityObserver(viewModel, sku));
+        viewModel.canPurchaseSku(sku).observe(viewModel, new PurchaseAvailabilityObserver(viewModel, sku));
       }
     }
   }

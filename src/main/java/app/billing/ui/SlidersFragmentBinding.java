@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -30,25 +30,25 @@ public final class SlidersFragmentBinding extends MainBinding {
         sliderIds.put(net.priletro.assistant.R.id.sliderStyle, 6);
     }
 
-    public SlidersFragmentBinding(c_2 bindingComponent, View root) {
+    public SlidersFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is the slot count; the constructor reads slots 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 7, null, sliderIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sliderIds));
     }
 
-    private SlidersFragmentBinding(c_2 bindingComponent, View root, Object[] mapBindings) {
+    private SlidersFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         super(bindingComponent, root, (EditText) mapBindings[1], (FrameLayout) mapBindings[2],
                 (CoordinatorLayout) mapBindings[0], (RecyclerView) mapBindings[4], (RecyclerView) mapBindings[6]);
         // The scroll views are not kept as fields; only their types are checked.
         NestedScrollView scrollView = (NestedScrollView) mapBindings[3];
         NestedScrollView scrollView2 = (NestedScrollView) mapBindings[5];
-        this.sliderPeekHeight.setTag(null);
-        this.sliderPeekHeightAct.setTag(null);
+        this.inputEdit.setTag(null);
+        this.coordinatorLayout.setTag(null);
         root.setTag(net.priletro.assistant.R.id.dataBinding, this);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a flag set during this pass stays set for
         // the next one.
@@ -59,12 +59,18 @@ public final class SlidersFragmentBinding extends MainBinding {
         // Only O() sets bit 2, so the hint is rebuilt only after a full invalidate, such as the
         // one at construction.
         if ((dirtyFlags & 2L) != 0L) {
-            this.sliderPeekHeight.setHint("(" + this.sliderPeekHeight.getResources().getString(net.priletro.assistant.R.string.optional) + ")");
+            this.inputEdit.setHint("(" + this.inputEdit.getResources().getString(net.priletro.assistant.R.string.optional) + ")");
         }
     }
 
     @Override
-    public final boolean N() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,15 +80,15 @@ public final class SlidersFragmentBinding extends MainBinding {
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public final boolean R(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.lifecycle.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.CloseButtonBinding;
+import binding.CloseButtonBinding;
 
 /**
  * Binds the troubleshoot layout with three included item_troubleshoot rows. Dirty bits 1, 2 and 4
  * follow changes in itemOne, itemTwo and itemThree; only O() sets bit 8.
  */
 public final class TroubleshootBinding extends AbstractTroubleshootBinding {
-    public static final ViewDataBinding.d_2 includes = new ViewDataBinding.d_2();
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1L;
     public final FrameLayout mboundView0;
@@ -27,21 +27,20 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
         // The three includes hang under slot 2, and their bindings land in slots 4, 5 and 6, the
         // slots cast to ContentBinding in the constructor.
         String[] layouts = {"item_troubleshoot", "item_troubleshoot", "item_troubleshoot"};
-        includes.a[2] = layouts;
-        includes.b[2] = new int[]{4, 5, 6};
-        includes.c[2] = new int[]{net.priletro.assistant.R.layout.item_troubleshoot,
-                net.priletro.assistant.R.layout.item_troubleshoot, net.priletro.assistant.R.layout.item_troubleshoot};
+        includes.setIncludes(2, layouts, new int[]{4, 5, 6},
+                new int[]{net.priletro.assistant.R.layout.item_troubleshoot,
+                net.priletro.assistant.R.layout.item_troubleshoot, net.priletro.assistant.R.layout.item_troubleshoot});
         viewIds = new SparseIntArray();
         viewIds.put(net.priletro.assistant.R.id.btn_supportClose, 3);
         viewIds.put(net.priletro.assistant.R.id.nested_content, 7);
         viewIds.put(net.priletro.assistant.R.id.btn_send_email, 8);
     }
 
-    public TroubleshootBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 9, includes, viewIds));
+    public TroubleshootBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewIds));
     }
 
-    private TroubleshootBinding(c_2 bindingComponent, View root, Object[] mapBindings) {
+    private TroubleshootBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         // Slot 3 may be empty, and then supportCloseBinding is null. The items are not in slot
         // order: slot 5 is itemOne, slot 6 is itemTwo and slot 4, the first include listed, is
         // itemThree.
@@ -56,67 +55,73 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
         ((LinearLayout) mapBindings[2]).setTag(null);
         ViewDataBinding itemOne = this.itemOne;
         if (itemOne != null) {
-            itemOne.X = this;
+            setContainedBinding(itemOne);
         }
         ViewDataBinding itemTwo = this.itemTwo;
         if (itemTwo != null) {
-            itemTwo.X = this;
+            setContainedBinding(itemTwo);
         }
         ViewDataBinding itemThree = this.itemThree;
         if (itemThree != null) {
-            itemThree.X = this;
+            setContainedBinding(itemThree);
         }
         root.setTag(net.priletro.assistant.R.id.dataBinding, this);
-        O();
+        invalidateAll();
     }
 
     @Override
-    public final void J() {
+    public final void executeBindings() {
         // No view here is driven by the flags, so they are cleared without being read. Only the
         // three items are refreshed, in the order three, one, two.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.itemThree.K();
-        this.itemOne.K();
-        this.itemTwo.K();
+        executeBindingsOn(this.itemThree);
+        executeBindingsOn(this.itemOne);
+        executeBindingsOn(this.itemTwo);
     }
 
     @Override
-    public final boolean N() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         // Own flags are checked first, and the lock is released before the items are asked.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.itemThree.N()) {
+        if (this.itemThree.hasPendingBindings()) {
             return true;
         }
-        if (this.itemOne.N()) {
+        if (this.itemOne.hasPendingBindings()) {
             return true;
         }
-        if (this.itemTwo.N()) {
+        if (this.itemTwo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void O() {
+    public final void invalidateAll() {
         synchronized (this) {
             // No change handler sets bit 8, so it marks a full invalidate. The invalidate then
             // goes on to each item.
             this.dirtyFlags = 8L;
         }
-        this.itemThree.O();
-        this.itemOne.O();
-        this.itemTwo.O();
-        T();
+        this.itemThree.invalidateAll();
+        this.itemOne.invalidateAll();
+        this.itemTwo.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean R(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0, 1 and 2 are itemOne, itemTwo and itemThree. Only fieldId 0 counts as a change;
         // any other id returns false.
         switch (localFieldId) {
@@ -162,11 +167,11 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
     }
 
     @Override
-    public final void U(t_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The superclass gets the owner first, then each item in the order three, one, two.
-        super.U(lifecycleOwner);
-        this.itemThree.U(lifecycleOwner);
-        this.itemOne.U(lifecycleOwner);
-        this.itemTwo.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.itemThree.setLifecycleOwner(lifecycleOwner);
+        this.itemOne.setLifecycleOwner(lifecycleOwner);
+        this.itemTwo.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -2,28 +2,27 @@ package app.http.call;
 
 import com.google.android.gms.internal.ads.i_2;
 
-import concurrent.CallContext;
-import concurrent.DefaultScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.GlobalScope;
 
-import content.OutgoingContent;
+import io.ktor.http.content.OutgoingContent;
 
-import core.ByteReadChannelKt;
-import core.NoWhenBranchMatchedException;
-import core.Unit;
+import io.ktor.utils.io.ByteChannelCtorKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import http.ContentType;
-import http.Headers;
-import http.StatusCode;
+import io.ktor.http.ContentType;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpStatusCode;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.ktor.utils.io.ByteReadChannel;
-import io.ktor.utils.io.b0_2;
+import io.ktor.utils.io.CoroutinesKt;
 
 /**
  * Presents any OutgoingContent as read-channel content. Status, headers, type and length come from
@@ -35,7 +34,7 @@ public final class ClientCall extends OutgoingContent.ReadChannelContent {
     public final OutgoingContent origin;
     public final Function3<Long, Long, Continuation<? super Unit>, Object> readBlock;
 
-    public ClientCall(OutgoingContent outgoingContent, CallContext callContext2, Function3 readBlock2) {
+    public ClientCall(OutgoingContent outgoingContent, CoroutineContext callContext2, Function3 readBlock2) {
         ByteReadChannel content2;
         Intrinsics.checkNotNullParameter(callContext2, "callContext");
         this.callContext = callContext2;
@@ -44,7 +43,7 @@ public final class ClientCall extends OutgoingContent.ReadChannelContent {
         // the shared empty channel, and read-channel content is read directly. Any other subtype
         // throws NoWhenBranchMatchedException.
         if (outgoingContent instanceof OutgoingContent.ByteArrayContent) {
-            content2 = ByteReadChannelKt.fromBytes(((OutgoingContent.ByteArrayContent) outgoingContent).bytes());
+            content2 = ByteChannelCtorKt.ByteReadChannel(((OutgoingContent.ByteArrayContent) outgoingContent).bytes());
         } else if (outgoingContent instanceof OutgoingContent.NoContent) {
             content2 = ByteReadChannel.Companion.getEmpty();
         } else if (outgoingContent instanceof OutgoingContent.ReadChannelContent) {
@@ -52,7 +51,7 @@ public final class ClientCall extends OutgoingContent.ReadChannelContent {
         } else if (outgoingContent instanceof OutgoingContent.WriteChannelContent) {
             // Write-channel content gets a ContentWriter over the origin, run with callContext,
             // and the channel comes from the result.
-            content2 = b0_2.b(DefaultScope.INSTANCE, callContext2, true, new ContentWriter(outgoingContent, null)).b;
+            content2 = CoroutinesKt.writer(GlobalScope.INSTANCE, callContext2, true, new ContentWriter(outgoingContent, null)).getChannel();
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -64,28 +63,28 @@ public final class ClientCall extends OutgoingContent.ReadChannelContent {
      * Metadata is delegated rather than copied, so it always matches the origin.
      */
     @Override
-    public Long contentLength() {
-        return this.origin.contentLength();
+    public Long getContentLength() {
+        return this.origin.getContentLength();
     }
 
     @Override
-    public ContentType contentType() {
-        return this.origin.contentType();
+    public ContentType getContentType() {
+        return this.origin.getContentType();
     }
 
     @Override
-    public Headers headers() {
-        return this.origin.headers();
+    public Headers getHeaders() {
+        return this.origin.getHeaders();
     }
 
     @Override
-    public StatusCode status() {
-        return this.origin.status();
+    public HttpStatusCode getStatus() {
+        return this.origin.getStatus();
     }
 
     @Override
     public ByteReadChannel readFrom() {
-        Long contentLength = contentLength();
+        Long contentLength = getContentLength();
         // The channel is built once in the constructor, so every readFrom call passes that same
         // channel along with callContext, the length and readBlock.
         return i_2.d(this.content, this.callContext, contentLength, this.readBlock);

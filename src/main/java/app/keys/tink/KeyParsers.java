@@ -47,7 +47,7 @@ import adsclient.AdClientComponent;
 
 import app.ads.internal.FixedSizeBuffer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.AdapterSnapGeneric;
 

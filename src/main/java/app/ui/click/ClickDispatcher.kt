@@ -3,7 +3,7 @@ package app.ui.click
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import ac.auth
+import com.google.firebase.auth.FirebaseAuth
 import app.sybenia.SybeNiaFragment
 import app.data.AppUtils
 import app.data.GlobalVariable
@@ -46,7 +46,7 @@ class ClickDispatcher(
                     fragment.binding!!.footerView.visibility = View.GONE
                     BotProfileFragment.setEnabledRecursive(fragment.binding!!.root, false)
                     fragment.isExample = false
-                    fragment.bot!!.example = false
+                    fragment.bot!!.isExample = false
                     fragment.saveNewBot(mainActivity)
                     fragment.binding!!.negativeButton.text = fragment.getString(R.string.save)
                 } else {
@@ -85,7 +85,7 @@ class ClickDispatcher(
                         App.settings().selectBot(bot, false)
                         fragment.user!!.updateBot(bot)
                     }
-                    fragment.activity?.supportFragmentManager?.R()
+                    fragment.activity?.supportFragmentManager?.popBackStack()
                     if (fragment.isImageRandomized) mainActivity.updateHeaderImages()
                     mainActivity.openChat()
                 }
@@ -116,7 +116,7 @@ class ClickDispatcher(
                     GlobalVariable.profileLoaded = false
                 }
                 // Only an unverified user is signed out of auth; a verified user stays signed in.
-                auth().currentUser?.apply { if (!isEmailVerified) auth().signOut() }
+                FirebaseAuth.getInstance().currentUser?.apply { if (!isEmailVerified) FirebaseAuth.getInstance().signOut() }
                 // CLEAR_TASK drops the main screen from the back stack, so Back cannot return to
                 // it after logout.
                 val intent = Intent(activity, LoginSimpleDark::class.java)
@@ -133,8 +133,8 @@ class ClickDispatcher(
                 fragment.mLocalSettings.botPersonality = null
                 fragment.mLocalSettings.botFeatures = null
                 fragment.mLocalSettings.voiceSpeed = null
-                // Unlike the fields above, this one is forced to true rather than cleared to null.
-                fragment.mLocalSettings.disableNotificationPanel = true
+                // The notification panel goes back to its default: shown.
+                fragment.mLocalSettings.disableNotificationPanel = false
                 fragment.refreshSettings()
             }
             KIND_MONEY_CLOSE -> {

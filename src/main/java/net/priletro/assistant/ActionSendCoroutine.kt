@@ -2,6 +2,7 @@ package net.priletro.assistant
 
 import android.util.Log
 import kotlinx.coroutines.Job
+import net.priletro.assistant.MainActivity.SpeechHelper
 import net.priletro.assistant.model.MessageDetails
 
 /**
@@ -33,7 +34,7 @@ suspend fun actionSendCoroutine(
         activity,
         job,
     )
-    val functionGo = SendResponseCollector<ChatStreamer.ChatChunk2>(
+    val functionGo = SendResponseCollector<ChatStreamer.ChatChunkExt>(
         activity = activity,
         details = details,
         speechHelper = speechHelper,

@@ -13,8 +13,12 @@ import app.monetization.StoreRepository
 import crypto.XChaCha20Poly1305Parser
 import net.priletro.assistant.billing.BillingDataSource
 import speech.SpeechRecognition
-import com.google.android.gms.internal.measurement.j1_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.InputStream
@@ -39,35 +43,66 @@ class App() : Application() {
     }
 
     companion object {
+        @JvmField
         var instance: App? = null
         @Volatile
         var mainHandler: Handler? = null
 
         val settingsLock = Any()
 
+        @JvmField
         var startupFlag : Boolean? = null
+        @JvmField
         var isDebug = false
         var processName : String? = null
 
-        var settings: Settings? = null
+        /** The shared settings (AppHelper.getSettings) under the name some callers use. */
+        val settings: Settings
+            @JvmName("settingsValue") get() = AppHelper.getSettings()
 
         var buildNumber : Int? = null
         val logTag = "App"
 
-        private val gson : w8.i_2 = w8.j_2().apply { g = "yyyy-MM-dd HH:mm:ss.SSS" }.a()
+        // The installed version under the names the other callers use (one value each)
+        var versionName: String?
+            get() = processName
+            set(v) { processName = v }
+        var versionCode: Int?
+            get() = buildNumber
+            set(v) { buildNumber = v }
 
+        // The helper and its members in the forms callers use; each only forwards to AppHelper.
+        @JvmField
+        val helper = AppHelper
+        @JvmField
+        val appHelper = AppHelper
+        val appContext: Context
+            @JvmName("appContextValue") get() = AppHelper.getAppContext()
+        @JvmStatic
+        fun getAppContext(): Context = AppHelper.getAppContext()
+        @JvmStatic
+        fun getSettings(): Settings = AppHelper.getSettings()
+        fun settings(): Settings = AppHelper.getSettings()
+        @JvmStatic
+        fun saveSettings() = AppHelper.saveSettings()
+
+        private val gson : Gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
+
+        @JvmField
         var isFirebaseTestLab : Boolean = false
     }
 
     override fun onCreate() {
         super.onCreate()
-        p6.f.h(this)
-        p6.f.d().b(u6.d_2::class.java)
-            .c()
+        FirebaseApp.initializeApp(this)
+        // The installed version, read by SetupStep and the support screen
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        versionName = packageInfo.versionName
+        versionCode = packageInfo.versionCode
 
         CoroutineScope(Dispatchers.IO).launch {
-            val user = ac.g_2.s().f_3
-            if(user != null && ((user as b7.n0_2).b.x || user.J0())) {
+            val user = FirebaseAuth.getInstance().currentUser
+            if(user != null && (user.isEmailVerified || user.isAnonymous)) {
                 GlobalVariable.loadProfile()
             }
         }
@@ -142,19 +177,21 @@ class App() : Application() {
         // calls below receive its inverse.
         isFirebaseTestLab = "true" == android.provider.Settings.Global.getString(contentResolver, "firebase.test.lab")
 
-        val errRep =  e7.f.a()
-        errRep.d(!isFirebaseTestLab)
+        val errRep =  FirebaseCrashlytics.getInstance()
+        errRep.setCrashlyticsCollectionEnabled(!isFirebaseTestLab)
 
-        errRep.e("buildType", "release")
-        errRep.e("locale", Locale.getDefault().toString())
+        errRep.setCustomKey("buildType", "release")
+        errRep.setCustomKey("locale", Locale.getDefault().toString())
 
         val analytics = FirebaseAnalytics.getInstance(this)
-        val measurement = analytics.a
-        measurement.b(j1_2(measurement, !isFirebaseTestLab, 0))
+        analytics.setAnalyticsCollectionEnabled(!isFirebaseTestLab)
 
         this.billingHolder = BillingHolder()
     }
     lateinit var billingHolder: BillingHolder
+    // The billing holder under the name some callers use
+    val appContainer: BillingHolder
+        get() = billingHolder
 
     override fun onTerminate() {
         super.onTerminate()
@@ -200,10 +237,15 @@ class App() : Application() {
     }
 
     object AppHelper {
+        // The loaded settings (null until the first getSettings)
+        private var settings: Settings? = null
+
+        @JvmStatic
         fun getAppContext(): Context {
             return instance!!.applicationContext
         }
 
+        @JvmStatic
         fun isBillingInitialized() : Boolean {
             try{
                 return SpeechRecognition.getInstance() != null
@@ -217,6 +259,7 @@ class App() : Application() {
          * Loads lazily, once, under settingsLock. saveSettings takes the same lock, so a write
          * cannot overlap the first load.
          */
+        @JvmStatic
         fun getSettings(): Settings {
             synchronized(settingsLock) {
                 if(settings == null) {
@@ -230,6 +273,7 @@ class App() : Application() {
          * A missing file yields defaults with anonymousDisabled false. A parse result of null is
          * reported twice, and then a plain Settings is returned.
          */
+        @JvmStatic
         fun loadSettings(): Settings {
             return if(!getAppContext().getFileStreamPath("settings.json").exists()) {
                 Settings().apply {
@@ -237,13 +281,13 @@ class App() : Application() {
                 }
             }
             else {
-                val tmp_settings = gson.b(Settings::class.java, getAppContext()
-                    .getFileStreamPath("settings.json").readText())
+                val tmp_settings: Settings? = gson.fromJson(getAppContext()
+                    .getFileStreamPath("settings.json").readText(), Settings::class.java)
                 tmp_settings?.apply {
                     releaseExampleBotBeforeLoadIfSelected()
                 } ?: run {
-                    e7.f.a().c(Exception("Settings is null, might be corrupted or issue with sideloading?"))
-                    e7.f.a().b("Settings is null, might be corrupted or issue with sideloading?")
+                    FirebaseCrashlytics.getInstance().recordException(Exception("Settings is null, might be corrupted or issue with sideloading?"))
+                    FirebaseCrashlytics.getInstance().log("Settings is null, might be corrupted or issue with sideloading?")
                     Settings()
                 }
             }
@@ -252,16 +296,18 @@ class App() : Application() {
         /**
          * Overwrites the whole file with the current shared instance.
          */
+        @JvmStatic
         fun saveSettings() {
             synchronized(settingsLock) {
                 val f = File(getAppContext().getFileStreamPath("settings.json").toURI())
-                f.writeText(gson.g(settings))
+                f.writeText(gson.toJson(settings))
             }
         }
 
         /**
          * The handler is created on first use. Every runnable is delayed by 1500 ms.
          */
+        @JvmStatic
         fun postToMainDelayed(x: Runnable) {
             if(mainHandler == null) {
                 mainHandler = Handler(getAppContext().mainLooper)

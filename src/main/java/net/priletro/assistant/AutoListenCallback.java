@@ -8,9 +8,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 import speech.UtteranceCallback;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vb.StringSearchKt;
+import kotlin.text.StringsKt;
+
+import y2.SetStateRunnable;
 
 /**
  * Runs after a spoken error message and then either starts listening or resets the state.
@@ -31,13 +33,13 @@ public final class AutoListenCallback implements UtteranceCallback {
     @Override
     public final void onDone() {
         // Check if the message contains an error response from ChatGPT
-        boolean isFullCompletion = !StringSearchKt.contains((CharSequence) this.text,
+        boolean isFullCompletion = !StringsKt.contains((CharSequence) this.text,
                 (CharSequence) ChatStreamer.errorMessage, false);
 
         boolean startedListening = false;
         // Automatically start listening if auto-listen is enabled and conditions are met
         if (App.appHelper.getSettings().getAutoListen()) {
-            EditText input = activity.input;
+            EditText input = activity.inputField;
             if (input == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("input");
             }
@@ -51,7 +53,7 @@ public final class AutoListenCallback implements UtteranceCallback {
         // If listening did not start, set the activity state and post a follow-up task
         if (!startedListening) {
             activity.setState(4);
-            App.appHelper.postToMainDelayed(new androidx.lifecycle.f0_2(activity, 5));
+            App.AppHelper.postToMainDelayed(new SetStateRunnable(activity, 4));
         }
     }
 

@@ -24,6 +24,7 @@ import app.ui.click.ClickDispatcher
 import chat.AvatarLoader
 import com.google.android.material.radiobutton.MaterialRadioButton
 import net.priletro.assistant.model.Bot
+import net.priletro.assistant.model.bots
 import net.priletro.assistant.model.User
 
 /**
@@ -33,6 +34,7 @@ class BotProfileFragment : Fragment() {
 
     companion object {
         const val DEFAULT_ARG : Int = 0
+        const val CLASS_INIT : Int = DEFAULT_ARG
         // Enables or disables the editable controls of the whole view tree
         fun setEnabledRecursive(view : View, disabled : Boolean) {
             if(view is ViewGroup) {
@@ -74,17 +76,18 @@ class BotProfileFragment : Fragment() {
             }
         }
     }
-    private var binding: SettingsBinding? = null
-    private var user: User? = null
-    private var bot: Bot? = null
-    private var isCreateMode : Boolean = false
-    private var isExample : Boolean = false
-    private var isNameRandomized : Boolean = false
-    private var isImageRandomized : Boolean = false
-    private var voiceSpeed : Float? = null
+    var binding: SettingsBinding? = null
+    var user: User? = null
+    @JvmField
+    var bot: Bot? = null
+    var isCreateMode : Boolean = false
+    var isExample : Boolean = false
+    @JvmField
+    var isNameRandomized : Boolean = false
+    var isImageRandomized : Boolean = false
+    var voiceSpeed : Float? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.b(inflater, R.layout.fragment_bot_profile, container) as SettingsBinding
-        binding!!.setFragment(this)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bot_profile, container, false) as SettingsBinding
         val arguments : Bundle?= this.arguments
         if (arguments != null) {
             isCreateMode = arguments.getBoolean("isCreateMode")

@@ -3,13 +3,12 @@ package net.priletro.assistant
 import android.util.Log
 import com.aallam.openai.api.chat.ChatChunk
 import com.aallam.openai.api.chat.ChatCompletionChunk
-import com.aallam.openai.api.core.FinishReason
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each API chunk into one ChatChunk2 per choice and accumulates the text in resBuilder.
  */
-class ChatChunkCollector(private val resBuilder : StringBuilder, private val downstream : FlowCollector<ChatStreamer.ChatChunk2>) : FlowCollector<ChatCompletionChunk> {
+class ChatChunkCollector(private val resBuilder : StringBuilder, private val downstream : FlowCollector<ChatStreamer.ChatChunkExt>) : FlowCollector<ChatCompletionChunk> {
     override suspend fun emit(chunk : ChatCompletionChunk) {
         emitChunk(chunk)
     }
@@ -21,7 +20,7 @@ class ChatChunkCollector(private val resBuilder : StringBuilder, private val dow
             if ((content == null || content == "null") && choice.finishReason==null && choice.index==0) {
                 continue
             }
-            val chatChunk : ChatStreamer.ChatChunk2 = ChatStreamer.ChatChunk2(index=choice.index, delta=choice.delta, finishReason=choice.finishReason)
+            val chatChunk : ChatStreamer.ChatChunkExt = ChatStreamer.ChatChunkExt(choice.index, choice.delta, choice.finishReason?.value, null, 0)
             // Usage, when present, is copied onto every choice of that chunk.
             if (chunk.usage!==null) {
                 chatChunk.usage = chunk.usage
@@ -31,7 +30,7 @@ class ChatChunkCollector(private val resBuilder : StringBuilder, private val dow
             }
             if (content != null && content != "null") {
                 Log.i("Assist", chunk.toString())
-                val finishReasonDef : FinishReason? = chatChunk.finishReason
+                val finishReasonDef : String? = chatChunk.finishReason
                 Log.i("Assist", finishReasonDef.toString())
                 resBuilder.append(content)
             }

@@ -6,15 +6,25 @@ import app.ui.ChatRequest
 import com.aallam.openai.api.chat.ChatCompletionRequest
 import com.aallam.openai.api.model.ModelId
 import com.aallam.openai.client.OpenAI
+import com.aallam.openai.client.OpenAIConfig
+import com.aallam.openai.client.OpenAIHost
 import app.data.GlobalVariable
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import java.util.concurrent.CancellationException
+
+/**
+ * The chunks of the reply to request, as a cold flow: each collection streams one completion.
+ */
+class ChatRequestCoroutine(request: ChatRequest) : Flow<ChatStreamer.ChatChunkExt> by flow({ streamChatRequest(this, request) })
 
 /**
  * Streams a chat completion into the collector. Failures are reported and not rethrown, so the
  * caller's flow ends normally.
  */
-suspend fun streamChatRequest(collector: FlowCollector<String>, x: ChatRequest) {
+suspend fun streamChatRequest(collector: FlowCollector<ChatStreamer.ChatChunkExt>, x: ChatRequest) {
     val user = GlobalVariable.user!!
     // The user's own key is used only when checkHasOwnKey passes. Otherwise the key comes from the
     // config.
@@ -43,7 +53,9 @@ suspend fun streamChatRequest(collector: FlowCollector<String>, x: ChatRequest) 
     val tokenLimit = if (_tokenLimit < 100) { 100 } else _tokenLimit
 
 
-    val openAI = OpenAI(ak)
+    // The host comes from the config beside the key; without one the client's default host is used.
+    val host = GlobalVariable.config!!.apiHost
+    val openAI = if (host.isNullOrEmpty()) OpenAI(ak) else OpenAI(OpenAIConfig(token = ak, host = OpenAIHost(baseUrl = host)))
     val completionRequest = ChatCompletionRequest(
         model = ModelId(m),
         temperature = x.params.temperature,
@@ -66,7 +78,7 @@ suspend fun streamChatRequest(collector: FlowCollector<String>, x: ChatRequest) 
 
     try {
         val textNow: StringBuilder = StringBuilder()
-        ChatStreamer.streamCompletion(0, completionRequest, openAI, textNow, collector)
+        suspendCoroutineUninterceptedOrReturn { ChatStreamer.streamCompletion(0, completionRequest, openAI, textNow, it, collector) }
     } catch (e: Exception) {
         // Coroutine cancellation uses this exception type, so a cancelled stream returns quietly
         // without being reported.

@@ -3,36 +3,31 @@ package net.priletro.assistant;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.Unit;
+import kotlin.Unit;
 
-import com.aallam.openai.api.BetaOpenAI;
 import com.aallam.openai.api.chat.ChatCompletionRequest;
 import com.aallam.openai.api.chat.ChatDelta;
-import com.aallam.openai.api.core.FinishReason;
 import com.aallam.openai.api.core.Usage;
 import com.aallam.openai.client.OpenAI;
 
-import ac.CancellableFlow;
-import ac.ColdFlowWrapper;
-import ac.ErrorCatchingFlow;
-import ac.Flow;
-import ac.FlowCollector;
-import ac.RetryFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
-import dc.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import fb.Continuation;
-import fb.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
-import gb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.TryInitiateFlowErrorHandler;
 
-import xb.CoroutineScopes;
-import xb.Dispatchers;
-import xb.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Streams chat completions into a shared StringBuilder and a collector.
@@ -42,9 +37,9 @@ public final class ChatStreamer {
     public static final String errorTag;
 
     static {
-        Job job = androidx.lifecycle.k_2.a();
-        CoroutineDispatcher dispatcher = Dispatchers.Default;
-        CoroutineScopes.create(CoroutineContext.DefaultImpls.plus(dispatcher, job));
+        Job job = JobKt.Job(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // Other classes search spoken text for errorMessage and compare finishReason with
         // errorTag, so changing either value changes how those checks classify a response.
         errorMessage = "Chat GPT returned error";
@@ -72,31 +67,28 @@ public final class ChatStreamer {
             @NonNull final FlowCollector collector) {
 
         // Create a flow for the chat completions using the provided OpenAI client and request
-        Flow completionFlow = openAIClient.chatCompletions(request);
+        Flow completionFlow = openAIClient.chatCompletions(request, null);
 
         // Wrap the completion flow in a ColdFlowWrapper if it's not already cancellable
-        Flow wrappedFlow = !(completionFlow instanceof CancellableFlow)
-                ? new ColdFlowWrapper<>(completionFlow)
-                : completionFlow;
+        Flow wrappedFlow = FlowKt.cancellable(completionFlow);
 
         // Attach an error flow handler
         TryInitiateFlowErrorHandler errorHandler = new TryInitiateFlowErrorHandler(null);
-        ErrorCatchingFlow safeFlow = new ErrorCatchingFlow(wrappedFlow, errorHandler);
+        Flow safeFlow = FlowKt.onCompletion(wrappedFlow, errorHandler);
 
         // The retry handler gets the same request, client, builder and collector as this call, so
         // a retry appends to the same fullCompletion.
-        RetryHandler retryHandler = new RetryHandler(
+        net.priletro.assistant.TryInitiateFlowErrorHandler retryHandler = new net.priletro.assistant.TryInitiateFlowErrorHandler(
                 retryCount,
                 request,
                 openAIClient,
                 fullCompletion,
-                null,
                 collector
         );
 
         // Attach the final collector to process the chat completion chunks
-        Object collectionResult = new RetryFlow(safeFlow, retryHandler).collect(
-                new ChatChunkCollector<>(fullCompletion, collector),
+        Object collectionResult = retryHandler.catchErrors(safeFlow).collect(
+                new ChatChunkCollector(fullCompletion, collector),
                 continuation
         );
 
@@ -110,7 +102,6 @@ public final class ChatStreamer {
      * One streamed chunk. content, isFinished and usage are set after construction, and content is
      * left out of equals, hashCode and toString.
      */
-    @BetaOpenAI
     public static final class ChatChunkExt {
 
         public final Integer index;
@@ -147,7 +138,7 @@ public final class ChatStreamer {
                     Intrinsics.areEqual(delta, other.delta) &&
                     ((finishReason == null && other.finishReason == null) ||
                             (finishReason != null && other.finishReason != null &&
-                                    FinishReason.equals_impl0(finishReason, other.finishReason))) &&
+                                    finishReason.equals(other.finishReason))) &&
                     Intrinsics.areEqual(error, other.error) &&
                     isFinished == other.isFinished &&
                     Intrinsics.areEqual(usage, other.usage));
@@ -159,18 +150,27 @@ public final class ChatStreamer {
             // content hash alike.
             int result = (index == null ? 0 : index.hashCode()) * 31;
             result += (delta == null ? 0 : delta.hashCode());
-            result = result * 31 + (finishReason == null ? 0 : FinishReason.hashCode_impl(finishReason));
+            result = result * 31 + (finishReason == null ? 0 : finishReason.hashCode());
             result = result * 31 + (error == null ? 0 : error.hashCode());
             result = result * 31 + (isFinished ? 1 : 0);
             result = result * 31 + (usage == null ? 0 : usage.hashCode());
             return result;
         }
 
+        /** isFinished, as the Kotlin callers set it (chunk.finished). */
+        public final boolean getFinished() {
+            return isFinished;
+        }
+
+        public final void setFinished(boolean finished) {
+            this.isFinished = finished;
+        }
+
         @NonNull
         @Override
         public final String toString() {
             return "ChatChunkExt(index=" + index + ", delta=" + delta + ", finishReason=" +
-                    (finishReason == null ? "null" : FinishReason.toString_impl(finishReason)) +
+                    (finishReason == null ? "null" : "FinishReason(value=" + finishReason + ")") +
                     ", error=" + error + ", isFinished=" + isFinished + ", usage=" + usage + ')';
         }
     }

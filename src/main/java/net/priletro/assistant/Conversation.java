@@ -1,30 +1,29 @@
 package net.priletro.assistant;
 
 import com.aallam.openai.api.chat.ChatMessage;
-import com.aallam.openai.api.core.Role;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
-import app.ads.internal.FixedSizeBuffer;
-
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.AiCogniParams;
 import app.ui.ChatEntry;
+import app.ui.ChatMessages;
 import app.ui.CustomPromptParams;
 import app.ui.PromptParams;
 
-import vb.StringReplaceKt;
+import kotlin.text.StringsKt;
 
 /**
- * Holds the chat history as ChatEntry items keyed by timestamp, alongside a FixedSizeBuffer of
- * size 3.
+ * Holds the chat history as ChatEntry items keyed by timestamp, alongside the generator of message
+ * ids.
  */
 public final class Conversation {
     public final AiCogniParams ai;
     public final CustomPromptParams human;
-    public final FixedSizeBuffer recentWindow;
-    public final ArrayList messages;
+    public final IdGenerator idGenerator;
+    public final ArrayList<ChatEntry> messages;
     public static final int INITIAL_ID = 0;
 
     public Conversation(AiCogniParams ai, CustomPromptParams human) {
@@ -32,7 +31,7 @@ public final class Conversation {
         Intrinsics.checkNotNullParameter(human, "human");
         this.ai = ai;
         this.human = human;
-        this.recentWindow = new FixedSizeBuffer(3);
+        this.idGenerator = new IdGenerator();
         this.messages = new ArrayList();
     }
 
@@ -41,11 +40,11 @@ public final class Conversation {
      * replacements ignore case, but the bullet replacement is case-sensitive.
      */
     public static final String formatProsCons(Conversation conversation, String content) {
-        content = StringReplaceKt.replace(content, "The Pros:", "\nThe Pros:", true);
-        content = StringReplaceKt.replace(content, " Pros:", "\nPros:", true);
-        content = StringReplaceKt.replace(content, "The Cons:", "\nThe Cons:", true);
-        content = StringReplaceKt.replace(content, " Cons:", "\nCons:", true);
-        return StringReplaceKt.replace(content, " •", "\n•", false);
+        content = StringsKt.replace(content, "The Pros:", "\nThe Pros:", true);
+        content = StringsKt.replace(content, " Pros:", "\nPros:", true);
+        content = StringsKt.replace(content, "The Cons:", "\nThe Cons:", true);
+        content = StringsKt.replace(content, " Cons:", "\nCons:", true);
+        return StringsKt.replace(content, " •", "\n•", false);
     }
 
     public final void addMessage(long timestamp, PromptParams person, String message) {
@@ -55,8 +54,8 @@ public final class Conversation {
         // An AiCogniParams speaker becomes an assistant message, and every other PromptParams
         // becomes a user message.
         ChatMessage chatMessage = (person instanceof AiCogniParams) ?
-                new ChatMessage(Role.Companion.getAssistant__6qMmFo(), message, person.name, null, null, null, 56, null) :
-                new ChatMessage(Role.Companion.getUser__6qMmFo(), message, person.name, null, null, null, 56, null);
+                ChatMessages.assistantMessage(message, person.name) :
+                ChatMessages.userMessage(message, person.name);
 
         messages.add(new ChatEntry(timestamp, chatMessage));
     }
@@ -75,5 +74,12 @@ public final class Conversation {
             }
         }
         return false;
+    }
+
+    /**
+     * Message ids of this conversation, counting up from INITIAL_ID.
+     */
+    public static final class IdGenerator {
+        public final AtomicLong counter = new AtomicLong(INITIAL_ID);
     }
 }

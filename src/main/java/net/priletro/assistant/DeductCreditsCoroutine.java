@@ -3,24 +3,24 @@ package net.priletro.assistant;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.Unit;
+import kotlin.Unit;
 
 import net.priletro.assistant.model.User;
 
-import ac.ResultKt;
+import kotlin.ResultKt;
 
-import fb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hb.DebugMetadata;
-import hb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.data.GlobalVariable;
 
-import xb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Never suspends: it deducts credits once and completes with Unit.
@@ -31,7 +31,7 @@ import xb.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class DeductCreditsCoroutine extends SuspendLambda implements Function2 {
+public final class DeductCreditsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public DeductCreditsCoroutine(Continuation continuation) {
         super(2, continuation);

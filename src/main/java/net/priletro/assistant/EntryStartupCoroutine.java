@@ -1,17 +1,17 @@
 package net.priletro.assistant;
 
-import cb.Unit;
+import kotlin.Unit;
 
-import ac.ResultKt;
+import kotlin.ResultKt;
 
-import fb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hb.DebugMetadata;
-import hb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Never suspends: it rethrows a failed result, saves settings once and completes with Unit.
@@ -22,7 +22,7 @@ import nb.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class EntryStartupCoroutine extends SuspendLambda implements Function2 {
+public final class EntryStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public EntryStartupCoroutine(Continuation continuation) {
         super(2, continuation);

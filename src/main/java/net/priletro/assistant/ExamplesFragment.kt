@@ -106,7 +106,7 @@ class ExamplesFragment : Fragment() {
         }
 
         // Sent even when the text is empty.
-        activity.sendPrompt(text, isExample = true)
+        activity.sendPrompt(text, newAgent = true)
         this.activity?.supportFragmentManager?.popBackStack()
     }
 

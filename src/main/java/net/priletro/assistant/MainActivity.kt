@@ -1,5 +1,6 @@
 package net.priletro.assistant
 
+import android.app.SearchManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
@@ -14,7 +15,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
+import android.net.Uri
 import android.os.RemoteException
+import android.provider.ContactsContract
 import android.speech.RecognizerIntent
 import android.speech.tts.Voice
 import android.text.Editable
@@ -34,6 +37,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.view.menu.MenuBuilder
@@ -56,28 +60,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.NativeAdLoadedListener
 import app.analytics.ErrorReporter
-import auth.model.AuthUser
-import app.auth.AuthUserImpl
-import app.auth.LogoutClickListener
+import com.google.firebase.auth.FirebaseAuth
 import app.sybenia.SybeNiaFragment
-import app.sybenia.RolesFragment
+import app.sybenia.SliderSnapFragment
 import app.sybenia.SupportFragment
 import app.data.AppUtils
 import app.data.BotImagesReadyHandler
 import app.data.GlobalVariable
 import app.locale.LocaleInfo
 import app.monetization.AdManager
-import app.monetization.PurchaseFragment
+import app.monetization.MakePurchaseFragment
 import app.monetization.PurchaseViewModel
 import app.ui.ActionClickListener
-import app.ui.AdsInitializationListener
+import app.ui.ActionListener
 import app.ui.AudioFocusListener
 import app.ui.BotLongClickListener
-import app.ui.ChatSmoothScroller
+import app.ui.VerticalLayoutManager
 import app.ui.CheckedChangeListener
 import app.ui.ClickDispatcher
-import app.ui.ConfirmDialogListener
-import app.ui.ContinueClickListener
+import app.ui.OpenStoreClickListener
+import app.ui.ToggleClickListener
 import app.ui.DrawerClickListener
 import app.ui.DrawerLongClickListener
 import app.ui.EnableVoiceTypingListener
@@ -85,18 +87,17 @@ import app.ui.FocusListener
 import app.ui.HelpLongClickListener
 import app.ui.LanguageCallback
 import app.ui.LanguageSelectListener
-import app.ui.LocaleUtils
+import app.ui.LocaleUtilsKt
 import app.ui.LoginClickListener
 import app.ui.MessageObserver
 import app.ui.NavigationClickListener
 import app.ui.NoopAction
 import app.ui.OpenTtsSettings
 import app.ui.Persona
-import app.ui.StateChangeNotifier
+import app.ui.PlayButtonUpdater
 import app.ui.TabSelectionHandler
 import app.ui.TextToSpeechInitListener
-import app.ui.Tone
-import app.ui.ToneFragment
+import app.ui.Persona2
 import app.ui.VoiceComparator
 import app.ui.VoiceDialogShowListener
 import app.ui2.EmptyTtsCallback
@@ -106,29 +107,26 @@ import app.ui2.VoiceHelper
 import app.ui2.VoiceNameFormatter
 import chat.ChatAdapter
 import chat.ChatImageLoader
+import chat.MessageViewHolder
+import com.aallam.openai.api.BetaOpenAI
 import com.google.android.ads.nativetemplates.TemplateView
-import com.google.android.gms.internal.ads.ek
-import com.google.android.gms.internal.ads.nw
-import com.google.android.gms.internal.ads.ol
-import com.google.android.gms.internal.ads.p20
-import com.google.android.gms.internal.ads.tt
-import com.google.android.gms.internal.ads.x20
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l3.o2_2
-import l3.p2_2
-import l3.q2_2
-import l3.q3_2
-import l3.y2_2
-import l3.z2_2
 import navigation.NavigationListener
 import net.priletro.assistant.completion.CompletionResult
 import net.priletro.assistant.databinding.AdUnifiedBinding
@@ -136,6 +134,7 @@ import net.priletro.assistant.integration.PlayerService
 import net.priletro.assistant.model.Bot
 import net.priletro.assistant.model.MessageDetails
 import net.priletro.assistant.screens.DialogHelper
+import net.priletro.assistant.screens.IntroSplash
 import net.gotev.speech.ui.SpeechProgressView
 import sender.MessageSender
 import speech.GoogleVoiceTypingDisabledException
@@ -160,11 +159,13 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class MainActivity : LocaleActivity(), SpeechListener {
+    @JvmField
     var lastUpdateTime: Long = 0
     lateinit var listeningIndicator: SpeechProgressView
     lateinit var micActivePanel: LinearLayout
     lateinit var buttonPanel: LinearLayoutCompat
     lateinit var parentView: View
+    @JvmField
     var languageMenuItem: MenuItem? = null
     lateinit var audioManager: AudioManager
     lateinit var navView: NavigationView
@@ -173,11 +174,12 @@ class MainActivity : LocaleActivity(), SpeechListener {
     lateinit var chatView: RecyclerView
     lateinit var adapter: ChatAdapter
     lateinit var mainActivityViewModel: PurchaseViewModel
+    @JvmField
     var deepLinkPending = false
     var listenDeepLink = false
     lateinit var drawerLayout: DrawerLayout
     var adRefreshThread: HandlerThread? = null
-    var drawerToggle: androidx.appcompat.app.b_2? = null
+    var drawerToggle: ActionBarDrawerToggle? = null
     var adContainer: LinearLayout? = null
     var smallAdView: TemplateView? = null
     var closingDetected: Boolean? = null
@@ -188,10 +190,13 @@ class MainActivity : LocaleActivity(), SpeechListener {
     lateinit var dialog: Conversation
     lateinit var playButton: FloatingActionButton
     var toolbarActionBar: androidx.appcompat.app.ActionBar? = null
-    var activeSlideAnimator: SlideToggleAnimator? = null
+    @JvmField
+    var overlayPanel: SlideToggleAnimator? = null
+    /** The panel of the current tab, as TabSelectionHandler sets it in overlayPanel. */
+    val activeSlideAnimator: SlideToggleAnimator? get() = overlayPanel
     var lastStateName: String = "IDLE"
 
-    var adSession: s3.b_2? = null
+    var adSession: NativeAd? = null
     var activeBot: Bot? = null
     val speechRequestCode = 2
 
@@ -236,6 +241,15 @@ class MainActivity : LocaleActivity(), SpeechListener {
             setupToolbar(getDefaultTitle())
             initSpeechEngine()
             setupDrawer()
+            // A fresh start (not a re-creation) counts as one run; showStartupView reads the count.
+            if (savedInstanceState == null) {
+                App.AppHelper.getSettings().runCount++
+                App.AppHelper.saveSettings()
+                // The intro opens over the chat screen until it has been finished once.
+                if (!App.AppHelper.getSettings().splashShown && !listenDeepLink) {
+                    startActivity(Intent(this, IntroSplash::class.java))
+                }
+            }
             showStartupView()
             setupInput()
         } catch (e: Exception) {
@@ -259,7 +273,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
                 // A web view inside a chat message consumes the back press first
                 for (i in firstVisiblePos..lastVisiblePos) {
-                    val holder = chatView.findViewHolderForAdapterPosition(i) as ChatAdapter.ChatChunk?
+                    val holder = chatView.findViewHolderForAdapterPosition(i) as? MessageViewHolder
                     if (holder != null && holder.webView?.canGoBack() == true) {
                         holder.webView?.goBack()
                         return
@@ -308,7 +322,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                         }
                         // After every targeted update the list scrolls smoothly to the newest
                         // item.
-                        val smoothScroller = ChatSmoothScroller(activity)
+                        val smoothScroller = VerticalLayoutManager(activity)
                         smoothScroller.targetPosition = activity.adapter.itemCount - 1
                         activity.chatView.layoutManager?.startSmoothScroll(smoothScroller)
                     }
@@ -362,12 +376,22 @@ class MainActivity : LocaleActivity(), SpeechListener {
         act: MainActivity,
         job: Job
     ) {
+        @JvmField
         val pendingSentences = ArrayList<String>()
+        @JvmField
         val activity = act
+        @JvmField
         val scope = CoroutineScope(Dispatchers.IO + job)
         var firstSentence = true
+        @JvmField
         val lock = Any()
-        var speaking = false
+        @JvmField
+        var speakingStarted = false
+        /** The flag the Java callers set as speakingStarted. */
+        var speaking: Boolean
+            get() = speakingStarted
+            set(value) { speakingStarted = value }
+        @JvmField
         var finished = false
 
         fun hasPendingText(): Boolean = synchronized(lock) {
@@ -482,7 +506,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             // Quits the previous rotation thread first, so each call leaves at most one rotation
             // started from here.
             adRefreshThread?.quit()
-            adSession?.a()
+            adSession?.destroy()
 
             val adView = findViewById<TemplateView>(R.id.smallAdd)
 
@@ -545,6 +569,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         val scope = lifecycleScope
+        // Before App has started loading the bot images, the views are set up at once.
+        if (!GlobalVariable.isBotImagesInitialized()) {
+            updateImages()
+            return
+        }
         val botImages = GlobalVariable._botImages
         // Bot images are loaded in the background; update once they are ready
         if (botImages.isCompleted) {
@@ -563,39 +592,41 @@ class MainActivity : LocaleActivity(), SpeechListener {
             navView.menu.findItem(R.id.unlock_premium).isVisible = false
         }
 
-        // GlobalVariable.user must already be set here.
-        updateCreditsMenu(navView, GlobalVariable.user!!.availableCredits())
+        // Without a user the counter shows 0.
+        updateCreditsMenu(navView, GlobalVariable.user?.availableCredits() ?: 0)
         val headerView = navView.getHeaderView(0)
         accountTitle = headerView.findViewById(R.id.header_title_name)
-        if (AuthUser.getInstance().currentUser != null) {
-            accountTitle.text = AuthUser.getInstance().currentUser!!.email
+        if (FirebaseAuth.getInstance().currentUser != null) {
+            accountTitle.text = FirebaseAuth.getInstance().currentUser!!.email
         }
         val logoutButton = headerView.findViewById<TextView>(R.id.logout)
-        logoutButton.setOnClickListener(LogoutClickListener(this, 2))
+        logoutButton.setOnClickListener(app.ui.click.ClickDispatcher(this, 2))
 
-        val toggle: androidx.appcompat.app.b_2 = object : androidx.appcompat.app.b_2(
+        val toggle: ActionBarDrawerToggle = object : ActionBarDrawerToggle(
             this,
             drawerLayout,
-            toolbar
+            toolbar,
+            R.string.drawer_open,
+            R.string.drawer_close
         ) {
-            override fun c(drawerView: View) {
-                super.c(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 // Both detection flags are reset, so the next slide reports its direction again.
                 openingDetected = null
                 closingDetected = null
                 updateHeaderImages()
             }
 
-            override fun b(drawerView: View) {
+            override fun onDrawerOpened(drawerView: View) {
                 lastInteraction = Date()
-                updateCreditsMenu(navView, GlobalVariable.user!!.availableCredits())
+                updateCreditsMenu(navView, GlobalVariable.user?.availableCredits() ?: 0)
                 openingDetected = null
                 closingDetected = null
-                super.b(drawerView)
+                super.onDrawerOpened(drawerView)
             }
 
-            override fun d(drawerView: View, slideOffset: Float) {
-                super.d(drawerView, slideOffset)
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
+                super.onDrawerSlide(drawerView, slideOffset)
 
                 // Each direction triggers updateBotImage once per gesture, until the flags are
                 // reset.
@@ -693,6 +724,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         this.onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
+    @JvmField
     val refreshDelay: Long = 1000
     var lastStatusUpdate: Date = Date()
     var pendingJob: Job? = Job()
@@ -743,7 +775,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         try {
             val locale = SpeechRecognition.getInstance().recognizer.getCurrentLocale()
             // A globe is shown when the recognizer has no locale.
-            val flagCode = locale?.let { LocaleUtils.findLanguageCode(androidx.lifecycle.k_2.E(it)) } ?: "🌐"
+            val flagCode = locale?.let { LocaleUtilsKt.findLanguageCode(LocaleUtilsKt.localeTag(it)) } ?: "🌐"
 
             val menuItem = languageMenuItem!!
             val flagView = menuItem.actionView!!.findViewById<TextView>(R.id.flagIcon)
@@ -903,7 +935,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
         // The flow runs on IO under job; cancelling pendingJob, as onDestroy does, cancels it.
         lifecycleScope.launch(Dispatchers.IO + job) {
-            SendRequestFlow(
+            actionSendCoroutine(
                 text,
                 this@MainActivity,
                 messageId,
@@ -911,11 +943,14 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 regenerate,
                 job,
                 responseDetails
-            ).execute()
+            )
         }
         hideKeyboard()
         return true
     }
+
+    /** The same refresh, under the name the fragments call. */
+    fun notifyBotsRefreshed() = refreshBotViews()
 
     fun refreshBotViews() {
         updateHeaderImages()
@@ -1043,7 +1078,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun initSpeechEngine() {
-        val listener: SpeechListener = speechListener
+        val listener: TextToSpeechInitListener = speechListener
 
         var locale: Locale?
         try {
@@ -1110,7 +1145,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        drawerToggle?.f()
+        drawerToggle?.syncState()
 
         val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
         val tab = tabLayout.newTab()
@@ -1121,8 +1156,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
         tabLayout.addTab(tab)
 
         val fragments = listOf<Fragment>(
-            RolesFragment(),
-            ToneFragment()
+            SliderSnapFragment(),
+            SliderSnapFragment()
         )
 
         // One animator per fragment, keyed by index 0 and 1.
@@ -1173,41 +1208,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
             adContainer!!.addView(smallAdView, 0)
 
             // Mobile Ads SDK initialization
-            val initListener = AdsInitializationListener()
-            val adsManager = q2_2.c()
-            var startInitialization = false
-            synchronized(adsManager.a_4) {
-                if (adsManager.c) {
-                    adsManager.b.add(initListener)
-                } else if (!adsManager.d) {
-                    adsManager.c = true
-                    adsManager.b.add(initListener)
-                    startInitialization = true
-                } else {
-                    adsManager.b()
-                }
-            }
-            if (startInitialization) {
-                synchronized(adsManager.e) {
-                    try {
-                        adsManager.a(this@MainActivity)
-                        adsManager.f.N0(p2_2(adsManager))
-                        adsManager.f.V0(tt())
-                    } catch (e: RemoteException) {
-                        x20.h("MobileAdsSettingManager initialization failed", e)
-                    }
-                    ek.a(this@MainActivity)
-                    if ((ol.a.d() as Boolean) && (l3.r_2.d.c.a(ek.N8) as Boolean)) {
-                        x20.b("Initializing on bg thread")
-                        p20.a.execute(l2.e0_2(adsManager, this@MainActivity))
-                    } else if ((ol.b.d() as Boolean) && (l3.r_2.d.c.a(ek.N8) as Boolean)) {
-                        p20.b.execute(o2_2(adsManager, this@MainActivity))
-                    } else {
-                        x20.b("Initializing on calling thread")
-                        adsManager.e(this@MainActivity)
-                    }
-                }
-            }
+            val initListener = ActionListener()
+            MobileAds.initialize(this@MainActivity, initListener)
 
             AdManager.loadRewardedAd(this@MainActivity)
 
@@ -1242,9 +1244,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     this
                 )
 
-                val currentUser = AuthUser.getInstance().currentUser
+                val currentUser = FirebaseAuth.getInstance().currentUser
                 // Anonymous users get isAnonymousDisabled set once; later runs skip the save.
-                if (currentUser != null && (currentUser as AuthUserImpl).userInfo.isAnonymous &&
+                if (currentUser != null && currentUser.isAnonymous &&
                     !App.helper.getSettings().isAnonymousDisabled) {
                     App.helper.getSettings().isAnonymousDisabled = true
                     App.helper.saveSettings()
@@ -1299,8 +1301,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
         // Without a drawer toggle, every menu item goes unhandled.
         val toggle_ = drawerToggle ?: return false
 
-        if (item.itemId == android.R.id.home && toggle_.e) {
-            toggle_.g()
+        if (item.itemId == android.R.id.home && toggle_.isDrawerIndicatorEnabled) {
+            toggle_.onOptionsItemSelected(item)
             return true
         }
 
@@ -1415,7 +1417,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                         this.resources.getString(R.string.fix),
                         getString(R.string.cancel),
                         OpenTtsSettings(this),
-                        NoopAction
+                        NoopAction.instance
                     )
 
                     return true
@@ -1455,27 +1457,16 @@ class MainActivity : LocaleActivity(), SpeechListener {
     fun loadBannerAd() {
         try {
             val adUnitId = AdManager.getAdUnitId(1)
-            val clientApi = l3.p_2.f.b
-            val builder = l3.j_2(clientApi, this, adUnitId, tt()).d(this, false) as l3.g0_2
+            val builder = AdLoader.Builder(this, adUnitId)
             val nativeAdListener = NativeAdLoadedListener(this)
-            try {
-                builder.Y1(nw(nativeAdListener))
-            } catch (e: RemoteException) {
-                x20.h("Failed to add google native ad listener", e)
-            }
+            builder.forNativeAd(nativeAdListener)
 
-            val adListener = object : e3.c_2() {
-                override fun D() {
+            val adListener = object : AdListener() {
+                override fun onAdFailedToLoad(p0: LoadAdError) {
+                    Log.e("MainActivity", "Error rotating ad: ${p0.message}")
                 }
 
-                override fun a() {
-                }
-
-                override fun e(p0: e3.j_2) {
-                    Log.e("MainActivity", "Error rotating ad: ${p0.b}")
-                }
-
-                override fun l() {
+                override fun onAdImpression() {
                     this@MainActivity.findViewById<View>(R.id.ad_notification_view).visibility = View.VISIBLE
 
                     // While the app is not paused, each call adds bannerAdCredits to the user's
@@ -1486,25 +1477,12 @@ class MainActivity : LocaleActivity(), SpeechListener {
                         user.pendingCredits = GlobalVariable.config!!.bannerAdCredits + pendingCredits
                     }
                 }
-
-                override fun n() {
-                }
             }
-            try {
-                builder.q5(q3_2(adListener))
-            } catch (e: RemoteException) {
-                x20.h("Failed to set AdListener.", e)
-            }
+            builder.withAdListener(adListener)
 
-            // The fallback keeps adLoader non-null, so the load call below always runs.
-            val adLoader: e3.d_2 = try {
-                e3.d_2(this, builder.zze())
-            } catch (e: RemoteException) {
-                x20.e("Failed to build AdLoader.", e)
-                e3.d_2(this, y2_2(z2_2()))
-            }
+            val adLoader: AdLoader = builder.build()
 
-            adLoader.a(e3.e_2(e3.e_2.a()))
+            adLoader.loadAd(AdRequest.Builder().build())
         } catch (e: Exception) {
             Log.e("MainActivity", "Error rotating ad", e)
             ErrorReporter.getInstance().recordException(e)
@@ -1521,7 +1499,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             try {
                 // PendingSpeechImpl starts on IO alongside the recognizer, not before it.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    PendingSpeechImpl.start(this@MainActivity)
+                    (StartListeningContinuation(this@MainActivity, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
                 SpeechRecognition.getInstance().recognizer.startListening(
                     listeningIndicator,
@@ -1807,7 +1785,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 R.id.buy_credits, R.id.credits_left -> {
                     if (viewId == R.id.buy_credits)
                         DialogHelper.onPurchaseScreenOpened(GlobalVariable.user, this)
-                    fragment = PurchaseFragment()
+                    fragment = MakePurchaseFragment()
                     title = getString(R.string.buy_credits)
                 }
                 R.id.chat -> {
@@ -1843,7 +1821,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 }
                 R.id.unlock_premium -> {
                     DialogHelper.onPurchaseScreenOpened(GlobalVariable.user, this)
-                    fragment = PurchaseFragment()
+                    fragment = MakePurchaseFragment()
                     args3.putBoolean("isPremium", true)
                     title = getString(R.string.unlock_premium)
                 }
@@ -1892,6 +1870,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
         activity.displayView(viewId, activity.getDefaultTitle(), null)
     }
 
+    fun navigateTo(viewId: Int) = navigateTo(this, viewId)
+
+    @JvmField
     var speechStopped = false
 
     fun updateBotImage(fadeIn: Boolean?): ImageView {
@@ -1990,6 +1971,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
     }
 
+    @JvmField
     var startSoundId: Int = 0
     var stopSoundId: Int = 0
     var shortBeepSoundId: Int = 0
@@ -2044,6 +2026,14 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
     }
 
+    /**
+     * The 1-based state code used from Java: 1 BLOCKED, 2 LISTENING, 3 SPEAKING, 4 ACTION_SEND,
+     * 5 ERROR.
+     */
+    fun setState(state: Int) {
+        setState(ViewManager.values()[state - 1])
+    }
+
     fun setState(state: ViewManager) {
         // The watch is told each state name once per change and never told STATE_ERROR. Repeated
         // calls with the same state still refresh the views below.
@@ -2091,7 +2081,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         // Runs on every call, including the STATE_ERROR call and its recursive follow-up, so
         // StateChangeNotifier sees both.
         lifecycleScope.launch(Dispatchers.IO) {
-            StateChangeNotifier.notify(this@MainActivity, state)
+            (PlayButtonUpdater(this@MainActivity, state.code, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 
@@ -2121,7 +2111,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             Bot("AiCogni")
         }
         // Message ids for both addMessage and sendMessage come from this conversation's counter.
-        dialog = Conversation(personaSettings, Tone.Neutral.params)
+        dialog = Conversation(personaSettings, Persona2.Neutral.params)
 
         chatView = findViewById(R.id.chatView)
         adapter = ChatAdapter(this, GlobalVariable.messages)
@@ -2133,19 +2123,19 @@ class MainActivity : LocaleActivity(), SpeechListener {
         registerForContextMenu(chatView)
         DisplayUpdater.notify(this, 4)
 
-        // audioManager is assigned here on IO only after loadSounds returns; until then the
-        // lateinit field is unset.
+        // audioManager is assigned here on the main thread, before anything can listen or speak;
+        // the sounds load on IO.
+        audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 loadSounds(this@MainActivity)
-                audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
             } catch (e: Exception) {
                 ErrorReporter.getInstance().recordException(e)
             }
         }
 
         buttonPanel = findViewById(R.id.button_panel)
-        findViewById<AppCompatButton>(R.id.btn_continue).setOnClickListener(ContinueClickListener(this))
+        findViewById<AppCompatButton>(R.id.btn_continue).setOnClickListener(ToggleClickListener(this))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -2184,8 +2174,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         drawerToggle?.let {
-            it.a.d()
-            it.f()
+            it.onConfigurationChanged(newConfig)
+            it.syncState()
         }
 
         ErrorReporter.getInstance().setCustomKey("config", newConfig.toString())
@@ -2209,7 +2199,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         adRefreshThread?.quit()
-        adSession?.a()
+        adSession?.destroy()
 
         // The false flag pairs with the true registration in onPostCreate.
         MessageListenerService.registerReceiver(
@@ -2262,6 +2252,66 @@ class MainActivity : LocaleActivity(), SpeechListener {
         return true
     }
 
+    /** Speech is stopped before the store's purchase screen takes over. */
+    fun onPurchaseStarted() {
+        stopSpeech()
+    }
+
+    val jsonHelper: JsonHelper = JsonHelper(this)
+
+    /**
+     * The actions offered for a link in a reply: call, text, search in Outlook/OneDrive/SharePoint
+     * and look up a contact. Phone numbers may come wrapped in single quotes.
+     */
+    class JsonHelper(val activity: MainActivity) {
+        fun dial_phone_number(number: String) {
+            start(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number.trim('\'', ' '))))
+        }
+
+        fun text_phone_number(number: String) {
+            start(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number.trim('\'', ' '))))
+        }
+
+        /**
+         * json names the app ("app_name": Outlook, OneDrive or SharePoint) and the text to search
+         * ("launch_search" or "search_text"). Without that app the text is searched on the web.
+         */
+        fun launch(json: String) {
+            val obj = JsonParser.parseString(json).asJsonObject
+            val packageName = when (obj.get("app_name")?.asString) {
+                "Outlook" -> "com.microsoft.office.outlook"
+                "OneDrive" -> "com.microsoft.skydrive"
+                "SharePoint" -> "com.microsoft.sharepoint"
+                else -> null
+            }
+            val query = (obj.get("launch_search") ?: obj.get("search_text"))?.asString ?: ""
+            val intent = packageName?.let { activity.packageManager.getLaunchIntentForPackage(it) }
+            if (intent != null) {
+                intent.putExtra(SearchManager.QUERY, query)
+                start(intent)
+            } else {
+                start(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, query))
+            }
+        }
+
+        fun contact_info(number: String) {
+            val uri = Uri.withAppendedPath(
+                ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                Uri.encode(number.trim('\'', ' '))
+            )
+            start(Intent(Intent.ACTION_VIEW, uri))
+        }
+
+        fun start(intent: Intent) {
+            try {
+                activity.startActivity(intent)
+            } catch (e: Exception) {
+                ErrorReporter.getInstance().recordException(e)
+                Toast.makeText(activity, e.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
     override fun onStart() {
         super.onStart()
     }
@@ -2277,7 +2327,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
          * Unused here.
          */
         const val DEFAULT_ZERO = 0
+        const val CLASS_INIT = DEFAULT_ZERO
 
+        @OptIn(BetaOpenAI::class)
         @JvmStatic
         fun trackUsage(activity: MainActivity, result: CompletionResult, job: Job) {
             if (result.usage != null) {
@@ -2295,6 +2347,20 @@ class MainActivity : LocaleActivity(), SpeechListener {
             CoroutineScope(Dispatchers.IO + job).launch {
                 GlobalVariable.refreshUsage()
             }
+        }
+
+        /**
+         * Ends a completed reply: the tokens it used are counted and deducted from the user's
+         * credits.
+         */
+        @OptIn(BetaOpenAI::class)
+        @JvmStatic
+        fun finishSending(activity: MainActivity, chunk: ChatStreamer.ChatChunkExt, job: Job) {
+            trackUsage(activity, chunk, job)
+            // The credits are deducted once per reply, for the tokens counted in retryCount.
+            CoroutineScope(Dispatchers.IO + job).launch(
+                block = DeductCreditsCoroutine(null) as suspend CoroutineScope.() -> Unit
+            )
         }
 
         @JvmStatic
@@ -2326,9 +2392,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     .setMaxStreams(2)
                     .build()
 
-                activity.startSoundId = activity.bluetoothSoundPool!!.load(activity, R.raw.start, 1)
-                activity.stopSoundId = activity.bluetoothSoundPool!!.load(activity, R.raw.stop, 1)
-                activity.shortBeepSoundId = activity.bluetoothSoundPool!!.load(activity, R.raw.short_beep_tone, 1)
+                // Loaded in the same order as soundPool, so the ids kept above name the same sounds
+                // in this pool.
+                activity.bluetoothSoundPool!!.load(activity, R.raw.start, 1)
+                activity.bluetoothSoundPool!!.load(activity, R.raw.stop, 1)
+                activity.bluetoothSoundPool!!.load(activity, R.raw.short_beep_tone, 1)
             }
         }
 
@@ -2357,7 +2425,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
             val displayLanguages = supportedLocales.map { localeCode ->
                 val locale = Locale.forLanguageTag(localeCode.replace("_", "-"))
-                "${locale?.let { LocaleUtils.findLanguageCode(androidx.lifecycle.k_2.E(it)) } ?: "  "} ${locale.displayLanguage} (${locale.country})"
+                "${locale?.let { LocaleUtilsKt.findLanguageCode(LocaleUtilsKt.localeTag(it)) } ?: "  "} ${locale.displayLanguage} (${locale.country})"
             }.toTypedArray<CharSequence>()
 
             val restoreLocale = SpeechRecognition.getInstance().recognizer.getCurrentLocale()
@@ -2454,7 +2522,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
         @JvmStatic
         fun showSpeechUnavailableDialog(activity: MainActivity) {
-            val listener = ConfirmDialogListener(activity)
+            val listener = OpenStoreClickListener(activity)
             AlertDialog.Builder(activity)
                 .setMessage(R.string.speech_not_available)
                 .setCancelable(false)

@@ -47,12 +47,12 @@ class MessageBroadcastReceiver(private val activity: MainActivity) : BroadcastRe
                         // Replies on the same path with only the received settings and updateOnly
                         // set to true. Other received fields are not copied.
                         MessageSender.sendMessage(
-                            context = App.AppHelper.getAppContext(),
-                            messagePath = "/control_path",
-                            message = JsonUtils.gson.toJson(
+                            App.AppHelper.getAppContext(),
+                            "/control_path",
+                            JsonUtils.gson.toJson(
                                 WearState(
-                                    settings = receivedData.settings,
-                                    updateOnly = true
+                                    receivedData.settings,
+                                    true
                                 )
                             )
                         )
@@ -61,7 +61,7 @@ class MessageBroadcastReceiver(private val activity: MainActivity) : BroadcastRe
                         // not fit WearState. It is reported to the watch as debug text.
                         MainActivity.sendMessageToWatch(
                             "DEBUG_Try Updating the App",
-                            debug = true
+                            true
                         )
                     }
                 }

@@ -8,18 +8,18 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import h1.LocalBroadcastManager;
-import ob.Intrinsics;
-import y4.WearableListener;
-import z4.MessageEvent;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives wearable messages and relays each one as a local broadcast, so only receivers
  * registered in this process through BroadcastHelper ever see it.
  */
-public final class MessageListenerService extends WearableListener {
+public final class MessageListenerService extends WearableListenerService {
     public final String logTag;
     public static final int NO_FLAGS = 0;
 
@@ -33,9 +33,9 @@ public final class MessageListenerService extends WearableListener {
         // reaches receivers.
         Intrinsics.checkNotNullParameter(messageEvent, "messageEvent");
         Log.i(logTag, "Message received: " + messageEvent);
-        String path = messageEvent.path;
+        String path = messageEvent.getPath();
         Intrinsics.checkNotNullExpressionValue(path, "messageEvent.path");
-        byte[] message = messageEvent.data;
+        byte[] message = messageEvent.getData();
         Intrinsics.checkNotNullExpressionValue(message, "messageEvent.data");
         // Receivers must read the path, source and raw bytes back with the BroadcastHelper key
         // constants, since those are the extra names used here.
@@ -96,73 +96,31 @@ public final class MessageListenerService extends WearableListener {
 
             // Unregister the receiver first.
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
-            synchronized (broadcastManager.receivers) {
-                // remove both unlinks the receiver and returns its records; null means there is
-                // nothing to undo.
-                ArrayList<LocalBroadcastManager.ReceiverRecord> records = broadcastManager.receivers.remove(broadcastReceiver);
-                if (records != null) {
-                    for (int recordIndex = records.size() - 1; recordIndex >= 0; recordIndex--) {
-                        LocalBroadcastManager.ReceiverRecord record = records.get(recordIndex);
-                        // The record is flagged dead as well as unlinked, so any holder still
-                        // referencing it sees it as unregistered.
-                        record.dead = true;
-                        for (int actionIndex = 0; actionIndex < record.filter.countActions(); actionIndex++) {
-                            String action = record.filter.getAction(actionIndex);
-                            ArrayList<LocalBroadcastManager.ReceiverRecord> entries = broadcastManager.receiversByAction.get(action);
-                            if (entries != null) {
-                                // Walks backwards so that remove(entryIndex) never shifts an entry
-                                // that has not been visited yet.
-                                for (int entryIndex = entries.size() - 1; entryIndex >= 0; entryIndex--) {
-                                    LocalBroadcastManager.ReceiverRecord entry = entries.get(entryIndex);
-                                    // Identity comparison: only records of this exact receiver
-                                    // instance are dropped, and other receivers on the same action
-                                    // stay.
-                                    if (entry.receiver == broadcastReceiver) {
-                                        entry.dead = true;
-                                        entries.remove(entryIndex);
-                                    }
-                                }
-                                // Drops the action key once its list is empty, so
-                                // receiversByAction never keeps empty lists.
-                                if (entries.size() <= 0) {
-                                    broadcastManager.receiversByAction.remove(action);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            broadcastManager.unregisterReceiver(broadcastReceiver);
 
             if (register) {
                 // Then register the receiver with an IntentFilter that filters for the String in
                 // the WEARABLE_BROADCAST_TAG.
                 IntentFilter intentFilter = new IntentFilter(WEARABLE_BROADCAST_TAG);
-                broadcastManager = LocalBroadcastManager.getInstance(context);
-                // Both maps are changed under the same receivers lock as the removal above, so
-                // they stay consistent with each other.
-                synchronized (broadcastManager.receivers) {
-                    LocalBroadcastManager.ReceiverRecord receiverRecord = new LocalBroadcastManager.ReceiverRecord(broadcastReceiver, intentFilter);
-
-                    ArrayList<LocalBroadcastManager.ReceiverRecord> filters = broadcastManager.receivers.get(broadcastReceiver);
-                    if (filters == null) {
-                        filters = new ArrayList<>(1);
-                        broadcastManager.receivers.put(broadcastReceiver, filters);
-                    }
-                    filters.add(receiverRecord);
-
-                    // The filter holds one action, so each registration adds exactly one entry per
-                    // map.
-                    for (int i = 0; i < intentFilter.countActions(); i++) {
-                        String action = intentFilter.getAction(i);
-                        ArrayList<LocalBroadcastManager.ReceiverRecord> entries = broadcastManager.receiversByAction.get(action);
-                        if (entries == null) {
-                            entries = new ArrayList<>(1);
-                            broadcastManager.receiversByAction.put(action, entries);
-                        }
-                        entries.add(receiverRecord);
-                    }
-                }
+                broadcastManager.registerReceiver(broadcastReceiver, intentFilter);
             }
+        }
+    }
+
+    // Other names the callers use for the BroadcastHelper members.
+    public static void registerReceiver(boolean register, @NonNull Context context, @NonNull BroadcastReceiver broadcastReceiver) {
+        BroadcastHelper.setReceiverRegistered(register, context, broadcastReceiver);
+    }
+
+    @NonNull
+    public static Intent createIntent(@NonNull String path, @NonNull String source, @NonNull byte[] message) {
+        return BroadcastHelper.createMessageIntent(path, source, message);
+    }
+
+    public static final class Companion {
+        @NonNull
+        public static Intent createMessageIntent(@NonNull String path, @NonNull String source, @NonNull byte[] message) {
+            return BroadcastHelper.createMessageIntent(path, source, message);
         }
     }
 }

@@ -6,22 +6,22 @@ import app.ui.ChatEntry
 
 internal class ResponseCollector(
     private val saveUserMessage: Boolean,
-    private val dialog: DialogChat,
+    private val dialog: Conversation,
     private val replyId: Long,
-    private val collector: FlowCollector<ChatStreamer.ChatChunk2>,
+    private val collector: FlowCollector<ChatStreamer.ChatChunkExt>,
 ) :
-    FlowCollector<ChatStreamer.ChatChunk2> {
-    override suspend fun emit(value: ChatStreamer.ChatChunk2) {
+    FlowCollector<ChatStreamer.ChatChunkExt> {
+    override suspend fun emit(value: ChatStreamer.ChatChunkExt) {
         // Only the final chunk is persisted. Partial chunks pass through unchanged.
         if (value.isFinished) {
             // end of stream
             if (!saveUserMessage) {
                 // Stored as a new message under replyId.
-                val anotherSideUserMessage = DialogChat.formatProsCons(dialog, value.content)
+                val anotherSideUserMessage = Conversation.formatProsCons(dialog, value.content)
                 dialog.addMessage(replyId, dialog.ai, anotherSideUserMessage)
             } else {
                 // append the reply to the last message
-                val anotherSideUserMessage = DialogChat.formatProsCons(dialog, value.content)
+                val anotherSideUserMessage = Conversation.formatProsCons(dialog, value.content)
                 val entries = dialog.messages
                 // With no messages there is nothing to append to, and the reply is not stored.
                 if (entries.size > 0) {
@@ -34,8 +34,8 @@ internal class ResponseCollector(
                     )
                     // Replaced rather than mutated, keeping the original timestamp.
                     entries[entries.size - 1] = ChatEntry(
-                        timestamp = lastMessage.timestamp,
-                        message = newMessage
+                        lastMessage.timestamp,
+                        newMessage
                     )
                 }
             }

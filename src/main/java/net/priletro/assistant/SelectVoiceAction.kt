@@ -1,7 +1,7 @@
 package net.priletro.assistant
 
 import android.speech.tts.Voice
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import app.ui2.SaveVoiceToFile
  * Applies the chosen voice in the background and closes the dialog
  */
 class SelectVoiceAction(
-    val activity: MainActivity, val voiceHolder: Ref.ObjectRef<Voice>, val dialog: d_2
+    val activity: MainActivity, val voiceHolder: Ref.ObjectRef<Voice>, val dialog: AlertDialog
 ) : Function0<Unit> {
     override fun invoke() {
         App.AppHelper.getSettings().selectBot(null)

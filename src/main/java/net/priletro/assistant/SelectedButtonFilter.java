@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Matches selected buttons other than the given one. Sameness is judged by view id, so any view
  * sharing that id is excluded too.
  */
-public final class SelectedButtonFilter extends Lambda implements Function1<View, Boolean> {
+public final class SelectedButtonFilter extends Lambda<Boolean> implements Function1<View, Boolean> {
     public final Button button;
 
     public SelectedButtonFilter(Button button) {

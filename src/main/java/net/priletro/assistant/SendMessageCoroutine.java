@@ -6,35 +6,36 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import cb.Unit;
+import kotlin.Unit;
 
-import com.aallam.openai.api.core.FinishReason;
+import app.ui.ChatMessages;
 
 import java.util.regex.Pattern;
 
 import net.priletro.assistant.model.MessageDetails;
 
-import ac.ResultKt;
+import kotlin.ResultKt;
 
 import speech.SpeechRecognition;
 
-import fb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hb.DebugMetadata;
-import hb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import i9.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xb.CoroutineScope;
-import xb.CoroutineScopes;
-import xb.Dispatchers;
-import xb.SendJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Handles one streamed chunk. Chunks mid-stream update the message and queue speech. A final chunk
@@ -46,16 +47,16 @@ import xb.SendJob;
         l = {},
         m = "invokeSuspend"
 )
-public final class SendMessageCoroutine extends SuspendLambda implements Function2 {
+public final class SendMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final SendJob job;
+    public final Job job;
     public final ChatStreamer.ChatChunkExt chunk;
     public final MainActivity activity;
     public final MessageDetails details;
     public final MainActivity.SpeechHelper speechHelper;
 
     public SendMessageCoroutine(ChatStreamer.ChatChunkExt chunk, MainActivity activity, MessageDetails details,
-                         MainActivity.SpeechHelper speechHelper, SendJob job, Continuation continuation) {
+                         MainActivity.SpeechHelper speechHelper, Job job, Continuation continuation) {
         super(2, continuation);
         this.chunk = chunk;
         this.activity = activity;
@@ -104,11 +105,11 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
                 activity.setState(3);
                 // Recognition is stopped before the chunk is queued for speech.
                 SpeechRecognition.getInstance().recognizer.stop();
-                CoroutineBuilders.launch(
+                BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(activity),
-                        Dispatchers.Default,
-                        new SpeakWordCoroutine(speechHelper, chunk, (Continuation) null),
-                        2
+                        Dispatchers.getDefault(),
+                        CoroutineStart.DEFAULT,
+                        new SpeakWordCoroutine(speechHelper, chunk, (Continuation) null)
                 );
             } else {
                 activity.setState(4);
@@ -125,10 +126,10 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         messageDetails.setRequestedContinue(false);
 
         String finishReason = chunk.finishReason;
-        String length = FinishReason.Companion.getLength_AUSeuZ4();
+        String length = ChatMessages.FINISH_LENGTH;
         // Only a length finish reason shows the button panel and marks the message as stopped by
         // length. A null finishReason counts as not length.
-        boolean isLengthReached = (finishReason != null) && FinishReason.equals_impl0(finishReason, length);
+        boolean isLengthReached = (finishReason != null) && finishReason.equals(length);
 
         if (isLengthReached) {
             activity.setButtonPanelVisible(true);
@@ -148,7 +149,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         // On a user stop, the speech scope is cancelled and the queue is cleared under the same
         // lock that SpeakWordCoroutine adds with.
         if (stopped) {
-            CoroutineScopes.cancel(helper.scope, null);
+            CoroutineScopeKt.cancel(helper.scope, null);
             synchronized (helper.lock) {
                 helper.pendingSentences.clear();
                 Unit unit = Unit.INSTANCE;
@@ -166,7 +167,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
             activity.setState(4);
             activity.releaseAudioFocus();
             MainActivity.finishSending(activity, chunk, job);
-            CoroutineScopes.cancel(coroutineScope, null);
+            CoroutineScopeKt.cancel(coroutineScope, null);
             activity.notifyMessageAdded(details, true);
             return Unit.INSTANCE;
         }
@@ -179,7 +180,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
             String chunkError = errorChunk.error;
             // The error text is appended to the shown message, while the spoken text is
             // errorMessage.
-            details.update("\n\n " + chunkError);
+            details.update(details.getContent() + "\n\n " + chunkError);
 
             String fallbackMessage = ChatStreamer.errorMessage;
             activity.setState(3);

@@ -17,8 +17,15 @@ import app.ui.Strictness
 import app.ui.WritingTone
 import app.data.GlobalVariable
 
-class SendRequestFlow(private val dialog: DialogChat, private val saveUserMessage: Boolean, private val conversationId: Long, private val userText: String, private val replyId: Long) {
-    suspend operator fun invoke(collector: FlowCollector<ChatStreamer.ChatChunk2>) {
+class SendRequestFlow(private val dialog: Conversation, private val saveUserMessage: Boolean, private val conversationId: Long, private val userText: String, private val replyId: Long) {
+    /** The same flow, under the argument names actionSendCoroutine passes. */
+    constructor(saveUserMessage: Boolean, context: Conversation, conversationId: Long, prompt: String, messageId: Long) :
+        this(context, saveUserMessage, conversationId, prompt, messageId)
+
+    /** Streams the reply into collector, as invoke does. */
+    suspend fun collect(collector: FlowCollector<ChatStreamer.ChatChunkExt>) = invoke(collector)
+
+    suspend operator fun invoke(collector: FlowCollector<ChatStreamer.ChatChunkExt>) {
         val ai = dialog.ai
         // Per-bot params take precedence; without them the DEFAULT strictness settings are the
         // starting config.

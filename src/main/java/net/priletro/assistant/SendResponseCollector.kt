@@ -1,10 +1,13 @@
 package net.priletro.assistant
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import net.priletro.assistant.model.MessageDetails
+import net.priletro.assistant.MainActivity.SpeechHelper
 
 class SendResponseCollector<T>(
     private val activity: MainActivity,
@@ -17,9 +20,24 @@ class SendResponseCollector<T>(
         // thread.
         withContext(Dispatchers.Main) {
             sendMessageCoroutine(
-                chunk as ChatStreamer.ChatChunk2, activity, details,
+                chunk as ChatStreamer.ChatChunkExt, activity, details,
                 speechHelper, job
             )
         }
     }
+}
+
+/**
+ * The UI step for one chunk: runs the SendMessageCoroutine body in a scope of its own, which it
+ * cancels when the user has stopped the reply.
+ */
+suspend fun sendMessageCoroutine(
+    chunk: ChatStreamer.ChatChunkExt,
+    activity: MainActivity,
+    details: MessageDetails,
+    speechHelper: MainActivity.SpeechHelper,
+    job: Job
+) = coroutineScope {
+    @Suppress("UNCHECKED_CAST")
+    (SendMessageCoroutine(chunk, activity, details, speechHelper, job, null) as suspend CoroutineScope.() -> Any?)(this)
 }

@@ -1,7 +1,6 @@
 package net.priletro.assistant
 
 import androidx.annotation.Keep
-import androidx.lifecycle.k_2
 import app.data.GlobalVariable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +10,7 @@ import net.priletro.assistant.model.Bot
 import net.priletro.assistant.model.VoiceSpeedHolder
 import java.util.Date
 import java.util.Locale
+import locale.Language
 
 /**
  * Each resolve* method returns the selected bot's value when it is set, and otherwise falls back
@@ -27,7 +27,8 @@ class Settings(
     showAdsForCredits: Boolean = false,
     var voiceIsFemale: Boolean? = null,
     var voiceName: String? = null,
-    override var voiceSpeed: Float? = null,
+    @get:JvmName("voiceSpeedValue") @set:JvmName("voiceSpeedValue")
+    var voiceSpeed: Float? = null,
     var micBeepSound: Boolean = true,
     var useBluetoothHeadsetMic: Boolean = true,
     var modelTemperature: Double? = null,
@@ -46,10 +47,23 @@ class Settings(
     var disableNotificationPanel: Boolean = false,
     var disableMediaButtons: Boolean = false
 ) : VoiceSpeedHolder {
-    // Writes are ignored, the value only comes from the constructor
     var showAdsForCredits: Boolean = showAdsForCredits
-        set(value) {}
     var isAnonymousDisabled: Boolean = true
+
+    // Other names callers use for the two fields above (one value each)
+    var anonymousDisabled: Boolean
+        @JvmName("anonymousDisabledValue") get() = isAnonymousDisabled
+        @JvmName("anonymousDisabledValue") set(value) { isAnonymousDisabled = value }
+    var guiLocaleCode: String?
+        get() = GUILocaleCode
+        set(value) { GUILocaleCode = value }
+
+    // The VoiceSpeedHolder (Java interface) accessors of voiceSpeed
+    override fun getVoiceSpeed(): Float? = voiceSpeed
+
+    override fun setVoiceSpeed(voiceSpeed: Float?) {
+        this.voiceSpeed = voiceSpeed
+    }
 
     // Bot whose values take precedence in the resolve* methods
     var botSelected: Bot? = null
@@ -176,7 +190,7 @@ class Settings(
             if (settings.isLocalizationSupported(lang)) {
                 // A supported device locale is cached, so later calls skip detection. An
                 // unsupported one is not cached and is checked again on each call.
-                settings.GUILocaleCode = k_2.E(Locale.getDefault())
+                settings.GUILocaleCode = Locale.getDefault().toString()
                 return settings.GUILocaleCode!!
             }
             return "en_US"

@@ -208,7 +208,7 @@ class SettingsFragment : Fragment() {
     internal object ChipFactory {
         @JvmStatic
         fun createChip(
-            text: String, isSelected: Boolean, isPreset: Boolean, chips: Sequence<View>, ctx: Context
+            text: String, isSelected: Boolean, isPreset: Boolean, chips: Sequence<View>?, ctx: Context
         ): Button {
             val btn = Button(ctx)
             btn.id = Random().nextInt(1000000000)
@@ -283,6 +283,13 @@ class SettingsFragment : Fragment() {
     }
 
     companion object {
+        const val NONE = 0
+        const val CLASS_INIT = NONE
+
+        // ButtonClickListener reaches the chip toggle through the companion.
+        fun toggleChip(ctx: Context, view: View?, chips: Sequence<View>?, isPreset: Boolean) =
+            ChipFactory.toggleChip(ctx, view, chips, isPreset)
+
         @JvmStatic
         fun startsWithRestricted(desc: Editable): Boolean {
             return arrayOf("disabled", "premium").any { it ->
@@ -299,3 +306,8 @@ class SettingsFragment : Fragment() {
         }
     }
 }
+
+// The companion helpers in the instance form SettingsClickListener calls them in.
+fun SettingsFragment.startsWithRestricted(desc: Editable): Boolean = SettingsFragment.startsWithRestricted(desc)
+
+fun SettingsFragment.getSelectedTags(flexbox: FlexboxLayout): String = SettingsFragment.getSelectedTags(flexbox)

@@ -5,20 +5,20 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.Unit;
+import kotlin.Unit;
 
-import ac.ResultKt;
+import kotlin.ResultKt;
 
-import fb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hb.DebugMetadata;
-import hb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import nb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Queues one streamed delta for speech and starts speaking once enough is buffered.
@@ -29,7 +29,7 @@ import xb.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class SpeakWordCoroutine extends SuspendLambda implements Function2 {
+public final class SpeakWordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity.SpeechHelper speechHelper;
     public final ChatStreamer.ChatChunkExt chunk;
 

@@ -11,9 +11,9 @@ import speech.UtteranceCallback;
 
 import app.analytics.ErrorReporter;
 
-import ob.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vb.StringSearchKt;
+import kotlin.text.StringsKt;
 
 import y2.SetStateRunnable;
 
@@ -51,10 +51,10 @@ public final class SpeechCompletionCallback implements UtteranceCallback {
                 } else {
                     // Case-sensitive substring test: text containing ChatStreamer.errorMessage
                     // counts as failed, so listening does not start after an error.
-                    boolean isFullCompletion = !StringSearchKt.contains((CharSequence) this.text, (CharSequence) ChatStreamer.errorMessage, false);
+                    boolean isFullCompletion = !StringsKt.contains((CharSequence) this.text, (CharSequence) ChatStreamer.errorMessage, false);
                     if (App.appHelper.getSettings().getAutoListen()) {
                         MainActivity activity = this.speechHelper.activity;
-                        EditText input = activity.input;
+                        EditText input = activity.inputField;
                         if (input == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("input");
                         }

@@ -2,17 +2,23 @@ package net.priletro.assistant
 
 import android.util.Log
 import app.data.GlobalVariable
+import com.aallam.openai.api.chat.ChatCompletionChunk
 import com.aallam.openai.api.chat.ChatCompletionRequest
-import com.aallam.openai.api.core.FinishReason
 import com.aallam.openai.api.exception.OpenAITimeoutException
 import com.aallam.openai.client.OpenAI
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 
 /**
  * Turns a failed completion stream into either one retry or a final error chunk on the same
  * collector.
  */
-class TryInitiateFlowErrorHandler(private val attemptNumber : Int, private val request : ChatCompletionRequest, private val openAi: OpenAI, private val builder : StringBuilder, private val collector : FlowCollector<ChatStreamer.ChatChunk2>) {
+class TryInitiateFlowErrorHandler(private val attemptNumber : Int, private val request : ChatCompletionRequest, private val openAi: OpenAI, private val builder : StringBuilder, private val collector : FlowCollector<ChatStreamer.ChatChunkExt>) {
+
+    // Hands every upstream failure of the completion stream to handle.
+    fun catchErrors(flow: Flow<ChatCompletionChunk>) = flow.catch { handle(it) }
 
 
     suspend fun handle(err : Throwable) {
@@ -22,7 +28,9 @@ class TryInitiateFlowErrorHandler(private val attemptNumber : Int, private val r
             Log.w("Assist", "OpenAITimeoutException: " + err.cause?.message + ", attemptNumber: " + attemptNumber)
             // Passing the same builder and collector lets the retried stream write into the same
             // output.
-            ChatStreamer.streamCompletion(attemptNumber+1, request, openAi, builder, collector)
+            // The retry answers from the start, so the failed attempt's text is dropped first.
+            builder.setLength(0)
+            suspendCoroutineUninterceptedOrReturn { ChatStreamer.streamCompletion(attemptNumber+1, request, openAi, builder, it, collector) }
         }
         else {
             // The underlying cause is shown only in debug builds or to users with their own key.
@@ -32,7 +40,7 @@ class TryInitiateFlowErrorHandler(private val attemptNumber : Int, private val r
                 "${ChatStreamer.errorMessage}, please try again later"
             }
             // Marked finished so the consumer treats this chunk as the end of the stream.
-            val errorChunk : ChatStreamer.ChatChunk2 = ChatStreamer.ChatChunk2(finishReason = FinishReason("error"), error = errorMessage)
+            val errorChunk : ChatStreamer.ChatChunkExt = ChatStreamer.ChatChunkExt(null, null, ChatStreamer.errorTag, errorMessage, 0)
             errorChunk.finished = true
             collector.emit(errorChunk)
         }

@@ -8,12 +8,12 @@ fun ttsInitCoroutine(
     activity: MainActivity
 ) {
     MessageListenerService.BroadcastHelper.setReceiverRegistered(
-        registered = true, activity, activity.messageListener
+        true, activity, activity.messageListener
     )
     // Caches the supported voices before the voice saved in settings is selected below.
     SpeechRecognition.getInstance().helper.let {
         GlobalVariable.voices =
             it.supportedTextToSpeechVoices.toMutableList()
     }
-    VoiceHelper.selectVoice(App.AppHelper.settings.voiceName, null, true)
+    VoiceHelper.setVoiceOrBest(App.AppHelper.settings.voiceName, null, true)
 }

@@ -34,7 +34,12 @@ class WhatsNewFragment : Fragment() {
             }
         }
 
-        private var cachedWhatsNew: Map<String, String>? = null
+        @JvmField
+        var cachedWhatsNew: Map<String, String>? = null
+
+        /** The release notes under the name MainActivity uses (see WhatsNewHolder). */
+        @JvmStatic
+        fun getReleaseNotes(): Map<String, String> = WhatsNewHolder.getWhatsNewMap()
     }
 
     lateinit var binding: ItemListBaseBinding
@@ -75,7 +80,7 @@ class WhatsNewFragment : Fragment() {
 
         // Only values with exactly one "||" separator become items: "Title||Body" gives title
         // "Title" and body "Body", while "Title" or "A||B||C" is skipped.
-        for (key in db.p_2.f0(whatsNew.keys)) {
+        for (key in whatsNew.keys.reversed()) {
             if (whatsNew[key] == null) continue
             val parts = whatsNew[key]!!.split("||")
             if (parts.size != 2) continue

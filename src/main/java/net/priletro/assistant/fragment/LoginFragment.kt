@@ -20,7 +20,18 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import app.data.GlobalVariable
+import app.sybenia.EmailSignUpListener
 import app.sybenia.LoadingFragment
+import app.sybenia.ReloadUserListener
+import app.sybenia.ResetUiAction
+import app.sybenia.SignInJob
+import app.sybenia.SignInSuccessAction
+import app.sybenia.ToastMessageAction
+import app.sybenia.VerificationEmailListener
+import app.ui.ActionClickListener
+import app.ui.DrawerClickListener
+import app.ui.LoginClickListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -42,15 +53,21 @@ import net.priletro.assistant.App
 import net.priletro.assistant.R
 import net.priletro.assistant.model.User
 import net.priletro.assistant.screens.DialogHelper
-import util.CoroutineRunner
+import kotlin.jvm.internal.Ref
 
 class LoginFragment : LoadingFragment() {
-    private lateinit var auth: FirebaseAuth
+    companion object {
+        // Read by the Java listeners (a class-init touch)
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var auth: FirebaseAuth
     /**
      * Set in onCreateView and cleared in onDestroyView. Async callbacks use binding?. because they
      * can arrive after the view is gone.
      */
-    private var binding: LoginBinding? = null
+    @JvmField
+    var binding: LoginBinding? = null
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
     override fun onCreateView(
@@ -111,7 +128,7 @@ class LoginFragment : LoadingFragment() {
             // Reload refreshes cached flags such as isEmailVerified. updateUI reads
             // auth.currentUser only after the reload has finished.
             auth.currentUser?.reload()
-                    ?.addOnCompleteListener { updateUI(auth.currentUser) }
+                    ?.addOnCompleteListener(ReloadUserListener(this))
         }
     }
 
@@ -142,28 +159,23 @@ class LoginFragment : LoadingFragment() {
         }
 
         binding!!.emailSignInButton.setOnClickListener {
-            if (!validateCredentials()) {
+            // With the e-mail form switched off, the button signs in as a guest (SignInJob).
+            val withEmail = isAnonymousDisabled || binding!!.switchLoginWithEmail.isChecked
+            if (withEmail && !validateCredentials()) {
                 return@setOnClickListener
             }
             // The email is trimmed, but the password is passed as typed, so its spaces count.
             val email = binding!!.fieldEmail.text.toString().trim()
             binding!!.emailSignInButton.isEnabled = false
             progressBar?.visibility = View.VISIBLE
-            // The listener is tied to the activity and runs on failure too. continueSignIn decides
-            // what to do from the current user.
-            auth.signInWithEmailAndPassword(email, binding!!.fieldPassword.text.toString())
-                    .addOnCompleteListener(requireActivity()) { continueSignIn(email) }
+            // The listener is tied to the activity and runs on failure too (EmailSignInListener).
+            val emailRef = Ref.ObjectRef<String>().apply { element = email }
+            SignInJob(withEmail, this, emailRef, binding!!.fieldPassword.text.toString()).signIn()
         }
-        binding!!.emailCreateAccountButton.setOnClickListener {
-            createAccount(binding!!.fieldEmail.text.toString().trim(), binding!!.fieldPassword.text.toString())
-        }
+        binding!!.emailCreateAccountButton.setOnClickListener(ActionClickListener(this, 1))
 
-        binding!!.verifyEmailButton.setOnClickListener { reloadUser() }
-        binding!!.forgot_password.setOnClickListener {
-            if (validateEmail()) {
-                auth.sendPasswordResetEmail(binding!!.fieldEmail.text.toString().trim())
-            }
-        }
+        binding!!.verifyEmailButton.setOnClickListener(DrawerClickListener(this, 2))
+        binding!!.forgot_password.setOnClickListener(LoginClickListener(this, 1))
         if (App.settings.userName != null) {
             binding!!.fieldEmail.setText(App.settings.userName)
         }
@@ -182,7 +194,7 @@ class LoginFragment : LoadingFragment() {
         binding!!.termsAndPrivacy.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private fun reloadUser() {
+    fun reloadUser() {
         if (activity == null) {
             return
         }
@@ -201,20 +213,10 @@ class LoginFragment : LoadingFragment() {
                 .continueWithTask {
                     currUser.verifyBeforeUpdateEmail(currUser.email!!)
                 }
-                .addOnCompleteListener(requireActivity()) { task ->
-                    binding?.verifyEmailButton?.isEnabled = true
-                    if (task.isSuccessful) {
-                        Toast.makeText(context, "Verification email sent to " + currUser.email,
-                                Toast.LENGTH_SHORT).show()
-                    } else {
-                        Log.e("LoginFragment", "sendEmailVerification", task.exception)
-                        Toast.makeText(context, "Failed to send verification email.",
-                                Toast.LENGTH_SHORT).show()
-                    }
-                }
+                .addOnCompleteListener(requireActivity(), VerificationEmailListener(this, currUser))
     }
 
-    private fun setEmailLoginVisible(isVisible: Boolean) {
+    fun setEmailLoginVisible(isVisible: Boolean) {
         // Setting the same checked state does not fire the change listener, so the call from that
         // listener does not loop. At startup this runs before the listener is attached.
         binding!!.switchLoginWithEmail.isChecked = isVisible
@@ -223,7 +225,7 @@ class LoginFragment : LoadingFragment() {
         binding!!.emailPasswordLayout.visibility = visibleValue
     }
 
-    private fun createAccount(email: String, password: String) {
+    fun createAccount(email: String, password: String) {
         Log.d("LoginFragment", "createAccount:" + email)
         if (!validateCredentials()) {
             DialogHelper.showDialog(requireContext(), getString(R.string.create_account),
@@ -249,10 +251,15 @@ class LoginFragment : LoadingFragment() {
             }
             auth.createUserWithEmailAndPassword(email, password)
         }
-        task.addOnCompleteListener(requireActivity()) { result ->
-            if (result.isSuccessful) {
-                Log.d("LoginFragment", "createUserWithEmail:success")
-                val user = auth.currentUser
+        task.addOnCompleteListener(requireActivity(), EmailSignUpListener(this, email))
+        // [END create_user_with_email]
+    }
+
+    /**
+     * After a successful sign-up (EmailSignUpListener): creates the user document, then sends the
+     * verification mail and logs sign_up.
+     */
+    fun createUserDocument(user: FirebaseUser?) {
                 var newUser: User? = null
                 // A null result from User.createUser counts as failure. The UI part switches back
                 // to Main and bails out if the fragment is detached by then.
@@ -282,23 +289,13 @@ class LoginFragment : LoadingFragment() {
                         }
                     }
                 }
-            } else {
-                Log.w("LoginFragment", "createUserWithEmail:failure", result.exception)
-                Toast.makeText(context, "Authentication failed.", Toast.LENGTH_SHORT).show()
-            }
-            // This runs as soon as the auth task completes, before the profile coroutine below
-            // finishes, so the button is usable again while User.createUser is still running.
-            hideProgress()
-            binding?.emailCreateAccountButton?.isEnabled = true
-        }
-        // [END create_user_with_email]
     }
 
     /**
      * This sets or clears the field's error as a side effect. Empty input shows "required", and a
      * malformed address shows "invalid".
      */
-    private fun validateEmail(): Boolean {
+    fun validateEmail(): Boolean {
         var valid = true
         val email = binding!!.fieldEmail.text.toString().trim()
         if (TextUtils.isEmpty(email)) {
@@ -322,7 +319,7 @@ class LoginFragment : LoadingFragment() {
      * The password is checked only when the email passes, so a bad email leaves any old password
      * error in place.
      */
-    private fun validateCredentials(): Boolean {
+    fun validateCredentials(): Boolean {
         var valid = true
         val isEmailValid = validateEmail()
         if (isEmailValid) {
@@ -345,7 +342,7 @@ class LoginFragment : LoadingFragment() {
     /**
      * The reload callback from onStart can arrive after onDestroyView.
      */
-    private fun updateUI(currentUser: FirebaseUser?) {
+    fun updateUI(currentUser: FirebaseUser?) {
         if (binding == null) {
             return
         }
@@ -375,7 +372,7 @@ class LoginFragment : LoadingFragment() {
      * This runs after every sign-in attempt, successful or not, so it reads auth.currentUser
      * rather than the task result. After a failure that may be null or a user signed in earlier.
      */
-    private fun continueSignIn(email: String) {
+    fun continueSignIn(email: String) {
         val currUser = auth.currentUser
         if (currUser != null) {
             val bundle = Bundle()
@@ -385,14 +382,12 @@ class LoginFragment : LoadingFragment() {
             val analytics = FirebaseAnalytics.getInstance(requireContext())
             analytics.logEvent("login", bundle)
             if (currUser.isEmailVerified || currUser.isAnonymous) {
-                CoroutineRunner.launch(
+                // Loads the profile, then opens MainActivity (SignInSuccessAction).
+                GlobalVariable.launchWithCallbacks(
                         lifecycleScope,
-                        { updateUI(currUser) },
-                        { error -> Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show() },
-                        {
-                            hideProgress()
-                            binding?.emailSignInButton?.isEnabled = true
-                        }
+                        SignInSuccessAction(this, currUser, email),
+                        ToastMessageAction(this),
+                        ResetUiAction(this)
                 )
                 // The third callback hides progress and re-enables the button, so returning here
                 // skips the reset at the end.

@@ -20,10 +20,10 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.view.KeyEvent
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.AppUtils
-import app.analytics.f
-import h9.t_2
-import h9.x_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.priletro.assistant.App
@@ -39,14 +39,17 @@ class PlayerService : Service() {
          * Set in onCreate and onStartCommand, cleared first thing in onDestroy. buildNotification
          * posts nothing while it is false.
          */
+        @JvmField
         var isRunning = false
         /**
          * Picks startForegroundService or startService when the service is restarted, and gates
          * the startForeground call in onStartCommand.
          */
+        @JvmField
         var isForeground = true
         var defaultIcon: Bitmap? = null
 
+        @JvmStatic
         fun log(s: String) {
             Log.d("MPS", s)
         }
@@ -81,6 +84,7 @@ class PlayerService : Service() {
             return buildNotification(context, "Speak", 0)
         }
 
+        @JvmStatic
         fun buildNotification(
             context: Context,
             actionName: String,
@@ -170,24 +174,23 @@ class PlayerService : Service() {
                 val notId = 34_545
                 notificationManager.notify(notId, builtNotification)
             } catch (ex: Exception) {
-                f.a().c(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
             }
             return builtNotification
         }
 
+        @JvmStatic
         fun startIfNeeded(ctx: Context, ioScope: CoroutineScope) {
             // The icon loads asynchronously, so notifications built before it finishes have a null
             // large icon.
             if (defaultIcon == null) {
                 ioScope.launch {
-                    val request = x_2(
-                        t_2.f(ctx),
-                        null,
+                    val request = Picasso.get().load(
                         R.drawable.aida_logo_round
                     )
-                    request.b.b(128, 128)
+                    request.resize(128, 128)
 
-                    defaultIcon = request.b()
+                    defaultIcon = request.get()
                 }
             }
 
@@ -201,6 +204,30 @@ class PlayerService : Service() {
                 ctx.startService(Intent(ctx, PlayerService::class.java))
             }
         }
+
+        // Other names the callers use for the members above.
+        @JvmField
+        val companion: Companion = this
+
+        var isActive: Boolean
+            get() = isRunning
+            set(value) {
+                isRunning = value
+            }
+
+        fun start(ctx: Context, ioScope: CoroutineScope) = startIfNeeded(ctx, ioScope)
+
+        fun onRemoteButton(ctx: Context, ioScope: CoroutineScope) = startIfNeeded(ctx, ioScope)
+    }
+
+    /** The companion's log and buildNotification under the name Java callers use. */
+    object PlayerCompanion {
+        @JvmStatic
+        fun log(s: String) = PlayerService.log(s)
+
+        @JvmStatic
+        fun buildNotification(context: Context, actionName: String, voiceRecognitionState: Int) =
+            PlayerService.buildNotification(context, actionName, voiceRecognitionState)
     }
 
     private var mediaSession: MediaSessionCompat? = null
@@ -218,7 +245,7 @@ class PlayerService : Service() {
         )
         intentMessage.putExtra("Path", "/message_path")
         intentMessage.putExtra("Source", "SOURCE_WIRED")
-        h1.a.a(applicationContext).b(intentMessage)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intentMessage)
     }
 
     val mediaCallback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
@@ -280,11 +307,11 @@ class PlayerService : Service() {
                             Intent(applicationContext, PlayerService::class.java)
                         )
                     } catch (ifse: Exception) {
-                        f.a().b(
+                        FirebaseCrashlytics.getInstance().log(
                             "PlayerService: start failed," +
                                     " keycode=$keycode, isForegroundMode=$isForeground"
                         )
-                        f.a().c(ifse)
+                        FirebaseCrashlytics.getInstance().recordException(ifse)
                     }
 
                     return true
@@ -309,7 +336,7 @@ class PlayerService : Service() {
 
         val mediaButtonReceiverComponent = ComponentName(packageName, RemoteReceiver::class.java.name)
 
-        mediaSession = MediaSessionCompat(this, mediaButtonReceiverComponent).apply {
+        mediaSession = MediaSessionCompat(this, "PlayerService", mediaButtonReceiverComponent, null).apply {
             setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         }
 

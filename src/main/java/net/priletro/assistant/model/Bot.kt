@@ -3,7 +3,9 @@ package net.priletro.assistant.model
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.annotation.Keep
+import com.google.firebase.firestore.Exclude as i_2
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ServerTimestamp as w_2
 import java.io.Serializable
 import java.util.Date
 import java.util.Hashtable
@@ -18,8 +20,6 @@ import app.data.FemaleNames
 import app.data.GlobalVariable
 import app.data.MaleNames
 import app.data.NeutralNames
-import y7.i_2
-import y7.w_2
 
 @Keep
 class Bot() : VoiceSpeedHolder, Serializable {
@@ -64,7 +64,13 @@ class Bot() : VoiceSpeedHolder, Serializable {
     var historyMemory: Int? = null
     var maxReplyLength: Int? = null
 
-    override var voiceSpeed: Float? = null
+    private var voiceSpeed: Float? = null
+
+    override fun getVoiceSpeed(): Float? = voiceSpeed
+
+    override fun setVoiceSpeed(voiceSpeed: Float?) {
+        this.voiceSpeed = voiceSpeed
+    }
 
     var features: String? = null
 
@@ -135,8 +141,8 @@ class Bot() : VoiceSpeedHolder, Serializable {
         val s = if (femaleVoice == false) "sex-m" else "sex-f"
         val images = GlobalVariable.getAllBotImages()
             .filter { it.filePath?.contains(s) == true }
-        // random() throws if no image path contains the chosen marker.
-        imageOrigFileName = images.random().origFileName
+        // With no matching image (e.g. before the bundle has loaded) the current image stays.
+        imageOrigFileName = (images.randomOrNull() ?: return).origFileName
         // Resolved URIs belong to the previous image, so they are dropped.
         imageUriResolved.clear()
         hasChanged = true

@@ -2,13 +2,13 @@ package net.priletro.assistant.model
 
 import androidx.annotation.Keep
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ServerTimestamp as w_2
 import java.io.Serializable
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import y7.w_2
 
 @Keep
 class BotImage : Serializable {

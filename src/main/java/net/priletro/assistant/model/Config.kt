@@ -2,19 +2,21 @@ package net.priletro.assistant.model
 
 import android.util.Log
 import androidx.annotation.Keep
+import com.google.firebase.firestore.Exclude as i_2
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.ServerTimestamp as w_2
 import java.io.Serializable
 import java.util.Date
 import kotlinx.coroutines.tasks.await
 import net.priletro.assistant.App
-import y7.i_2
-import y7.w_2
+import app.data.JsonUtils.gson
 import app.ui2.VoiceHelper
 
 @Keep
 class Config() : Serializable {
 
-    companion object {
+    companion object ConfigCompanion {
 
         const val TAG = "config"
 
@@ -24,7 +26,7 @@ class Config() : Serializable {
         const val F_apiKey = "apiKey"
 
         /**
-         * Sorting on createdOn is ascending, so this returns the earliest config, or null if the
+         * Sorting on createdOn is descending, so this returns the newest config, or null if the
          * collection is empty. If the query fails, await() rethrows the error after the failure
          * listener logs it.
          */
@@ -32,7 +34,7 @@ class Config() : Serializable {
             var config: Config? = null
             val snapshot = FirebaseFirestore.getInstance()
                 .collection(C_CONFIGS)
-                .orderBy(F_createdOn)
+                .orderBy(F_createdOn, Query.Direction.DESCENDING)
                 .limit(1)
                 .get()
                 .addOnSuccessListener { result ->
@@ -44,6 +46,9 @@ class Config() : Serializable {
                 .await()
             return snapshot.documents.firstOrNull()?.toObject(Config::class.java)
         }
+
+        // fetchLatest under the name the Java continuation calls
+        suspend fun getLatest(): Config? = fetchLatest()
     }
 
     @w_2
@@ -52,6 +57,8 @@ class Config() : Serializable {
     var apiKey = ""
     var ak_Ey = ""
     var ak_Ey02 = ""
+    /** Host of the chat-completions service; null means the client's default. */
+    var apiHost: String? = null
     var versionCode = ""
 
     var rewardedAdCredits = 300
@@ -107,9 +114,9 @@ class Config() : Serializable {
                     if (App.settings.isUIlocalized()) {
                         // sync locale and voice
                         val locale = App.settings.resolveUILocale()
-                        // With the flag set, every bot must have voiceIsFemale. Voice and locale
-                        // change together, and only when a matching voice exists.
-                        val voice = VoiceHelper.findBestVoice(locale, it.voiceIsFemale!!)
+                        // A bot without voiceIsFemale takes the gender from settings. Voice and
+                        // locale change together, and only when a matching voice exists.
+                        val voice = VoiceHelper.Companion.findBestVoice(VoiceHelper.Companion, locale, it.voiceIsFemale, 0)
                         val voiceName = voice?.name
                         if (voiceName != null) {
                             it.voice = voiceName

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
  * Stores the first query document as a Config. An empty result leaves configRef unchanged and only
  * logs.
  */
-public final class ConfigLoadCallback extends Lambda implements Function1<QuerySnapshot, Unit> {
+public final class ConfigLoadCallback extends Lambda<Unit> implements Function1<QuerySnapshot, Unit> {
     public final Ref.ObjectRef<Config> configRef;
 
     public ConfigLoadCallback(Ref.ObjectRef<Config> objectRef) {

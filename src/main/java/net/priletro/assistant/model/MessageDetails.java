@@ -55,6 +55,10 @@ public final class MessageDetails implements Serializable {
         this(id, date, bot, content, isFromMe, (mask & 0x20) != 0 ? false : requiresWebView, (mask & 0x40) != 0 ? null : lastModifiedSize, (mask & 0x80) != 0 ? null : cachedHTML, (mask & 0x100) != 0 ? null : cachedSize, (mask & 0x200) != 0 ? false : isStoppedByLength);
     }
 
+    public MessageDetails(long id, String date, Bot bot, String content, boolean isFromMe) {
+        this(id, date, bot, content, isFromMe, false, null, null, null, false, 0x3e0, null);
+    }
+
     public final Bot getBot() {
         return this.bot;
     }

@@ -1,15 +1,16 @@
 package net.priletro.assistant.model
 
-import auth.model.p_2
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
+import com.google.firebase.auth.FirebaseUser as p_2
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ServerTimestamp
-import config.ConfigManager
+import app.data.GlobalVariable
+import app.data.JsonUtils.gson
 import java.io.Serializable
 import java.time.LocalDate
 import java.time.ZoneId
@@ -25,7 +26,7 @@ import kotlinx.coroutines.tasks.await
 import net.priletro.assistant.App
 
 @Keep
-internal class User : Serializable {
+class User : Serializable {
     var type: String? = "Free"
     var subsType: String? = "None"
     var locale: String = Locale.getDefault().toString()
@@ -72,7 +73,7 @@ internal class User : Serializable {
     @Exclude
     var pendingCredits = 0
 
-    companion object {
+    companion object UserStore {
         const val TAG = "User"
 
         const val C_USERS = "users"
@@ -85,7 +86,7 @@ internal class User : Serializable {
 
         suspend fun createUser(user: p_2): User {
             val userEntry = User(user, null)
-            userEntry.phoneTestLab = App.isTestLab && user.J0()
+            userEntry.phoneTestLab = App.isFirebaseTestLab && user.isAnonymous
             FirebaseFirestore.getInstance().collection(C_USERS).document(userEntry.uid).set(userEntry)
                 .addOnSuccessListener { Log.d(TAG, "User successfully written") }
                 .addOnFailureListener { e -> Log.w(TAG, "Error writing user", e) }
@@ -143,9 +144,9 @@ internal class User : Serializable {
     }
 
     internal constructor(user: p_2, apiKey: String?): this() {
-        uid = user.I0()
-        if (TextUtils.isEmpty(user.D0().also { userName = it })) {
-            userName = user.E0()
+        uid = user.uid
+        if (TextUtils.isEmpty(user.displayName.also { userName = it })) {
+            userName = user.email
         }
         this.apiKey = apiKey
     }
@@ -273,9 +274,9 @@ internal class User : Serializable {
             this.creditsAwardedOn = Date()
 
             this.creditsLeft = if (userName.isNullOrEmpty()) {
-                ConfigManager.config!!.freeCreditsAnon
+                GlobalVariable.config!!.freeCreditsAnon
             } else {
-                ConfigManager.config!!.freeCredits
+                GlobalVariable.config!!.freeCredits
             }
 
             creditsAwarded = creditsLeft
@@ -425,7 +426,7 @@ internal class User : Serializable {
     }
 
     @Exclude
-    fun setUserType(isPrem: Boolean, subType: SubsType, writeToFirebase: Boolean) {
+    fun setUserType(isPrem: Boolean, subType: RenewalPeriod, writeToFirebase: Boolean) {
         if (isPrem == this.checkIsPremium() && subType.name == this.subsType) {
             return
         }
@@ -455,7 +456,7 @@ internal class User : Serializable {
 
     @Exclude
     fun resolveLocale(): String {
-        val botLocale = App.getInstance().botSelected?.locale
+        val botLocale = App.AppHelper.getSettings().botSelected?.locale
         if (!botLocale.isNullOrEmpty()) {
             return botLocale
         }
@@ -507,9 +508,9 @@ internal class User : Serializable {
             ?.toLocalDate()
 
         if (creditsAwardedOn == null || (dateSavedOn != dateToday && creditsLeft < 10000)) {
-            var daCred = ConfigManager.config!!.freeCreditsDaily
+            var daCred = GlobalVariable.config!!.freeCreditsDaily
             if (userName.isNullOrEmpty()) {
-                daCred = ConfigManager.config!!.freeCreditsDailyAnon
+                daCred = GlobalVariable.config!!.freeCreditsDailyAnon
             }
             this.increaseCreditsLeft(min(daCred, 25000), false, false, true)
             creditsAwardedOn = dateTodayZoned

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UserAddedLogger extends Lambda implements Function1<Void, Unit> {
+public final class UserAddedLogger extends Lambda<Unit> implements Function1<Void, Unit> {
     /**
      * One shared instance is enough because the lambda captures nothing. It only logs once the
      * user is added.

@@ -22,7 +22,7 @@ public final class UserGetContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) throws FirebaseFirestoreException {
+    public final Object invokeSuspend(Object obj) {
         Object user;
         this.result = obj;
         // the sign bit marks the call as a resumption

@@ -15,26 +15,26 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
-import authclient.AuthClient
-import authdata.AuthUserImpl
 import app.ui2.LocaleActivity
 import app.ui2.RetryLoginClickListener
 import app.billing.ui.BindingHolder
 import app.billing.ui.ContentBinding
-import core.BatteryOptimizationAction
+import app.data.BatteryOptimizationAction
+import app.data.AppGlobals.AppUtils
 import app.data.GlobalVariable
-import core.SessionChecker
 import app.data.SetupStep
 import app.data.VersionCheckJob
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sender.MessageSender
 import net.priletro.assistant.App
+import net.priletro.assistant.EntryStartupCoroutine
 import net.priletro.assistant.MainActivity
 import net.priletro.assistant.MessageListenerService
 import net.priletro.assistant.R
 import app.analytics.ErrorReporter
-import xb.s0_2
 
 class LoginSimpleDark : LocaleActivity() {
 
@@ -42,10 +42,12 @@ class LoginSimpleDark : LocaleActivity() {
 
     private var navigatingToMain: Boolean = false
 
-    private var binding: BindingHolder? = null
+    @JvmField
+    var binding: BindingHolder? = null
 
     companion object {
-        private val initialFlag = 0
+        @JvmField
+        val initialFlag = 0
     }
 
     private val messageReceiver = object  : BroadcastReceiver() {
@@ -69,10 +71,10 @@ class LoginSimpleDark : LocaleActivity() {
         }
     }
 
-    private fun routeAfterLogin(deepLink: String?, isExtractDeepLink: Boolean) {
+    fun routeAfterLogin(deepLink: String?, isExtractDeepLink: Boolean) {
         // Started on every routing pass and not tied to the activity lifecycle; nothing waits for
         // it.
-        CoroutineScope(s0_2.c).launch { VersionCheckJob(this@LoginSimpleDark) }
+        CoroutineScope(Dispatchers.IO).launch { VersionCheckJob(this@LoginSimpleDark).run() }
 
         // Shows the login layout with colored system bars
         val showLoginUI = {
@@ -89,13 +91,12 @@ class LoginSimpleDark : LocaleActivity() {
         // Defaults to false, so only an explicit logout extra keeps a signed-in user on this
         // screen.
         val isIntentionalLogout = intent.getBooleanExtra("isIntentionalLogout", false)
-        val user = AuthClient.getInstance().currentUser
-        // The cast throws if the current user is not an AuthUserImpl; either the trusted flag or a
-        // verified email is enough.
-        if (!isIntentionalLogout && user != null && ((user as AuthUserImpl).info.trusted || user.isEmailVerified)) {
+        val user = FirebaseAuth.getInstance().currentUser
+        // A guest (anonymous) user or a verified email is enough.
+        if (!isIntentionalLogout && user != null && (user.isAnonymous || user.isEmailVerified)) {
             // The second callback takes an email and falls back to the login layout; the third
             // does nothing.
-            SessionChecker.launchWithCallbacks(lifecycleScope, {
+            GlobalVariable.launchWithCallbacks(lifecycleScope, {
                 var nonNullDeepLink: Uri? = null
                 val navigationAction = intent?.action
                 // A passed deep link takes precedence over the intent's own data.
@@ -198,6 +199,8 @@ class LoginSimpleDark : LocaleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Saves the settings once at start (EntryStartupCoroutine)
+        CoroutineScope(Dispatchers.IO).launch { EntryStartupCoroutine(null).invokeSuspend(Unit) }
         loadLoginScreen(null, true)
     }
 
@@ -237,8 +240,7 @@ class LoginSimpleDark : LocaleActivity() {
             // The other side is told the app stopped, except when handing over to MainActivity;
             // send failures are ignored.
             if (!navigatingToMain) {
-                val sender = MessageSender
-                sender.sendMessage(App.getAppContext(), "/message_path", "ON_PHONE_APP_STOP")
+                MessageSender.sendMessage(App.getAppContext(), "/message_path", "ON_PHONE_APP_STOP")
             }
         } catch (e: Exception) {}
     }

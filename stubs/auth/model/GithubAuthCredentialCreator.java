@@ -1,0 +1,30 @@
+// Stand-in for firebase-auth's GithubAuthCredential creator (not served): reads the token field.
+package auth.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelReader;
+
+public final class GithubAuthCredentialCreator implements Parcelable.Creator<GithubAuthCredential> {
+    @Override
+    public GithubAuthCredential createFromParcel(Parcel in) {
+        int end = ParcelReader.readHeader(in);
+        String token = null;
+        while (in.dataPosition() < end) {
+            int header = in.readInt();
+            if ((char) header == 1) {
+                token = ParcelReader.readString(in, header);
+            } else {
+                ParcelReader.skipUnknownField(in, header);
+            }
+        }
+        ParcelReader.finishHeader(in, end);
+        return new GithubAuthCredential(token);
+    }
+
+    @Override
+    public GithubAuthCredential[] newArray(int size) {
+        return new GithubAuthCredential[size];
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Cloud Firestore's com.google.firebase.firestore.DocumentSnapshot (not served here):
+// a read of one document of the in-process store.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class DocumentSnapshot {
+    private final String id;
+    final Map<String, Object> data;
+
+    DocumentSnapshot(String id, Map<String, Object> data) {
+        this.id = id;
+        this.data = data;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean exists() {
+        return data != null;
+    }
+
+    public <T> T toObject(Class<T> valueType) {
+        return data == null ? null : DocumentMapper.toObject(data, valueType);
+    }
+}
