@@ -99,6 +99,8 @@ class App() : Application() {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         versionName = packageInfo.versionName
         versionCode = packageInfo.versionCode
+        // Built before the profile load below, which reads it
+        this.billingHolder = BillingHolder()
 
         CoroutineScope(Dispatchers.IO).launch {
             val user = FirebaseAuth.getInstance().currentUser
@@ -186,7 +188,6 @@ class App() : Application() {
         val analytics = FirebaseAnalytics.getInstance(this)
         analytics.setAnalyticsCollectionEnabled(!isFirebaseTestLab)
 
-        this.billingHolder = BillingHolder()
     }
     lateinit var billingHolder: BillingHolder
     // The billing holder under the name some callers use

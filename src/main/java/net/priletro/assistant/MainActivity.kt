@@ -761,6 +761,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 user.checkHasSubscription() -> getText(R.string.sub).toString()
                 else -> ""
             }
+            labelPremiumView.text = labelPremium
             // The label is visible only for premium or subscription users.
             labelPremiumView.visibility = if (labelPremium.isNotEmpty()) View.VISIBLE else View.GONE
 

@@ -1,18 +1,51 @@
 package net.priletro.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.data.GlobalVariable;
+import chat.ChatAdapter;
+import chat.MessageViewHolder;
 import chatserver.ChatCompletionsServer;
+import com.google.gson.JsonArray;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import net.priletro.assistant.model.MessageDetails;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import speech.SpeechRecognition;
 
+/**
+ * The chat screen as a signed-in user reaches it from the launcher: the startup view, sending and
+ * the streamed reply from the chat-completions stand-in, speech, Continue, errors, credits,
+ * history edits and how replies are rendered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
     private final ChatCompletionsServer server = new ChatCompletionsServer();
@@ -20,6 +53,7 @@ public class ChatScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
+        SpeechRecognition.instance = null;
         TestSupport.online();
         server.start(0);
         TestSupport.config(server.url());
@@ -29,19 +63,230 @@ public class ChatScreenTest {
     @After
     public void tearDown() {
         server.stop();
+        // The next test's App.onCreate must not find this test's user signed in: it would load
+        // that profile in the background while the next test resets the documents.
+        TestSupport.reset();
     }
 
     @Test
     public void sendsATypedMessageAndShowsTheStreamedReply() throws Exception {
+        MainActivity main = openChat(false);
+        send(main, "Hello there");
+        waitFor(() -> reply().contains("characters."));
+        assertEquals(2, GlobalVariable.messages.size());
+        assertTrue(reply(), reply().startsWith("You said: Hello there."));
+        // The reply is kept in the conversation, and the prompt carries a system message.
+        assertTrue(main.getDialog().messages.toString(), main.getDialog().messages.toString().contains("You said: Hello there."));
+        JsonArray sent = server.lastRequest().getAsJsonArray("messages");
+        assertEquals("system", sent.get(0).getAsJsonObject().get("role").getAsString());
+        assertEquals("Hello there", sent.get(sent.size() - 1).getAsJsonObject().get("content").getAsString());
+
+        // A second message sends the first exchange as history.
+        send(main, "And again");
+        waitFor(() -> GlobalVariable.messages.size() == 4 && reply().contains("characters."));
+        assertTrue(server.lastRequest().toString(), server.lastRequest().toString().contains("You said: Hello there."));
+    }
+
+    @Test
+    public void aNewUserSeesTheExamplesFirst() {
+        MainActivity main = openChat(false);
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof ExamplesFragment);
+    }
+
+    @Test
+    public void laterRunsShowWhatsNewOnceThenChat() {
+        App.AppHelper.getSettings().setRunCount(3);
+        MainActivity main = openChat(false);
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof WhatsNewFragment);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+        assertNull(shown(again));
+    }
+
+    @Test
+    public void theReplyIsSpokenWhileItStreamsThenListeningStarts() throws Exception {
+        MainActivity main = openChat(true);
+        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        send(main, "Hello there");
+        waitFor(() -> {
+            SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+            return recognizer != null && shadowOf(recognizer).getLastRecognizerIntent() != null;
+        });
+        // Spoken in sentences, without the symbols and closing punctuation.
+        List<String> spoken = shadowOf(tts).getSpokenTextList();
+        assertTrue(spoken.toString(), spoken.size() >= 2);
+        assertTrue(spoken.toString(), spoken.get(0).startsWith("You said"));
+        assertTrue(spoken.toString(), spoken.get(spoken.size() - 1).endsWith("2 words and 11 characters"));
+    }
+
+    @Test
+    public void aReplyCutAtMaxTokensOffersContinueWhichAppendsTheRest() throws Exception {
+        App.AppHelper.getSettings().setMaxReplyLength(100);
+        MainActivity main = openChat(false);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < 120; i++) words.append("word").append(i).append(' ');
+        send(main, words.toString().trim());
+        View panel = main.findViewById(R.id.button_panel);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        MessageDetails cut = GlobalVariable.messages.get(1);
+        assertTrue(cut.isStoppedByLength());
+        assertFalse(cut.getContent().contains("characters."));
+        String part = cut.getContent();
+
+        main.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> cut.getContent().contains("characters."));
+        assertEquals(2, GlobalVariable.messages.size());
+        assertTrue(cut.getContent().startsWith(part));
+        assertTrue(cut.getContent(), cut.getContent().contains("word119"));
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestShowsAndSpeaksTheError() throws Exception {
+        MainActivity main = openChat(true);
+        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        server.stop();
+        send(main, "Hello there");
+        waitFor(() -> !shadowOf(tts).getSpokenTextList().isEmpty());
+        assertTrue(reply(), reply().trim().length() > 0);
+        assertEquals("Chat GPT returned error", shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void noUserOrNoCreditsStopsTheSendAndAReplyCostsItsTokens() throws Exception {
+        MainActivity main = openChat(false);
+        TestSupport.idle();
+        int before = GlobalVariable.user.getCreditsLeft();
+        send(main, "Hello there");
+        waitFor(() -> GlobalVariable.user.getCreditsLeft() != before);
+        assertTrue(GlobalVariable.retryCount > 0);
+        assertEquals(before - GlobalVariable.retryCount, GlobalVariable.user.getCreditsLeft());
+
+        GlobalVariable.user.setCreditsLeft(0);
+        send(main, "Once more");
+        assertEquals(1, server.requestCount());
+        assertEquals("Once more", ((EditText) main.findViewById(R.id.input)).getText().toString());
+        assertEquals(main.getString(R.string.no_credits_available_please_refill), snackbar(main));
+
+        GlobalVariable.user = null;
+        send(main, "Once more");
+        assertEquals(1, server.requestCount());
+        assertEquals("User Not initialized", snackbar(main));
+    }
+
+    @Test
+    public void messagesCanBeEditedRemovedAndCleared() throws Exception {
+        MainActivity main = openChat(false);
+        send(main, "First question");
+        waitFor(() -> reply().contains("characters."));
+        send(main, "Second question");
+        waitFor(() -> GlobalVariable.messages.size() == 4 && reply().contains("characters."));
+
+        // Remove the first reply.
+        menu(main, 1, R.id.message_remove);
+        assertEquals(3, GlobalVariable.messages.size());
+        assertEquals(3, main.getDialog().messages.size());
+        assertEquals("First question", GlobalVariable.messages.get(0).getContent());
+        assertEquals("Second question", GlobalVariable.messages.get(1).getContent());
+
+        // Edit the second question: it and all after it go, its text is back in the input.
+        menu(main, 1, R.id.message_edit);
+        assertEquals(1, GlobalVariable.messages.size());
+        assertEquals(1, main.getDialog().messages.size());
+        assertEquals("Second question", ((EditText) main.findViewById(R.id.input)).getText().toString());
+
+        shadowOf(main).clickMenuItem(R.id.clearChat);
+        TestSupport.idle();
+        assertEquals(0, GlobalVariable.messages.size());
+        assertEquals(0, main.getDialog().messages.size());
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.chatView)).getChildCount());
+    }
+
+    @Test
+    public void plainRepliesShowAsTextAndMarkdownRepliesInAWebViewWithTheAssets() throws Exception {
+        MainActivity main = openChat(false);
+        send(main, "Hello there");
+        waitFor(() -> reply().contains("characters."));
+        MessageViewHolder plain = holder(main, 1);
+        assertFalse(plain.isWebView());
+        assertEquals(reply(), plain.getTextContent().getText().toString());
+
+        send(main, "Show a table please");
+        waitFor(() -> GlobalVariable.messages.size() == 4 && reply().contains("|"));
+        waitFor(() -> {
+            MessageViewHolder h = holder(main, 3);
+            return h != null && h.getWebView() != null && shadowOf(h.getWebView()).getLastLoadDataWithBaseURL() != null;
+        });
+        WebView web = holder(main, 3).getWebView();
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains(ChatAdapter.Companion.getMarkdownItJs()));
+        assertTrue(page.contains(ChatAdapter.Companion.getPrismJs()));
+        assertTrue(page.contains(ChatAdapter.Companion.getChatCss()));
+        assertTrue(page.contains("markdownit("));
+        assertTrue(ChatAdapter.Companion.getMarkdownItJs().length() > 1000);
+    }
+
+    /** Signs in from the launcher and opens the chat screen; [speech] installs a recognizer, grants the microphone and readies TextToSpeech. */
+    private static MainActivity openChat(boolean speech) {
+        Application app = (Application) TestSupport.context();
+        if (speech) {
+            ResolveInfo info = new ResolveInfo();
+            info.serviceInfo = new ServiceInfo();
+            info.serviceInfo.packageName = "com.google.android.googlequicksearchbox";
+            info.serviceInfo.name = "Recognizer";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), info);
+            // INTERNET is granted at install on a device.
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET);
+        }
         Activity entry = TestSupport.launch();
         MainActivity main = TestSupport.follow(entry, MainActivity.class);
-        EditText input = main.findViewById(R.id.input);
-        input.setText("Hello there");
-        main.findViewById(R.id.bt_play).performClick();
-        for (int i = 0; i < 100 && (GlobalVariable.messages.size() < 2 || !GlobalVariable.messages.get(1).getContent().contains("Hello there")); i++) {
+        if (speech) {
+            shadowOf(SpeechRecognition.getInstance().helper.mTextToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             TestSupport.idle();
         }
-        assertEquals(2, GlobalVariable.messages.size());
-        assertTrue(GlobalVariable.messages.get(1).getContent(), GlobalVariable.messages.get(1).getContent().contains("You said"));
+        return main;
+    }
+
+    private static void send(MainActivity main, String text) throws InterruptedException {
+        Thread.sleep(650); // the action button drops clicks within 600 ms of the last one
+        ((EditText) main.findViewById(R.id.input)).setText(text);
+        main.findViewById(R.id.bt_play).performClick();
+        TestSupport.idle();
+    }
+
+    private static String reply() {
+        List<MessageDetails> messages = GlobalVariable.messages;
+        return messages.isEmpty() ? "" : String.valueOf(messages.get(messages.size() - 1).getContent());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestSupport.idle();
+        assertTrue("timed out; last message: " + reply() + "; recognizer: " + ShadowSpeechRecognizer.getLatestSpeechRecognizer(), done.getAsBoolean());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+    }
+
+    private static MessageViewHolder holder(MainActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.chatView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return (MessageViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Opens the action menu of the bubble at [position] and picks [itemId]. */
+    private static void menu(MainActivity main, int position, int itemId) {
+        holder(main, position).getActionButton().performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(popup);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        TestSupport.idle();
+    }
+
+    private static String snackbar(MainActivity main) {
+        TestSupport.idle();
+        TextView text = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

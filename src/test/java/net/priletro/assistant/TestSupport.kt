@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.data.GlobalVariable
 import com.google.firebase.auth.FirebaseAuth
+import com.squareup.picasso.PicassoProvider
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,8 @@ object TestSupport {
 
     @JvmStatic
     fun reset() {
+        // Android creates the image loader's provider at start; Robolectric only on request.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         FirebaseAuth.resetForTests()
         FirebaseFirestore.resetForTests()
         GlobalVariable.user = null
