@@ -111,24 +111,30 @@ public class EntryLoginTest {
 
     @Test
     public void settingsAreWrittenToTheFileAndReadBackOrDefaultWhenMissing() {
-        App.AppHelper.getSettings().setUserName("ann@example.com");
-        Bot example = new Bot("Example", null, null);
-        example.setExample(true);
-        App.AppHelper.getSettings().selectBot(example, true);
-        App.AppHelper.saveSettings();
-        TestSupport.reset();
-        assertEquals("ann@example.com", App.AppHelper.getSettings().getUserName());
-        assertNull(App.AppHelper.getSettings().getBotSelected());
-
-        App.AppHelper.getSettings().selectBot(new Bot("Own", null, "bots/own"), true);
-        App.AppHelper.saveSettings();
-        TestSupport.reset();
-        assertEquals("Own", App.AppHelper.getSettings().getBotSelected().getName());
-
-        assertTrue(new File(TestSupport.context().getFilesDir(), "settings.json").delete());
-        TestSupport.reset();
-        assertNull(App.AppHelper.getSettings().getUserName());
-        assertFalse(App.AppHelper.getSettings().isAnonymousDisabled());
+        // selectBot also saves on a background thread; holding the app's settings lock keeps that
+        // save from landing between a step and its check.
+        synchronized (App.Companion.getSettingsLock()) {
+            App.AppHelper.getSettings().setUserName("ann@example.com");
+            Bot example = new Bot("Example", null, null);
+            example.setExample(true);
+            App.AppHelper.getSettings().selectBot(example, true);
+            App.AppHelper.saveSettings();
+            TestSupport.reset();
+            assertEquals("ann@example.com", App.AppHelper.getSettings().getUserName());
+            assertNull(App.AppHelper.getSettings().getBotSelected());
+        }
+        synchronized (App.Companion.getSettingsLock()) {
+            App.AppHelper.getSettings().selectBot(new Bot("Own", null, "bots/own"), true);
+            App.AppHelper.saveSettings();
+            TestSupport.reset();
+            assertEquals("Own", App.AppHelper.getSettings().getBotSelected().getName());
+        }
+        synchronized (App.Companion.getSettingsLock()) {
+            assertTrue(new File(TestSupport.context().getFilesDir(), "settings.json").delete());
+            TestSupport.reset();
+            assertNull(App.AppHelper.getSettings().getUserName());
+            assertFalse(App.AppHelper.getSettings().isAnonymousDisabled());
+        }
     }
 
     @Test
