@@ -1,5 +1,6 @@
 package net.priletro.assistant;
 
+import static net.priletro.assistant.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import net.priletro.assistant.model.Bot;
 import net.priletro.assistant.model.User;
 import org.junit.After;
@@ -53,10 +53,6 @@ public class BotsTest {
         server.stop();
     }
 
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) TestSupport.idle();
-    }
-
     private Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
     }
@@ -71,7 +67,7 @@ public class BotsTest {
 
     private RecyclerView rows(Fragment list, int count) {
         RecyclerView rows = ((SybeNiaFragment) list).recyclerView;
-        until(() -> rows.getChildCount() == count);
+        waitFor(() -> rows.getChildCount() == count);
         assertEquals(count, rows.getChildCount());
         return rows;
     }
@@ -99,7 +95,7 @@ public class BotsTest {
     }
 
     private BotProfileFragment profile() {
-        until(() -> shown() instanceof BotProfileFragment);
+        waitFor(() -> shown() instanceof BotProfileFragment);
         return (BotProfileFragment) shown();
     }
 
@@ -133,7 +129,7 @@ public class BotsTest {
 
         assertEquals(1, GlobalVariable.user.getBots().size());
         assertNull(App.AppHelper.getSettings().getBotSelected());
-        until(() -> storedBots().size() == 1);
+        waitFor(() -> storedBots().size() == 1);
         assertEquals("Bob", storedBots().get(0).getName());
 
         rows.getChildAt(0).performLongClick();
@@ -182,7 +178,7 @@ public class BotsTest {
         assertEquals(name, bots.get(0).getName());
         assertEquals(0.2, bots.get(0).getModelTemperature(), 1e-9);
         assertEquals(bots.get(0).getRef(), App.AppHelper.getSettings().getBotSelected().getRef());
-        until(() -> storedBots().size() == 2);
+        waitFor(() -> storedBots().size() == 2);
         assertEquals(name, storedBots().get(0).getName());
         assertBackInChat();
     }
@@ -208,7 +204,7 @@ public class BotsTest {
         b.negativeButton.performClick();
         assertBackInChat();
         assertEquals(Integer.valueOf(800), App.AppHelper.getSettings().getBotSelected().getHistoryMemory());
-        until(() -> !storedBots().isEmpty());
+        waitFor(() -> !storedBots().isEmpty());
         assertEquals(Integer.valueOf(800), storedBots().get(0).getHistoryMemory());
     }
 

@@ -247,21 +247,20 @@ public class ChatScreenTest {
         return main;
     }
 
-    private static void send(MainActivity main, String text) throws InterruptedException {
+    static void send(MainActivity main, String text) throws InterruptedException {
         Thread.sleep(650); // the action button drops clicks within 600 ms of the last one
         ((EditText) main.findViewById(R.id.input)).setText(text);
         main.findViewById(R.id.bt_play).performClick();
         TestSupport.idle();
     }
 
-    private static String reply() {
+    static String reply() {
         List<MessageDetails> messages = GlobalVariable.messages;
         return messages.isEmpty() ? "" : String.valueOf(messages.get(messages.size() - 1).getContent());
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestSupport.idle();
-        assertTrue("timed out; last message: " + reply() + "; recognizer: " + ShadowSpeechRecognizer.getLatestSpeechRecognizer(), done.getAsBoolean());
+    static void waitFor(BooleanSupplier done) {
+        assertTrue("timed out; last message: " + reply() + "; recognizer: " + ShadowSpeechRecognizer.getLatestSpeechRecognizer(), TestSupport.waitFor(done));
     }
 
     private static Fragment shown(MainActivity main) {
@@ -284,7 +283,7 @@ public class ChatScreenTest {
         TestSupport.idle();
     }
 
-    private static String snackbar(MainActivity main) {
+    static String snackbar(MainActivity main) {
         TestSupport.idle();
         TextView text = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();

@@ -1,5 +1,6 @@
 package net.priletro.assistant;
 
+import static net.priletro.assistant.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -373,10 +374,6 @@ public class DrawerScreensTest {
             TestSupport.idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestSupport.idle();
     }
 
     private static void clickOption(RecyclerView list, String title) {

@@ -1,5 +1,6 @@
 package net.priletro.assistant;
 
+import static net.priletro.assistant.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.io.File;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import net.priletro.assistant.fragment.LoginFragment;
 import net.priletro.assistant.model.Bot;
 import net.priletro.assistant.model.User;
@@ -59,12 +59,6 @@ public class EntryLoginTest {
 
     static LoginFragment login(Activity entry) {
         return (LoginFragment) ((AppCompatActivity) entry).getSupportFragmentManager().findFragmentById(R.id.loginFragment);
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            TestSupport.idle();
-        }
     }
 
     /** Waits until [from] starts MainActivity; the intent, or null. */

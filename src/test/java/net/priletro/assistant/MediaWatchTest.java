@@ -1,5 +1,6 @@
 package net.priletro.assistant;
 
+import static net.priletro.assistant.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import com.google.android.gms.wearable.MessageEvent;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import net.priletro.assistant.integration.PlayerService;
 import net.priletro.assistant.model.Bot;
 import org.junit.After;
@@ -83,12 +83,6 @@ public class MediaWatchTest {
         waitFor(() -> startedPlayerService(false) != null);
         playerStart = startedPlayerService(true);
         return main;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            TestSupport.idle();
-        }
     }
 
     /** Start requests seen so far (the shadow hands each one out once). */

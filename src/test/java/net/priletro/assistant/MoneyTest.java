@@ -375,7 +375,6 @@ public class MoneyTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) TestSupport.idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue("condition not reached", TestSupport.waitFor(condition));
     }
 }

@@ -1,5 +1,9 @@
 package net.priletro.assistant;
 
+import static net.priletro.assistant.ChatScreenTest.reply;
+import static net.priletro.assistant.ChatScreenTest.send;
+import static net.priletro.assistant.ChatScreenTest.snackbar;
+import static net.priletro.assistant.ChatScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,17 +27,11 @@ import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
-import android.widget.EditText;
-import android.widget.TextView;
 import androidx.core.content.FileProvider;
-import app.data.GlobalVariable;
 import chatserver.ChatCompletionsServer;
 import java.io.File;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
-import net.priletro.assistant.model.MessageDetails;
 import net.priletro.assistant.screens.LoginSimpleDark;
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +78,7 @@ public class ShareAndDeepLinkTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         send(main, "Hello there");
+        waitFor(() -> reply().contains("characters."));
         shadowOf(main).clickMenuItem(R.id.share_as_text);
         Intent share = chosen(main);
         assertEquals("text/plain", share.getType());
@@ -90,6 +89,7 @@ public class ShareAndDeepLinkTest {
     public void sharesTheChatAsAnImageThroughTheFileProvider() throws Exception {
         MainActivity main = chatFromLauncher(null);
         send(main, "Hello there");
+        waitFor(() -> reply().contains("characters."));
         shadowOf(main).clickMenuItem(R.id.share_as_image);
         Intent share = chosen(main);
         assertEquals("image/jpeg", share.getType());
@@ -190,29 +190,6 @@ public class ShareAndDeepLinkTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         return share;
-    }
-
-    private static void send(MainActivity main, String text) throws InterruptedException {
-        Thread.sleep(650); // the action button drops clicks within 600 ms of the last one
-        ((EditText) main.findViewById(R.id.input)).setText(text);
-        main.findViewById(R.id.bt_play).performClick();
-        waitFor(() -> reply().contains("characters."));
-    }
-
-    private static String reply() {
-        List<MessageDetails> messages = GlobalVariable.messages;
-        return messages.isEmpty() ? "" : String.valueOf(messages.get(messages.size() - 1).getContent());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestSupport.idle();
-        assertTrue("timed out; last message: " + reply(), done.getAsBoolean());
-    }
-
-    private static String snackbar(MainActivity main) {
-        TestSupport.idle();
-        TextView text = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     private static Voice voice(String name) {

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Date
+import java.util.function.BooleanSupplier
 
 /**
  * Puts the hosts that the app talks to (network, accounts, documents, chat server) in a known state,
@@ -108,6 +109,16 @@ object TestSupport {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
+    }
+
+    /** Idles until [done] holds, for at most 100 rounds; whether it holds. */
+    @JvmStatic
+    fun waitFor(done: BooleanSupplier): Boolean {
+        for (i in 0 until 100) {
+            if (done.asBoolean) return true
+            idle()
+        }
+        return done.asBoolean
     }
 
     @JvmStatic
