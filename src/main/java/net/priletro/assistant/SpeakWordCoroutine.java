@@ -75,8 +75,10 @@ public final class SpeakWordCoroutine extends SuspendLambda implements Function2
 
         if (!speechHelper.speakingStarted) {
             // Speaking starts only when idle, the pending text ends a sentence and at least 3
-            // pieces are queued. Two pieces ending in a full stop wait for a third.
-            boolean shouldSpeakNow = speechHelper.endsSentence() && currentSize >= 3;
+            // pieces are queued. Two pieces ending in a full stop wait for a third, unless the
+            // answer has already finished: this piece was queued after the final chunk, and no
+            // third piece will come.
+            boolean shouldSpeakNow = speechHelper.endsSentence() && (currentSize >= 3 || speechHelper.finished);
             if (shouldSpeakNow) {
                 speechHelper.speakPending();
             }

@@ -27,9 +27,13 @@ import app.data.GlobalVariable;
 import chat.ChatAdapter;
 import chat.MessageViewHolder;
 import chatserver.ChatCompletionsServer;
+import com.aallam.openai.api.chat.ChatDelta;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.Unit;
+import kotlinx.coroutines.JobKt;
 import net.priletro.assistant.model.MessageDetails;
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +121,20 @@ public class ChatScreenTest {
         assertTrue(spoken.toString(), spoken.size() >= 2);
         assertTrue(spoken.toString(), spoken.get(0).startsWith("You said"));
         assertTrue(spoken.toString(), spoken.get(spoken.size() - 1).endsWith("2 words and 11 characters"));
+    }
+
+    @Test
+    public void aPieceQueuedAfterTheAnswerFinishedIsStillSpokenThenListeningStarts() {
+        MainActivity main = openChat(true);
+        MainActivity.SpeechHelper helper = new MainActivity.SpeechHelper(main, JobKt.Job(null));
+        helper.finished = true;
+        ChatDelta delta = new Gson().fromJson("{\"content\":\" All done.\"}", ChatDelta.class);
+        new SpeakWordCoroutine(helper, new ChatStreamer.ChatChunkExt(0, delta, null, null, 0), null).invokeSuspend(Unit.INSTANCE);
+        waitFor(() -> {
+            SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+            return recognizer != null && shadowOf(recognizer).getLastRecognizerIntent() != null;
+        });
+        assertEquals("All done", shadowOf(SpeechRecognition.getInstance().helper.mTextToSpeech).getLastSpokenText());
     }
 
     @Test
