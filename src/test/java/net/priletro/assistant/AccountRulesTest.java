@@ -29,6 +29,7 @@ import java.util.Date;
 import net.priletro.assistant.fragment.LoginFragment;
 import net.priletro.assistant.model.Config;
 import net.priletro.assistant.screens.LoginSimpleDark;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class AccountRulesTest {
         shadowOf(App.instance).grantPermissions(Manifest.permission.INTERNET);
         AppGlobals.lastNetworkCheck = null;
         TestSupport.online();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.reset();
     }
 
     private static AlertDialog latestDialog() {
@@ -104,7 +110,7 @@ public class AccountRulesTest {
     @Test
     public void unverifiedSignInIsHeldBackUntilTheMailIsConfirmed() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword("cat@example.com", "secret1");
+        TestSupport.signUp("cat@example.com", "secret1");
         auth.signOut();
         Activity entry = TestSupport.launch();
         fillForm(entry, "cat@example.com", "secret1").binding.emailSignInButton.performClick();

@@ -51,6 +51,7 @@ public class BotsTest {
     public void tearDown() {
         GlobalVariable.voices = null;
         server.stop();
+        TestSupport.reset();
     }
 
     private Fragment shown() {

@@ -16,6 +16,7 @@ import android.content.pm.ServiceInfo;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import chatserver.ChatCompletionsServer;
 import com.aallam.openai.api.chat.ChatDelta;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
@@ -111,7 +113,22 @@ public class ChatScreenTest {
     public void theReplyIsSpokenWhileItStreamsThenListeningStarts() throws Exception {
         MainActivity main = openChat(true);
         TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        // A phone's engine is still speaking when the last chunk arrives, while Robolectric's ends
+        // each utterance at once: their ends are held until the reply has finished (its credits
+        // are deducted).
+        UtteranceProgressListener engine = shadowOf(tts).getUtteranceProgressListener();
+        List<String> held = new ArrayList<>();
+        int credits = GlobalVariable.user.getCreditsLeft();
+        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override public void onStart(String id) { engine.onStart(id); }
+            @Override public void onError(String id) { engine.onError(id); }
+            @Override public void onDone(String id) {
+                if (GlobalVariable.user.getCreditsLeft() == credits) held.add(id); else engine.onDone(id);
+            }
+        });
         send(main, "Hello there");
+        waitFor(() -> GlobalVariable.user.getCreditsLeft() != credits);
+        held.forEach(engine::onDone);
         waitFor(() -> {
             SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
             return recognizer != null && shadowOf(recognizer).getLastRecognizerIntent() != null;

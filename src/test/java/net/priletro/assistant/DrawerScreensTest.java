@@ -67,6 +67,7 @@ public class DrawerScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        TestSupport.reset();
     }
 
     @Test

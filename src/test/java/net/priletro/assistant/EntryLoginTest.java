@@ -55,6 +55,7 @@ public class EntryLoginTest {
     @After
     public void tearDown() {
         Locale.setDefault(startLocale);
+        TestSupport.reset();
     }
 
     static LoginFragment login(Activity entry) {

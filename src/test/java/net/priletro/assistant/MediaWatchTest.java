@@ -65,6 +65,7 @@ public class MediaWatchTest {
         // Closes the screen, so that its receiver does not outlive the test in the shared broadcast manager.
         if (mainController != null && !mainController.get().isDestroyed()) mainController.pause().stop().destroy();
         server.stop();
+        TestSupport.reset();
     }
 
     // --- helpers -------------------------------------------------------------------------------

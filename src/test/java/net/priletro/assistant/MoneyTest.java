@@ -71,6 +71,7 @@ public class MoneyTest {
     public void tearDown() throws Exception {
         closeBilling();
         server.stop();
+        TestSupport.reset();
     }
 
     // Job 1: drawer "buy credits" lists the store's products; Buy opens Play's sheet and closes the screen.

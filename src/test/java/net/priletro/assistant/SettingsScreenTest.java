@@ -37,6 +37,7 @@ public class SettingsScreenTest {
     public void tearDown() {
         java.util.Locale.setDefault(java.util.Locale.US);
         server.stop();
+        TestSupport.reset();
     }
 
     private void start() {

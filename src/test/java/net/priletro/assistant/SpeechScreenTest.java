@@ -88,6 +88,7 @@ public class SpeechScreenTest {
         // The speech engine and the voice cache are app-wide; the next test starts without them.
         SpeechRecognition.instance = null;
         GlobalVariable.voices = null;
+        TestSupport.reset();
     }
 
     @Test

@@ -26,7 +26,8 @@ import java.util.function.BooleanSupplier
 /**
  * Puts the hosts that the app talks to (network, accounts, documents, chat server) in a known state,
  * and starts the app from its launcher as a user does. The app's singletons outlive a test under
- * Robolectric, so [reset] clears them before each test.
+ * Robolectric, so [reset] clears them before each test, and after it: the next test's App.onCreate
+ * must not find this test's user signed in and load that profile in the background.
  */
 object TestSupport {
 
@@ -70,16 +71,23 @@ object TestSupport {
         return config
     }
 
-    /** Signs up with e-mail, completes the verification mail and creates the user document. */
+    /** Signs up with e-mail and creates the user document, as the app's sign-up does; not yet verified. */
+    @JvmStatic
+    fun signUp(email: String, password: String): FirebaseUser = runBlocking {
+        val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password).await().user!!
+        User.createUser(user)
+        user
+    }
+
+    /** Signs up with e-mail, creates the user document and completes the verification mail. */
     @JvmStatic
     fun signUpVerified(email: String, password: String): FirebaseUser {
         val auth = FirebaseAuth.getInstance()
-        val user = runBlocking { auth.createUserWithEmailAndPassword(email, password).await().user!! }
+        val user = signUp(email, password)
         runBlocking {
             user.sendEmailVerification().await()
             auth.applyActionCode(auth.sentMails.last().code).await()
             user.reload().await()
-            User.createUser(user)
         }
         return user
     }
