@@ -13,11 +13,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -31,6 +33,7 @@ import chatserver.ChatCompletionsServer;
 import com.aallam.openai.api.chat.ChatDelta;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -248,17 +251,44 @@ public class ChatScreenTest {
 
         send(main, "Show a table please");
         waitFor(() -> GlobalVariable.messages.size() == 4 && reply().contains("|"));
-        waitFor(() -> {
-            MessageViewHolder h = holder(main, 3);
-            return h != null && h.getWebView() != null && shadowOf(h.getWebView()).getLastLoadDataWithBaseURL() != null;
-        });
-        WebView web = holder(main, 3).getWebView();
-        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        String page = webPage(main, 3);
         assertTrue(page.contains(ChatAdapter.Companion.getMarkdownItJs()));
         assertTrue(page.contains(ChatAdapter.Companion.getPrismJs()));
         assertTrue(page.contains(ChatAdapter.Companion.getChatCss()));
         assertTrue(page.contains("markdownit("));
         assertTrue(ChatAdapter.Companion.getMarkdownItJs().length() > 1000);
+    }
+
+    @Test
+    public void noteMarkersInAReplyBecomeNumberLinksThatOpenTheNumberMenu() throws Exception {
+        MainActivity main = openChat(false);
+        send(main, "Colors: 1^ red, 2^ blue");
+        waitFor(() -> reply().contains("characters."));
+        String page = webPage(main, 1).replace("\\", "");
+        assertTrue(page, page.contains("<a href=\"https://4k3f.1.local\" class=\"circle\">1</a> red"));
+        assertTrue(page, page.contains("<a href=\"https://4k3f.2.local\" class=\"circle\">2</a> blue"));
+        assertTrue(page.contains("markdownit({ html: true"));
+
+        // A tap on the second link opens the number menu; Call dials that number.
+        WebView web = holder(main, 1).getWebView();
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse("https://4k3f.2.local"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, tap));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(popup);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.chat_phone_number_call));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:2", dial.getDataString());
+    }
+
+    /** The page that the web-view bubble at [position] has loaded, once it has. */
+    private static String webPage(MainActivity main, int position) {
+        waitFor(() -> {
+            MessageViewHolder h = holder(main, position);
+            return h != null && h.getWebView() != null && shadowOf(h.getWebView()).getLastLoadDataWithBaseURL() != null;
+        });
+        return shadowOf(holder(main, position).getWebView()).getLastLoadDataWithBaseURL().data;
     }
 
     /** Signs in from the launcher and opens the chat screen; [speech] installs a recognizer, grants the microphone and readies TextToSpeech. */
