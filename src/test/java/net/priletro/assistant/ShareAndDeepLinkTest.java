@@ -125,7 +125,9 @@ public class ShareAndDeepLinkTest {
         ActivityController<MainActivity> chat = Robolectric.buildActivity(MainActivity.class, signIn(null)).setup();
         ready();
         assertNull(lastRecognizerIntent());
-        chat.newIntent(new Intent(Intent.ACTION_VIEW, LISTEN));
+        // Android gives the link to the entry screen alone, which forwards it to the open chat.
+        assertEquals(1, chat.get().getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, LISTEN), 0).size());
+        chat.newIntent(signIn(LISTEN));
         TestSupport.idle();
         assertNotNull(lastRecognizerIntent());
     }
