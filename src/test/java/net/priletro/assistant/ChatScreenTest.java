@@ -11,10 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.net.Uri;
-import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -295,11 +292,7 @@ public class ChatScreenTest {
     private static MainActivity openChat(boolean speech) {
         Application app = (Application) TestSupport.context();
         if (speech) {
-            ResolveInfo info = new ResolveInfo();
-            info.serviceInfo = new ServiceInfo();
-            info.serviceInfo.packageName = "com.google.android.googlequicksearchbox";
-            info.serviceInfo.name = "Recognizer";
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), info);
+            TestSupport.installRecognizer();
             // INTERNET is granted at install on a device.
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET);
         }

@@ -16,14 +16,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.OpenableColumns;
-import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
@@ -155,11 +152,7 @@ public class ShareAndDeepLinkTest {
     /** With a recognizer and the microphone, signs in from the launcher (opened with [link], if any): the intent that opens chat. */
     private static Intent signIn(Uri link) {
         Application app = (Application) TestSupport.context();
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.google.android.googlequicksearchbox";
-        info.serviceInfo.name = "Recognizer";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), info);
+        TestSupport.installRecognizer();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET);
         Activity entry;
         if (link == null) {

@@ -19,12 +19,9 @@ import android.speech.RecognizerIntent;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
@@ -320,12 +317,7 @@ public class SpeechScreenTest {
     private static MainActivity openChat(boolean recognizer, boolean micGranted, Voice... voices) {
         Application app = (Application) TestSupport.context();
         if (recognizer) {
-            ResolveInfo info = new ResolveInfo();
-            info.serviceInfo = new ServiceInfo();
-            info.serviceInfo.packageName = "com.google.android.googlequicksearchbox";
-            info.serviceInfo.name = "Recognizer";
-            shadowOf(app.getPackageManager())
-                    .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), info);
+            TestSupport.installRecognizer();
         }
         // Normal permissions are granted at install.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.MODIFY_AUDIO_SETTINGS);

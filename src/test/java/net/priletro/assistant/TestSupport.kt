@@ -3,8 +3,11 @@ package net.priletro.assistant
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.speech.RecognitionService
 import app.data.GlobalVariable
 import com.google.firebase.auth.FirebaseAuth
 import com.squareup.picasso.PicassoProvider
@@ -55,6 +58,16 @@ object TestSupport {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Installs a speech recognition service, as on a phone with one. */
+    @JvmStatic
+    fun installRecognizer() {
+        val info = ResolveInfo()
+        info.serviceInfo = ServiceInfo()
+        info.serviceInfo.packageName = "com.google.android.googlequicksearchbox"
+        info.serviceInfo.name = "Recognizer"
+        shadowOf(context().packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), info)
     }
 
     /** The config document that the app reads at sign-in; [apiHost] points the chat client. */
