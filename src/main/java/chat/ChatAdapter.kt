@@ -217,14 +217,13 @@ class ChatAdapter(ctx: Context, mMessages: ArrayList<MessageDetails>) : Recycler
         // start processing regular messages
         if (!holder.isWebView || textContent.visibility == View.VISIBLE) {
             if (msg.content == null) log("msg.content is null")
-            val htmlText = if (!holder.isWebView) AppUtils.formatChatText(msg.content!!, false) else {
+            val htmlText = if (!holder.isWebView) AppUtils.formatChatText(msg.content ?: "", false) else {
                 var html = msg.content ?: ""
-                // we only process the first markdown marker found
+                // cut at the earliest markdown marker: each cut keeps only the text before a marker
                 for (marker in markdownMarkers) {
                     val markerIndex = html.indexOf(marker)
                     if (markerIndex != -1) {
                         html = html.substring(0, markerIndex)
-                        break
                     }
                 }
                 html

@@ -76,7 +76,7 @@ public class TextToSpeechParams {
     public void shutdown() {
         if (mTextToSpeech != null) {
             try {
-                callbacks.clear();
+                synchronized (callbacks) { callbacks.clear(); }
                 mTextToSpeech.stop();
                 mTextToSpeech.shutdown();
             } catch (Exception e) {

@@ -27,7 +27,8 @@ public final class UtteranceListener extends UtteranceProgressListener {
 
     @Override
     public final void onDone(String utteranceId) {
-        final UtteranceCallback callback = callbacks.get(utteranceId);
+        final UtteranceCallback callback;
+        synchronized (callbacks) { callback = callbacks.get(utteranceId); }
         Context context = contextRef.get();
         // Events for unknown ids, or those arriving after the context is gone, are ignored without
         // notice.
@@ -39,7 +40,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
                     callback.onDone();
                     // The entry is removed on the main thread after the callback, so done or error
                     // ends tracking; onStart keeps the entry.
-                    callbacks.remove(utteranceId);
+                    synchronized (callbacks) { callbacks.remove(utteranceId); }
                 }
             };
             handler.post(runnable);
@@ -48,7 +49,8 @@ public final class UtteranceListener extends UtteranceProgressListener {
 
     @Override
     public final void onError(String utteranceId) {
-        final UtteranceCallback callback = callbacks.get(utteranceId);
+        final UtteranceCallback callback;
+        synchronized (callbacks) { callback = callbacks.get(utteranceId); }
         Context context = contextRef.get();
         if (callback != null && context != null) {
             Handler handler = new Handler(context.getMainLooper());
@@ -56,7 +58,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
                 @Override
                 public final void run() {
                     callback.onError();
-                    callbacks.remove(utteranceId);
+                    synchronized (callbacks) { callbacks.remove(utteranceId); }
                 }
             };
             handler.post(runnable);
@@ -65,7 +67,8 @@ public final class UtteranceListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String utteranceId) {
-        final UtteranceCallback callback = callbacks.get(utteranceId);
+        final UtteranceCallback callback;
+        synchronized (callbacks) { callback = callbacks.get(utteranceId); }
         Context context = contextRef.get();
         if (callback != null && context != null) {
             Handler handler = new Handler(context.getMainLooper());

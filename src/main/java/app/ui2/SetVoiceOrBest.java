@@ -46,12 +46,12 @@ public final class SetVoiceOrBest extends SuspendLambda implements Function2<Obj
             // The wait loop sleeps rather than suspending, so it blocks the thread running this
             // coroutine for up to 201 × 15 ms.
             if (wait) {
-                SpeechRecognition.getInstance().helper.setVoice(voice);
                 // Waits up to about three seconds while the engine is still speaking
                 for (int i = 0; i < 201; i++) {
                     Thread.sleep(15L);
                     if (!SpeechRecognition.getInstance().helper.isSpeaking()) break;
                 }
+                SpeechRecognition.getInstance().helper.setVoice(voice);
             } else
                 SpeechRecognition.getInstance().helper.setVoice(voice);
 

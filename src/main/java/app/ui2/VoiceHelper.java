@@ -144,12 +144,10 @@ public final class VoiceHelper {
 
             Context context = App.Companion.getAppContext();
 
-            try {
-                // MODE_PRIVATE replaces any earlier voice.bin. Errors are only printed, so callers
-                // cannot tell whether the save worked.
-                FileOutputStream fos = context.openFileOutput("voice.bin", Context.MODE_PRIVATE);
+            // MODE_PRIVATE replaces any earlier voice.bin. Errors are only printed, so callers
+            // cannot tell whether the save worked.
+            try (FileOutputStream fos = context.openFileOutput("voice.bin", Context.MODE_PRIVATE)) {
                 fos.write(marshalledVoice);
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

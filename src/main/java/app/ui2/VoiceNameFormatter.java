@@ -37,9 +37,8 @@ public final class VoiceNameFormatter {
                 String variant = StringsKt.replace(StringsKt.replace(parts[1], "_", " ", false), "-", " ", false);
                 String[] localeParts = splitDroppingTrailingEmpty(parts[0], "-");
                 String language = localeParts[0];
-                // Uppercasing uses the default locale, so under a Turkish default an "i" becomes a
-                // dotted capital.
-                String country = localeParts[1].toUpperCase(Locale.getDefault());
+                // Uppercasing uses the root locale, so a Turkish default keeps "i" a plain "I".
+                String country = localeParts[1].toUpperCase(Locale.ROOT);
                 displayName = LocaleUtilsKt.normalizeLanguageCode(language + "_" + country) + " [" + variant + "]";
             }
             if (StringsKt.contains(displayName, "-x-", false)) {
@@ -47,7 +46,7 @@ public final class VoiceNameFormatter {
                 String[] localeParts = splitDroppingTrailingEmpty(parts[0], "-");
                 String variant = StringsKt.replace(parts[1], "-", " ", false);
                 String language = localeParts[0];
-                String country = localeParts[1].toUpperCase(Locale.getDefault());
+                String country = localeParts[1].toUpperCase(Locale.ROOT);
                 displayName = LocaleUtilsKt.normalizeLanguageCode(language + "_" + country) + " [" + variant + "]";
             }
             if (StringsKt.contains(displayName, "-", false)) {

@@ -41,9 +41,9 @@ public final class Conversation {
      */
     public static final String formatProsCons(Conversation conversation, String content) {
         content = StringsKt.replace(content, "The Pros:", "\nThe Pros:", true);
-        content = StringsKt.replace(content, " Pros:", "\nPros:", true);
+        content = content.replaceAll("(?i)(?<!the) Pros:", "\nPros:");
         content = StringsKt.replace(content, "The Cons:", "\nThe Cons:", true);
-        content = StringsKt.replace(content, " Cons:", "\nCons:", true);
+        content = content.replaceAll("(?i)(?<!the) Cons:", "\nCons:");
         return StringsKt.replace(content, " •", "\n•", false);
     }
 

@@ -447,7 +447,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // first batch only.
                 if (firstSentence) {
                     firstSentence = false
-                    activity.setState(ViewManager.STATE_SPEAKING)
+                    activity.runOnUiThread { activity.setState(ViewManager.STATE_SPEAKING) }
                     activity.requestAudioFocus()
                 }
 
@@ -470,7 +470,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // When billing is not initialized nothing is spoken; the view returns to send
                 // state and audio focus is released.
                 if (!App.helper.isBillingInitialized()) {
-                    activity.setState(ViewManager.STATE_ACTION_SEND)
+                    activity.runOnUiThread { activity.setState(ViewManager.STATE_ACTION_SEND) }
                     activity.releaseAudioFocus()
                     speaking = false
                 } else {
@@ -2201,6 +2201,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
         adRefreshThread?.quit()
         adSession?.destroy()
+        soundPool?.release()
+        bluetoothSoundPool?.release()
 
         // The false flag pairs with the true registration in onPostCreate.
         MessageListenerService.registerReceiver(

@@ -180,7 +180,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
             String chunkError = errorChunk.error;
             // The error text is appended to the shown message, while the spoken text is
             // errorMessage.
-            details.update(details.getContent() + "\n\n " + chunkError);
+            details.update(chunkError != null ? details.getContent() + "\n\n " + chunkError : details.getContent());
 
             String fallbackMessage = ChatStreamer.errorMessage;
             activity.setState(3);

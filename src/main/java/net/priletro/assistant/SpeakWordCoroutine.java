@@ -59,7 +59,7 @@ public final class SpeakWordCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
 
         MainActivity.SpeechHelper speechHelper = this.speechHelper;
-        String chunkContent = String.valueOf(chunk.delta != null ? chunk.delta.getContent() : null);
+        String chunkContent = chunk.delta != null && chunk.delta.getContent() != null ? chunk.delta.getContent() : "";
         int currentSize;
 
         Object lock = speechHelper.lock;

@@ -144,6 +144,9 @@ public class ChatScreenTest {
     public void aPieceQueuedAfterTheAnswerFinishedIsStillSpokenThenListeningStarts() {
         MainActivity main = openChat(true);
         MainActivity.SpeechHelper helper = new MainActivity.SpeechHelper(main, JobKt.Job(null));
+        // A delta without content (the role-only first chunk) queues no text.
+        ChatDelta roleOnly = new Gson().fromJson("{\"role\":\"assistant\"}", ChatDelta.class);
+        new SpeakWordCoroutine(helper, new ChatStreamer.ChatChunkExt(0, roleOnly, null, null, 0), null).invokeSuspend(Unit.INSTANCE);
         helper.finished = true;
         ChatDelta delta = new Gson().fromJson("{\"content\":\" All done.\"}", ChatDelta.class);
         new SpeakWordCoroutine(helper, new ChatStreamer.ChatChunkExt(0, delta, null, null, 0), null).invokeSuspend(Unit.INSTANCE);

@@ -228,14 +228,15 @@ public class MediaWatchTest {
         MainActivity main = openMain();
         Context context = TestSupport.context();
         main.<EditText>findViewById(R.id.input).setText("Hello by remote");
-        // A release and a key other than play-pause/play/pause do nothing.
+        // A release and a key other than headset hook/play-pause/play/pause do nothing.
         context.sendBroadcast(mediaButton(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
         context.sendBroadcast(mediaButton(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
         TestSupport.idle();
         assertTrue(GlobalVariable.messages.isEmpty());
         assertNull(startedPlayerService(true));
 
-        context.sendBroadcast(mediaButton(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        // A single-button wired headset sends the headset hook.
+        context.sendBroadcast(mediaButton(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
         TestSupport.idle();
         assertTrue(clicked("Hello by remote"));
         assertNotNull(startedPlayerService(true));

@@ -39,8 +39,8 @@ public final class RemoteReceiver extends BroadcastReceiver {
                 if (keyEvent != null && keyEvent.getAction() == 0) {
                     companion.log("REMOTE:ACTION DOWN:event.repeatCount=" + keyEvent.getRepeatCount() + " action=" + keyEvent.getAction());
                     int keyCode = keyEvent.getKeyCode();
-                    // headset hook, media play, media pause
-                    if (keyCode == 85 || keyCode == 126 || keyCode == 127) {
+                    // headset hook, media play/pause, media play, media pause
+                    if (keyCode == 79 || keyCode == 85 || keyCode == 126 || keyCode == 127) {
                         int flags = MessageListenerService.NO_FLAGS;
                         byte[] bytes = "ACTION_BUTTON_CLICK".getBytes(Charsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
