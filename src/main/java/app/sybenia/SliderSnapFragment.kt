@@ -48,7 +48,7 @@ class SliderSnapFragment : Fragment() {
             inputEdit.onFocusChangeListener = TopicFocusListener(inputEdit)
         }
         view.post { ->
-            refreshLabels()
+            if (binding != null) refreshLabels()
         }
 
         // A newly selected bot brings its own role, style and topic.

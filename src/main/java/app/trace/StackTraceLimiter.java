@@ -25,7 +25,7 @@ public final class StackTraceLimiter implements Limiter {
       if (current.length <= 1024) {
         break;
       }
-      current = limiter.limit(stack);
+      current = limiter.limit(current);
     }
     // Guarantees the result never exceeds 1024 frames, whatever the limiters returned.
     if (current.length > 1024) {

@@ -156,8 +156,8 @@ class SettingsFragment : Fragment() {
             }
 
 
-        // valueOf throws IllegalArgumentException if botPersonality is not a Personality name.
-        loadFeatures(botPersonality)
+        // A saved personality that is no longer a preset loads no features.
+        if (personalityList.contains(botPersonality)) loadFeatures(botPersonality)
 
         // Every feature chip starts selected. A null or empty saved list keeps them all selected.
         // Otherwise chips missing from the list are cleared.

@@ -147,6 +147,15 @@ public class SettingsScreenTest {
     }
 
     @Test
+    public void aSavedPersonalityThatIsNoLongerAPresetStillOpensTheScreen() {
+        App.AppHelper.getSettings().setBotPersonality("Cheerful");
+        SettingsFragment settings = openSettings();
+        assertSame(settings, shown());
+        chip(settings.binding.presetsLayout, 1).performClick();
+        assertTrue(settings.binding.featuresLayout.getChildCount() > 0);
+    }
+
+    @Test
     public void onlyANewGuiLanguageRecreatesTheScreen() {
         SettingsBaseBinding b = openSettings().binding;
         b.saveButton.performClick();
