@@ -131,8 +131,7 @@ class App() : Application() {
 
             Log.d("i", "Bundle loading started")
             // botImages holds a Deferred. Decoding runs in its own coroutine, so the channel setup
-            // and callback registration below do not wait for it, and readers must await the
-            // result.
+            // below does not wait for it, and readers must await the result.
             GlobalVariable.botImages = CoroutineScope(Dispatchers.IO).async {
                 GlobalVariable.loadBotImageBundle(
                     byteArray
@@ -150,30 +149,29 @@ class App() : Application() {
                 NOTIFICATION_SERVICE
             ) as NotificationManager
             notificationManager.createNotificationChannel(channel)
-
-            // isPaused keeps its initial true until this registration has run and an activity then
-            // resumes.
-            this@App.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
-                override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
-
-                override fun onActivityStarted(activity: Activity) {}
-
-                override fun onActivityResumed(activity: Activity) {
-                    isPaused = false
-                }
-
-                override fun onActivityPaused(activity: Activity) {
-                    isPaused = true
-                }
-
-                override fun onActivityStopped(activity: Activity) {}
-
-                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
-                override fun onActivityDestroyed(activity: Activity) {}
-
-            })
         }
+
+        // Registered here, before any activity starts, so isPaused sees the first resume.
+        this@App.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
+
+            override fun onActivityStarted(activity: Activity) {}
+
+            override fun onActivityResumed(activity: Activity) {
+                isPaused = false
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                isPaused = true
+            }
+
+            override fun onActivityStopped(activity: Activity) {}
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+            override fun onActivityDestroyed(activity: Activity) {}
+
+        })
 
         // A missing setting reads as null, so the flag is false outside the test environment. The
         // calls below receive its inverse.

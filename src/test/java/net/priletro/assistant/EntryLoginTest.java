@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the entry screen, sign-in, account, settings file, version check and logout, run as a user runs them. */
@@ -158,6 +159,19 @@ public class EntryLoginTest {
     }
 
     @Test
+    public void aLinkArrivingAtTheOpenEntryScreenIsTheOneCarriedToMain() throws Exception {
+        TestSupport.signUpVerified("ann@example.com", "secret1");
+        Intent launch = TestSupport.context().getPackageManager().getLaunchIntentForPackage(TestSupport.context().getPackageName());
+        ActivityController<LoginSimpleDark> entry = Robolectric.buildActivity(LoginSimpleDark.class, launch).setup();
+        TestSupport.idle(); // offline: the no-internet screen stays open
+        TestSupport.online();
+        Thread.sleep(1100); // a check within a second reuses the last answer
+        Uri link = Uri.parse("app://listen.assistant.example");
+        entry.newIntent(new Intent(Intent.ACTION_VIEW, link));
+        assertEquals(link, waitForMain(entry.get()).getData());
+    }
+
+    @Test
     public void emailSignInOpensMainAndRemembersTheEmail() {
         TestSupport.online();
         TestSupport.signUpVerified("ann@example.com", "secret1");
@@ -167,6 +181,32 @@ public class EntryLoginTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForMain(entry)).setup().get();
         assertTrue(main.getWindow().getDecorView().isShown());
         assertEquals("ann@example.com", App.AppHelper.getSettings().getUserName());
+    }
+
+    @Test
+    public void createAccountWorksAfterTheLoginViewIsRecreated() throws Exception {
+        TestSupport.online();
+        Activity entry = TestSupport.launch();
+        LoginFragment fragment = login(entry);
+        ((AppCompatActivity) entry).getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        ((AppCompatActivity) entry).getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        fillForm(entry, "bob@example.com", "secret1").binding.emailCreateAccountButton.performClick();
+        waitFor(() -> !FirebaseAuth.getInstance().getSentMails().isEmpty());
+        assertNotNull(userDocument(FirebaseAuth.getInstance().getCurrentUser().getUid()));
+        assertEquals("bob@example.com", FirebaseAuth.getInstance().getSentMails().get(0).email);
+    }
+
+    @Test
+    public void signInAnsweredAfterTheLoginViewIsGoneStillAsksForVerification() {
+        TestSupport.online();
+        TestSupport.signUp("cat@example.com", "secret1");
+        FirebaseAuth.getInstance().signOut();
+        Activity entry = TestSupport.launch();
+        LoginFragment fragment = fillForm(entry, "cat@example.com", "secret1");
+        fragment.binding.emailSignInButton.performClick();
+        ((AppCompatActivity) entry).getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        TestSupport.idle();
+        assertEquals(entry.getString(R.string.verify_email_address_first), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -46,7 +46,7 @@ import app.billing.ui.LoginBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.priletro.assistant.App
@@ -115,8 +115,8 @@ class LoginFragment : LoadingFragment() {
         binding = null
         Log.d("LoginFragment", "onDestroyView:LoginFragment")
         // Stops coroutines launched by createAccount when the view goes away. binding is already
-        // null by this point.
-        scope.cancel()
+        // null by this point. The scope itself stays open for the next view.
+        scope.coroutineContext.cancelChildren()
     }
 
     public override fun onStart() {
@@ -405,6 +405,6 @@ class LoginFragment : LoadingFragment() {
             }
         }
         hideProgress()
-        binding!!.emailSignInButton.isEnabled = true
+        binding?.emailSignInButton?.isEnabled = true
     }
 }

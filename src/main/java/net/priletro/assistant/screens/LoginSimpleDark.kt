@@ -211,6 +211,8 @@ class LoginSimpleDark : LocaleActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // routeAfterLogin reads the activity's intent, so the new one (link, logout flag) replaces it.
+        setIntent(intent)
         if (intent?.action == Intent.ACTION_VIEW) {
             intent?.data?.let {
                 Log.d("Login Activity", "DeepLink: $it")
