@@ -81,12 +81,11 @@ public final class EmailSignInListener implements OnCompleteListener<AuthResult>
                 Toast.makeText(fragment.getContext(), R.string.auth_failed, 0).show();
             }
             // Every failure ends signed-out with progress hidden and sign-in re-enabled, even
-            // while the dialog is open. The binding must still exist.
+            // while the dialog is open. A view already gone has no button to re-enable.
             fragment.updateUI(null);
             fragment.hideProgress();
             LoginBinding loginBinding = fragment.binding;
-            Objects.requireNonNull(loginBinding);
-            loginBinding.signInButton.setEnabled(true);
+            if (loginBinding != null) loginBinding.signInButton.setEnabled(true);
         }
     }
 }

@@ -207,6 +207,13 @@ public class EntryLoginTest {
         ((AppCompatActivity) entry).getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         TestSupport.idle();
         assertEquals(entry.getString(R.string.verify_email_address_first), ShadowToast.getTextOfLatestToast());
+
+        // A failed answer after the view is gone still shows its toast.
+        ((AppCompatActivity) entry).getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        fillForm(entry, "cat@example.com", "wrong-password").binding.emailSignInButton.performClick();
+        ((AppCompatActivity) entry).getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        TestSupport.idle();
+        assertEquals(entry.getString(R.string.auth_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
