@@ -6,9 +6,11 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -25,7 +27,8 @@ public class TextToSpeechParams {
     public String engine;
 
     private TextToSpeech.OnInitListener onInitListener;
-    private final HashMap<String, UtteranceCallback> callbacks = new HashMap<>();
+    // Filled on the main thread, read by the engine's thread: every call locks the map.
+    private final Map<String, UtteranceCallback> callbacks = Collections.synchronizedMap(new HashMap<>());
     private Locale locale = Locale.getDefault();
     private float speechRate = 1.0f;
     private float pitch = 1.0f;
@@ -60,9 +63,7 @@ public class TextToSpeechParams {
         if (mTextToSpeech == null) return;
         String utteranceId = UUID.randomUUID().toString();
         if (callback != null) {
-            synchronized (callbacks) {
-                callbacks.put(utteranceId, callback);
-            }
+            callbacks.put(utteranceId, callback);
         }
         Bundle params = new Bundle();
         params.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
@@ -76,7 +77,7 @@ public class TextToSpeechParams {
     public void shutdown() {
         if (mTextToSpeech != null) {
             try {
-                synchronized (callbacks) { callbacks.clear(); }
+                callbacks.clear();
                 mTextToSpeech.stop();
                 mTextToSpeech.shutdown();
             } catch (Exception e) {

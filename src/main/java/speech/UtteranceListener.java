@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.speech.tts.UtteranceProgressListener;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -20,15 +19,14 @@ public final class UtteranceListener extends UtteranceProgressListener {
     public final WeakReference<Context> contextRef;
     public final Map<String, UtteranceCallback> callbacks;
 
-    public UtteranceListener(Context context, HashMap callbacks) {
+    public UtteranceListener(Context context, Map callbacks) {
         this.contextRef = new WeakReference<>(context);
         this.callbacks = callbacks;
     }
 
     @Override
     public final void onDone(String utteranceId) {
-        final UtteranceCallback callback;
-        synchronized (callbacks) { callback = callbacks.get(utteranceId); }
+        final UtteranceCallback callback = callbacks.get(utteranceId);
         Context context = contextRef.get();
         // Events for unknown ids, or those arriving after the context is gone, are ignored without
         // notice.
@@ -40,7 +38,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
                     callback.onDone();
                     // The entry is removed on the main thread after the callback, so done or error
                     // ends tracking; onStart keeps the entry.
-                    synchronized (callbacks) { callbacks.remove(utteranceId); }
+                    callbacks.remove(utteranceId);
                 }
             };
             handler.post(runnable);
@@ -49,8 +47,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
 
     @Override
     public final void onError(String utteranceId) {
-        final UtteranceCallback callback;
-        synchronized (callbacks) { callback = callbacks.get(utteranceId); }
+        final UtteranceCallback callback = callbacks.get(utteranceId);
         Context context = contextRef.get();
         if (callback != null && context != null) {
             Handler handler = new Handler(context.getMainLooper());
@@ -58,7 +55,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
                 @Override
                 public final void run() {
                     callback.onError();
-                    synchronized (callbacks) { callbacks.remove(utteranceId); }
+                    callbacks.remove(utteranceId);
                 }
             };
             handler.post(runnable);
@@ -67,8 +64,7 @@ public final class UtteranceListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String utteranceId) {
-        final UtteranceCallback callback;
-        synchronized (callbacks) { callback = callbacks.get(utteranceId); }
+        final UtteranceCallback callback = callbacks.get(utteranceId);
         Context context = contextRef.get();
         if (callback != null && context != null) {
             Handler handler = new Handler(context.getMainLooper());
