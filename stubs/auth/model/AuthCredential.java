@@ -3,7 +3,9 @@
 // credential naming its provider.
 package auth.model;
 
-public abstract class AuthCredential extends safeparcel.ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public abstract class AuthCredential extends AbstractSafeParcelable {
     public abstract String getProviderId();
 
     public abstract AuthCredential copy();

@@ -5,9 +5,10 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class FourStringBoolean extends safeparcel.ParcelableBase {
+public class FourStringBoolean extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FourStringBoolean> CREATOR = new FourStringBooleanCreator();
 
     public final String a;

@@ -4,22 +4,22 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class GithubAuthCredentialCreator implements Parcelable.Creator<GithubAuthCredential> {
     @Override
     public GithubAuthCredential createFromParcel(Parcel in) {
-        int end = ParcelReader.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String token = null;
         while (in.dataPosition() < end) {
             int header = in.readInt();
             if ((char) header == 1) {
-                token = ParcelReader.readString(in, header);
+                token = SafeParcelReader.createString(in, header);
             } else {
-                ParcelReader.skipUnknownField(in, header);
+                SafeParcelReader.skipUnknownField(in, header);
             }
         }
-        ParcelReader.finishHeader(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new GithubAuthCredential(token);
     }
 

@@ -5,9 +5,10 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class IdOnly extends safeparcel.ParcelableBase {
+public class IdOnly extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IdOnly> CREATOR = new IdOnlyCreator();
 
     public final String id;

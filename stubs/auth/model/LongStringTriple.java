@@ -5,9 +5,10 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class LongStringTriple extends safeparcel.ParcelableBase {
+public class LongStringTriple extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LongStringTriple> CREATOR = new LongStringTripleCreator();
 
     public final long time;

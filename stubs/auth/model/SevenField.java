@@ -5,10 +5,11 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.firebase_auth_api.a1_2;
 
-public class SevenField extends safeparcel.ParcelableBase {
+public class SevenField extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SevenField> CREATOR = new SevenFieldCreator();
 
     public final String a;

@@ -5,10 +5,11 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.firebase_auth_api.y0_2;
 
-public class StringLongToken extends safeparcel.ParcelableBase {
+public class StringLongToken extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringLongToken> CREATOR = new StringLongTokenCreator();
 
     public final String a;

@@ -4,9 +4,10 @@ package auth.model;
 
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class StringPairBase extends safeparcel.ParcelableBase {
+public class StringPairBase extends AbstractSafeParcelable {
     public final String first;
     public final String second;
 

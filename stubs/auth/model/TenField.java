@@ -5,9 +5,10 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class TenField extends safeparcel.ParcelableBase {
+public class TenField extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TenField> CREATOR = new TenFieldCreator();
 
     public final String a;

@@ -5,9 +5,10 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class TokenOnly extends safeparcel.ParcelableBase {
+public class TokenOnly extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TokenOnly> CREATOR = new TokenOnlyCreator();
 
     public final String token;

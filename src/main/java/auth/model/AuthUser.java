@@ -6,12 +6,12 @@ import com.google.android.gms.internal.firebase_auth_api.q0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * A parcelable user that also serves as UserInfo.
  */
-public abstract class AuthUser extends ParcelableBase implements UserInfo {
+public abstract class AuthUser extends AbstractSafeParcelable implements UserInfo {
    public abstract String getUid();
 
    public abstract String getProviderId();

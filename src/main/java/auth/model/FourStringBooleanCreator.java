@@ -3,12 +3,12 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FourStringBooleanCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int end = ParcelReader.readHeader(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       String stringFieldA = null;
       String stringFieldB = null;
       String stringFieldC = null;
@@ -22,16 +22,16 @@ public final class FourStringBooleanCreator implements Parcelable.Creator {
          // Only the low 16 bits of the header select the field; ids 1 to 5 are known and any other
          // is skipped.
          switch (fieldId) {
-            case 1: stringFieldA = ParcelReader.readString(in, header); break;
-            case 2: stringFieldB = ParcelReader.readString(in, header); break;
-            case 3: stringFieldC = ParcelReader.readString(in, header); break;
-            case 4: stringFieldD = ParcelReader.readString(in, header); break;
-            case 5: booleanField = ParcelReader.readBoolean(in, header); break;
-            default: ParcelReader.skipUnknownField(in, header); break;
+            case 1: stringFieldA = SafeParcelReader.createString(in, header); break;
+            case 2: stringFieldB = SafeParcelReader.createString(in, header); break;
+            case 3: stringFieldC = SafeParcelReader.createString(in, header); break;
+            case 4: stringFieldD = SafeParcelReader.createString(in, header); break;
+            case 5: booleanField = SafeParcelReader.readBoolean(in, header); break;
+            default: SafeParcelReader.skipUnknownField(in, header); break;
          }
       }
 
-      ParcelReader.finishHeader(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       // Arguments follow id order 1 to 5, with the boolean last.
       return new FourStringBoolean(stringFieldA, stringFieldB, stringFieldC, stringFieldD, booleanField);
    }

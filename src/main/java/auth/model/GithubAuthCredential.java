@@ -3,8 +3,8 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Checks;
-import util.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class GithubAuthCredential extends AuthCredential {
    public final String token;
@@ -12,7 +12,7 @@ public final class GithubAuthCredential extends AuthCredential {
 
    public GithubAuthCredential(String token) {
       // The check runs on every construction, so copy() repeats it too.
-      Checks.checkNotEmpty(token);
+      Preconditions.checkNotEmpty(token);
       this.token = token;
    }
 
@@ -28,10 +28,10 @@ public final class GithubAuthCredential extends AuthCredential {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int sliceEnd = ParcelWriter.beginObjectHeader(dest, 20293);
+      int sliceEnd = SafeParcelWriter.beginObjectHeader(dest);
       // The token goes in as field 1; the reading side must use the same id.
-      ParcelWriter.writeString(dest, 1, this.token);
-      ParcelWriter.finishObjectHeader(dest, sliceEnd);
+      SafeParcelWriter.writeString(dest, 1, this.token, false);
+      SafeParcelWriter.finishObjectHeader(dest, sliceEnd);
    }
 
 }

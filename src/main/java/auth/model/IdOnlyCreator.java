@@ -3,12 +3,12 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IdOnlyCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int end = ParcelReader.readHeader(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       String value = null;
 
       while(in.dataPosition() < end) {
@@ -16,14 +16,14 @@ public final class IdOnlyCreator implements Parcelable.Creator {
          switch ((char)header)
          {
             case '\u0001':
-               value = ParcelReader.readString(in, header);
+               value = SafeParcelReader.createString(in, header);
                break;
             default:
-               ParcelReader.skipUnknownField(in, header);
+               SafeParcelReader.skipUnknownField(in, header);
          }
       }
 
-      ParcelReader.finishHeader(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       return new IdOnly(value);
    }
 

@@ -3,12 +3,12 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LongStringTripleCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int blockEnd = ParcelReader.readHeader(in);
+      int blockEnd = SafeParcelReader.validateObjectHeader(in);
       long longField = 0L;
       String stringFieldA = null;
       String stringFieldB = null;
@@ -19,24 +19,24 @@ public final class LongStringTripleCreator implements Parcelable.Creator {
          switch ((char)fieldHeader)
          {
             case '\u0001':
-               stringFieldA = ParcelReader.readString(in, fieldHeader);
+               stringFieldA = SafeParcelReader.createString(in, fieldHeader);
                break;
             case '\u0002':
-               stringFieldB = ParcelReader.readString(in, fieldHeader);
+               stringFieldB = SafeParcelReader.createString(in, fieldHeader);
                break;
             case '\u0003':
-               longField = ParcelReader.readLong(in, fieldHeader);
+               longField = SafeParcelReader.readLong(in, fieldHeader);
                break;
             case '\u0004':
-               stringFieldC = ParcelReader.readString(in, fieldHeader);
+               stringFieldC = SafeParcelReader.createString(in, fieldHeader);
                break;
             default:
-               ParcelReader.skipUnknownField(in, fieldHeader);
+               SafeParcelReader.skipUnknownField(in, fieldHeader);
                break;
          }
       }
 
-      ParcelReader.finishHeader(in, blockEnd);
+      SafeParcelReader.ensureAtEnd(in, blockEnd);
       return new LongStringTriple(longField, stringFieldA, stringFieldB, stringFieldC);
    }
 

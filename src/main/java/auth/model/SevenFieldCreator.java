@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.a1_2;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SevenFieldCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int end = ParcelReader.readHeader(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       String strA = null;
       String strB = null;
       String strC = null;
@@ -23,20 +23,20 @@ public final class SevenFieldCreator implements Parcelable.Creator {
          int header = in.readInt();
          char fieldId = (char)header;
          switch (fieldId) {
-            case 1: strA = ParcelReader.readString(in, header); break;
-            case 2: strB = ParcelReader.readString(in, header); break;
-            case 3: strC = ParcelReader.readString(in, header); break;
+            case 1: strA = SafeParcelReader.createString(in, header); break;
+            case 2: strB = SafeParcelReader.createString(in, header); break;
+            case 3: strC = SafeParcelReader.createString(in, header); break;
             // Id 4 is a nested parcelable read through a1_2.CREATOR and stays null if absent.
-            case 4: obj1 = ParcelReader.readParcelable(in, header, a1_2.CREATOR); break;
-            case 5: strD = ParcelReader.readString(in, header); break;
-            case 6: strE = ParcelReader.readString(in, header); break;
-            case 7: strF = ParcelReader.readString(in, header); break;
+            case 4: obj1 = SafeParcelReader.createParcelable(in, header, a1_2.CREATOR); break;
+            case 5: strD = SafeParcelReader.createString(in, header); break;
+            case 6: strE = SafeParcelReader.createString(in, header); break;
+            case 7: strF = SafeParcelReader.createString(in, header); break;
             // Unknown ids are skipped, so extra fields in the parcel do not stop the read.
-            default: ParcelReader.skipUnknownField(in, header); break;
+            default: SafeParcelReader.skipUnknownField(in, header); break;
          }
       }
 
-      ParcelReader.finishHeader(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       // Arguments follow id order, so obj1 sits between strC and strD.
       return new SevenField(strA, strB, strC, obj1, strD, strE, strF);
    }

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.y0_2;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringLongTokenCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int end = ParcelReader.readHeader(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       long longField = 0L;
       String stringFieldA = null;
       String stringFieldB = null;
@@ -22,16 +22,16 @@ public final class StringLongTokenCreator implements Parcelable.Creator {
          // id 4.
          char fieldId = (char)header;
          switch (fieldId) {
-            case 1: stringFieldA = ParcelReader.readString(in, header); break;
-            case 2: stringFieldB = ParcelReader.readString(in, header); break;
-            case 3: longField = ParcelReader.readLong(in, header); break;
-            case 4: tokenField = ParcelReader.readParcelable(in, header, y0_2.CREATOR); break;
+            case 1: stringFieldA = SafeParcelReader.createString(in, header); break;
+            case 2: stringFieldB = SafeParcelReader.createString(in, header); break;
+            case 3: longField = SafeParcelReader.readLong(in, header); break;
+            case 4: tokenField = SafeParcelReader.createParcelable(in, header, y0_2.CREATOR); break;
             // Ids other than 1 to 4 go to skipUnknownField rather than failing the read.
-            default: ParcelReader.skipUnknownField(in, header); break;
+            default: SafeParcelReader.skipUnknownField(in, header); break;
          }
       }
 
-      ParcelReader.finishHeader(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       // Absent fields arrive as null strings, 0L or a null token.
       return new StringLongToken(stringFieldA, stringFieldB, longField, tokenField);
    }

@@ -3,12 +3,12 @@ package auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringPairCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel in) {
-      int end = ParcelReader.readHeader(in);
+      int end = SafeParcelReader.validateObjectHeader(in);
       String first = null;
       String second = null;
 
@@ -17,13 +17,13 @@ public final class StringPairCreator implements Parcelable.Creator {
          int header = in.readInt();
          char fieldId = (char)header;
          switch (fieldId) {
-            case 1: first = ParcelReader.readString(in, header); break;
-            case 2: second = ParcelReader.readString(in, header); break;
-            default: ParcelReader.skipUnknownField(in, header); break;
+            case 1: first = SafeParcelReader.createString(in, header); break;
+            case 2: second = SafeParcelReader.createString(in, header); break;
+            default: SafeParcelReader.skipUnknownField(in, header); break;
          }
       }
 
-      ParcelReader.finishHeader(in, end);
+      SafeParcelReader.ensureAtEnd(in, end);
       // Either string stays null if its id never appears.
       return new StringPair(first, second);
    }

@@ -5,10 +5,11 @@ package com.google.android.gms.internal.firebase_auth_api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class y0_2 extends safeparcel.ParcelableBase {
+public class y0_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<y0_2> CREATOR = new Parcelable.Creator<y0_2>() {
         @Override
         public y0_2 createFromParcel(Parcel in) {
