@@ -2,7 +2,7 @@ package app.sequence;
 
 import kotlin.sequences.Sequence;
 
-import com.google.android.gms.internal.ads.sa0;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +24,7 @@ public final class BuilderSequence implements Sequence {
         // Every iterator() call starts a new BuilderIterator with its own step state. A null block
         // fails here, at iteration, not at construction.
         BuilderIterator iterator = new BuilderIterator<>();
-        iterator.nextStep = sa0.c(iterator, iterator, function2);
+        iterator.nextStep = IntrinsicsKt.createCoroutineUnintercepted(function2, iterator, iterator);
         return iterator;
     }
 }

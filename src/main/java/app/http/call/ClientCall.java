@@ -1,6 +1,6 @@
 package app.http.call;
 
-import com.google.android.gms.internal.ads.i_2;
+import io.ktor.client.utils.ByteChannelUtilsKt;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.GlobalScope;
@@ -87,6 +87,6 @@ public final class ClientCall extends OutgoingContent.ReadChannelContent {
         Long contentLength = getContentLength();
         // The channel is built once in the constructor, so every readFrom call passes that same
         // channel along with callContext, the length and readBlock.
-        return i_2.d(this.content, this.callContext, contentLength, this.readBlock);
+        return ByteChannelUtilsKt.observable(this.content, this.callContext, contentLength, this.readBlock);
     }
 }
