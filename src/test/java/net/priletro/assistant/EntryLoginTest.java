@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of the entry screen, sign-in, account, settings file, version check and logout, run as a user runs them. */
+/** The entry screen, sign-in, account, settings file, version check and logout, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryLoginTest {
     private final Locale startLocale = Locale.getDefault();

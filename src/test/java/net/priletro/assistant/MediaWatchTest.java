@@ -143,7 +143,7 @@ public class MediaWatchTest {
         return new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
     }
 
-    // --- jobs ----------------------------------------------------------------------------------
+    // --- tests ---------------------------------------------------------------------------------
 
     @Test
     public void mediaKeyOnThePhoneActsAsTheActionButton() {

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Credits, purchases and ads (issue 10), each run from the drawer or the chat screen. */
+/** Credits, purchases and ads, each run from the drawer or the chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     private static final String CREDITS = "sku_auto_consume_credits_100000";
@@ -74,7 +74,7 @@ public class MoneyTest {
         TestSupport.reset();
     }
 
-    // Job 1: drawer "buy credits" lists the store's products; Buy opens Play's sheet and closes the screen.
+    // Drawer "buy credits" lists the store's products; Buy opens Play's sheet and closes the screen.
     @Test
     public void purchaseScreenShowsStoreProductsAndBuyStartsTheBillingFlow() throws Exception {
         MainActivity main = start();
@@ -93,7 +93,7 @@ public class MoneyTest {
         assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof MakePurchaseFragment);
     }
 
-    // Job 1, premium argument: the drawer's "unlock premium" lists the premium product alone.
+    // The drawer's "unlock premium" (the premium argument) lists the premium product alone.
     @Test
     public void unlockPremiumListsOnlyThePremiumProduct() throws Exception {
         MainActivity main = start();
@@ -105,7 +105,7 @@ public class MoneyTest {
         assertTrue(texts.toString(), texts.contains("$9.99"));
     }
 
-    // Job 1: an owned subscription can't be bought again: its button opens Play's subscription page.
+    // An owned subscription can't be bought again: its button opens Play's subscription page.
     @Test
     public void ownedSubscriptionOpensTheSubscriptionsPage() throws Exception {
         PlayStoreStandIn.completePurchase(purchase(MONTHLY, "t-owned", true));
@@ -124,7 +124,7 @@ public class MoneyTest {
         assertTrue(PlayStoreStandIn.getLaunchedFlows().isEmpty());
     }
 
-    // Jobs 1, 2: premium the store holds makes the user premium, and its Buy button takes no taps.
+    // Premium the store holds makes the user premium, and its Buy button takes no taps.
     @Test
     public void ownedPremiumMakesAPremiumUserAndCannotBeBoughtAgain() throws Exception {
         PlayStoreStandIn.completePurchase(purchase("premium", "t-premium", true));
@@ -138,7 +138,7 @@ public class MoneyTest {
         assertTrue(PlayStoreStandIn.getLaunchedFlows().isEmpty());
     }
 
-    // Job 1: subscribing yearly while the monthly is held replaces the monthly (upgrade).
+    // Subscribing yearly while the monthly is held replaces the monthly (upgrade).
     @Test
     public void yearlySubscriptionReplacesTheHeldMonthly() throws Exception {
         PlayStoreStandIn.completePurchase(purchase(MONTHLY, "t-monthly", true));
@@ -153,7 +153,7 @@ public class MoneyTest {
         assertEquals("t-monthly", flow.getSubscriptionUpdateParams().getOldSkuPurchaseToken());
     }
 
-    // Job 1: the close button returns to chat.
+    // The close button returns to chat.
     @Test
     public void closeButtonReturnsToChat() throws Exception {
         MainActivity main = start();
@@ -165,7 +165,7 @@ public class MoneyTest {
         assertEquals(R.id.chat, main.getViewState().getScreen());
     }
 
-    // Job 2: a paid credit pack adds its credits and is consumed; a paid subscription sets the user type.
+    // A paid credit pack adds its credits and is consumed; a paid subscription sets the user type.
     @Test
     public void paidPurchasesAreFulfilled() throws Exception {
         MainActivity main = start();
@@ -181,7 +181,7 @@ public class MoneyTest {
         assertTrue(user.checkIsUnlimited());
     }
 
-    // Job 2: a purchase still pending gives no credits; they come once, when it is paid.
+    // A purchase still pending gives no credits; they come once, when it is paid.
     @Test
     public void pendingCreditPurchaseGivesCreditsOnlyWhenPaid() throws Exception {
         start();
@@ -196,7 +196,7 @@ public class MoneyTest {
         assertEquals(100000, user.getCreditsBought());
     }
 
-    // Job 3: the purchase's message shows as a snackbar on the chat screen.
+    // The purchase's message shows as a snackbar on the chat screen.
     @Test
     public void newPurchaseShowsItsMessage() throws Exception {
         MainActivity main = start();
@@ -205,7 +205,7 @@ public class MoneyTest {
         waitFor(() -> texts(main.getWindow().getDecorView()).contains(text));
     }
 
-    // Job 4: drawer "get free credits" shows the preloaded rewarded ad; the reward adds the configured
+    // Drawer "get free credits" shows the preloaded rewarded ad; the reward adds the configured
     // credits and the next ad is preloaded.
     @Test
     public void getFreeCreditsShowsARewardedAdAndAddsCredits() throws Exception {
@@ -218,7 +218,7 @@ public class MoneyTest {
         assertNotNull(AdManager.rewardedAd);
     }
 
-    // Job 4, out of credits: sending with no credits shows an ad (loaded on demand when none was
+    // Out of credits: sending with no credits shows an ad (loaded on demand when none was
     // preloaded) instead of sending, and the reward refills the credits.
     @Test
     public void sendingWithoutCreditsShowsAnAdThatRefillsCredits() throws Exception {
@@ -236,7 +236,7 @@ public class MoneyTest {
         assertEquals(0, server.requestCount());
     }
 
-    // Job 5: the drawer's show-ads switch shows the native banner; its impression adds the banner
+    // The drawer's show-ads switch shows the native banner; its impression adds the banner
     // credits and it is replaced on the rotation period.
     @Test
     public void showAdsSwitchShowsARotatingBannerThatEarnsCredits() throws Exception {
@@ -257,7 +257,7 @@ public class MoneyTest {
         assertEquals(2 * GlobalVariable.config.getBannerAdCredits(), user.getPendingCredits());
     }
 
-    // Job 5: the banner rotates only while the user was active lately.
+    // The banner rotates only while the user was active lately.
     @Test
     public void bannerStopsRotatingWhenTheUserIsIdle() throws Exception {
         MainActivity main = start();
@@ -271,7 +271,7 @@ public class MoneyTest {
         assertSame(first, banner.getNativeAd());
     }
 
-    // Job 5: a subscriber sees no banner, and no ad-credit items, even with the setting on.
+    // A subscriber sees no banner, and no ad-credit items, even with the setting on.
     @Test
     public void subscriberSeesNoBanner() throws Exception {
         App.AppHelper.getSettings().setShowAdsForCredits(true);

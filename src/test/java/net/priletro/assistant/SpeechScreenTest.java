@@ -55,7 +55,7 @@ import java.time.Duration;
 import speech.SpeechRecognition;
 
 /**
- * Speech in and out from the chat screen (issue 7): voice input, the recognition language, the
+ * Speech in and out from the chat screen: voice input, the recognition language, the
  * voice picker and the drawer switches, with Robolectric's SpeechRecognizer and TextToSpeech as
  * the hosts.
  */
