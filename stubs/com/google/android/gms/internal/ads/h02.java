@@ -26,11 +26,11 @@ public class h02 {
     }
 
     public static h02 A(Bytes value, j32 registry) throws i42 {
-        byte[] b = value == null ? null : value.a();
-        if (b == null || b.length < 1) {
+        byte[] bytes = value == null ? null : value.a();
+        if (bytes == null || bytes.length < 1) {
             throw new i42("empty key");
         }
-        return new h02(b[0], new Bytes(Arrays.copyOfRange(b, 1, b.length)));
+        return new h02(bytes[0], new Bytes(Arrays.copyOfRange(bytes, 1, bytes.length)));
     }
 
     public int x() {

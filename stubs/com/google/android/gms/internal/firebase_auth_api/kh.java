@@ -14,11 +14,11 @@ public class kh {
     }
 
     public static kh w(li value, f2_2 registry) throws y2_2 {
-        byte[] b = value == null ? null : value.q();
-        if (b == null || b.length < 1) {
+        byte[] bytes = value == null ? null : value.q();
+        if (bytes == null || bytes.length < 1) {
             throw new y2_2("truncated XChaCha20Poly1305Key");
         }
-        return new kh(b[0], new li(Arrays.copyOfRange(b, 1, b.length)));
+        return new kh(bytes[0], new li(Arrays.copyOfRange(bytes, 1, bytes.length)));
     }
 
     public int t() {

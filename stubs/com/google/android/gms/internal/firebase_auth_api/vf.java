@@ -35,11 +35,11 @@ public class vf {
     }
 
     public static vf x(li value, f2_2 registry) throws y2_2 {
-        byte[] b = value == null ? null : value.q();
-        if (b == null || b.length < 3) {
+        byte[] bytes = value == null ? null : value.q();
+        if (bytes == null || bytes.length < 3) {
             throw new y2_2("truncated HmacKey");
         }
-        return new vf(b[0], new Params(b[1], b[2]), new li(Arrays.copyOfRange(b, 3, b.length)));
+        return new vf(bytes[0], new Params(bytes[1], bytes[2]), new li(Arrays.copyOfRange(bytes, 3, bytes.length)));
     }
 
     public int t() {
