@@ -168,11 +168,11 @@ public class BotsTest {
         rows(openBots(bot("Ann", "r1")), 1);
         main.findViewById(R.id.action_createbot).performClick();
         BotProfileFragment profile = profile();
-        SettingsBinding b = profile.getBinding();
-        String name = b.summaryView.getText().toString();
-        b.blueSeekBar.setProgress(20);
+        SettingsBinding binding = profile.getBinding();
+        String name = binding.summaryView.getText().toString();
+        binding.blueSeekBar.setProgress(20);
 
-        b.negativeButton.performClick();
+        binding.negativeButton.performClick();
 
         List<Bot> bots = GlobalVariable.user.getBots();
         assertEquals(2, bots.size());
@@ -191,18 +191,18 @@ public class BotsTest {
         App.AppHelper.getSettings().selectBot(ann, false);
         main.refreshBotViews();
         main.findViewById(R.id.activeBotImage).performLongClick();
-        SettingsBinding b = profile().getBinding();
-        assertEquals(300, b.redSeekBar.getProgress());
+        SettingsBinding binding = profile().getBinding();
+        assertEquals(300, binding.redSeekBar.getProgress());
 
-        b.redSeekBar.setProgress(800);
-        b.positiveButton.performClick();
+        binding.redSeekBar.setProgress(800);
+        binding.positiveButton.performClick();
         assertBackInChat();
         assertEquals(Integer.valueOf(300), App.AppHelper.getSettings().getBotSelected().getHistoryMemory());
 
         main.findViewById(R.id.activeBotImage).performLongClick();
-        b = profile().getBinding();
-        b.redSeekBar.setProgress(800);
-        b.negativeButton.performClick();
+        binding = profile().getBinding();
+        binding.redSeekBar.setProgress(800);
+        binding.negativeButton.performClick();
         assertBackInChat();
         assertEquals(Integer.valueOf(800), App.AppHelper.getSettings().getBotSelected().getHistoryMemory());
         waitFor(() -> !storedBots().isEmpty());
@@ -217,18 +217,18 @@ public class BotsTest {
         main.refreshBotViews();
         main.findViewById(R.id.activeBotImage).performLongClick();
         BotProfileFragment profile = profile();
-        SettingsBinding b = profile.getBinding();
-        assertEquals(View.VISIBLE, b.footerView.getVisibility());
-        assertFalse(b.blueSeekBar.isEnabled());
-        assertEquals(main.getString(R.string.clone), b.negativeButton.getText().toString());
+        SettingsBinding binding = profile.getBinding();
+        assertEquals(View.VISIBLE, binding.footerView.getVisibility());
+        assertFalse(binding.blueSeekBar.isEnabled());
+        assertEquals(main.getString(R.string.clone), binding.negativeButton.getText().toString());
 
-        b.negativeButton.performClick();
+        binding.negativeButton.performClick();
         TestSupport.idle();
 
         assertEquals(1, GlobalVariable.user.getBots().size());
         assertFalse(GlobalVariable.user.getBots().get(0).isExample());
         assertEquals("ex1", App.AppHelper.getSettings().getBotSelected().getRef());
-        assertEquals(main.getString(R.string.save), b.negativeButton.getText().toString());
+        assertEquals(main.getString(R.string.save), binding.negativeButton.getText().toString());
     }
 
     @Test
@@ -243,21 +243,21 @@ public class BotsTest {
         main.refreshBotViews();
         main.findViewById(R.id.activeBotImage).performLongClick();
         BotProfileFragment profile = profile();
-        SettingsBinding b = profile.getBinding();
+        SettingsBinding binding = profile.getBinding();
 
-        b.secondRadio.performClick();
+        binding.secondRadio.performClick();
 
         assertEquals(Boolean.FALSE, profile.bot.getVoiceIsFemale());
         assertTrue(profile.isImageRandomized());
-        assertEquals(profile.bot.getName(), b.summaryView.getText().toString());
+        assertEquals(profile.bot.getName(), binding.summaryView.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
         assertEquals(male.getName(), profile.bot.getVoice());
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
 
-        b.adViewTop.closeButton.performClick();
+        binding.adViewTop.closeButton.performClick();
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
-        b.adViewBottom.closeButton.performClick();
-        assertEquals(profile.bot.getName(), b.summaryView.getText().toString());
+        binding.adViewBottom.closeButton.performClick();
+        assertEquals(profile.bot.getName(), binding.summaryView.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
     }
 

@@ -285,8 +285,8 @@ public class ChatScreenTest {
     /** The page that the web-view bubble at [position] has loaded, once it has. */
     private static String webPage(MainActivity main, int position) {
         waitFor(() -> {
-            MessageViewHolder h = holder(main, position);
-            return h != null && h.getWebView() != null && shadowOf(h.getWebView()).getLastLoadDataWithBaseURL() != null;
+            MessageViewHolder holder = holder(main, position);
+            return holder != null && holder.getWebView() != null && shadowOf(holder.getWebView()).getLastLoadDataWithBaseURL() != null;
         });
         return shadowOf(holder(main, position).getWebView()).getLastLoadDataWithBaseURL().data;
     }

@@ -57,7 +57,6 @@ public class MediaWatchTest {
         // The media player of the host has no decoder: tell it the length of the shipped sound.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + TestSupport.context().getPackageName() + "/" + R.raw.dummy_sound_500ms), new ShadowMediaPlayer.MediaInfo(500, 0));
-        // A device creates the image loader's provider at start; the host creates providers only on use.
     }
 
     @After

@@ -62,19 +62,19 @@ public class SettingsScreenTest {
 
     @Test
     public void savesTheChangedSettingsAndReturnsToChat() {
-        SettingsBaseBinding b = openSettings().binding;
+        SettingsBaseBinding binding = openSettings().binding;
         // A free user sees the key and model locked
-        assertFalse(b.apiKeyEdit.isEnabled());
-        assertEquals(main.getString(R.string.premium_only), b.modelEdit.getText().toString());
+        assertFalse(binding.apiKeyEdit.isEnabled());
+        assertEquals(main.getString(R.string.premium_only), binding.modelEdit.getText().toString());
 
-        b.temperatureSeekBar.setProgress(30);
-        b.historyMemorySeekBar.setProgress(100);
-        b.notificationSwitch.performClick();
-        Button preset = chip(b.presetsLayout, 1);
+        binding.temperatureSeekBar.setProgress(30);
+        binding.historyMemorySeekBar.setProgress(100);
+        binding.notificationSwitch.performClick();
+        Button preset = chip(binding.presetsLayout, 1);
         preset.performClick();
-        Button feature = chip(b.featuresLayout, 0);
+        Button feature = chip(binding.featuresLayout, 0);
         feature.performClick();
-        b.saveButton.performClick();
+        binding.saveButton.performClick();
         TestSupport.idle();
 
         Settings saved = App.AppHelper.loadSettings();
@@ -92,27 +92,27 @@ public class SettingsScreenTest {
         start();
         GlobalVariable.user.setType("Premium");
         SettingsFragment settings = openSettings();
-        SettingsBaseBinding b = settings.binding;
-        assertTrue(b.modelEdit.isEnabled());
+        SettingsBaseBinding binding = settings.binding;
+        assertTrue(binding.modelEdit.isEnabled());
 
         // a model needs a key
-        b.apiKeyEdit.setText("");
-        b.modelEdit.setText("gpt-4");
-        b.saveButton.performClick();
-        assertEquals("Model is used only when API key is set. Set API key or clear this field.", b.modelEdit.getError());
+        binding.apiKeyEdit.setText("");
+        binding.modelEdit.setText("gpt-4");
+        binding.saveButton.performClick();
+        assertEquals("Model is used only when API key is set. Set API key or clear this field.", binding.modelEdit.getError());
         assertSame(settings, shown());
 
         // a model names a gpt- model
-        b.apiKeyEdit.setText("sk-test");
-        b.modelEdit.setText("davinci");
-        b.saveButton.performClick();
-        assertEquals("Model must start with 'gpt-'", b.modelEdit.getError());
+        binding.apiKeyEdit.setText("sk-test");
+        binding.modelEdit.setText("davinci");
+        binding.saveButton.performClick();
+        assertEquals("Model must start with 'gpt-'", binding.modelEdit.getError());
         assertSame(settings, shown());
         assertNull(GlobalVariable.user.getApiKey());
 
-        b.modelEdit.setText("gpt-4'");
-        b.saveButton.performClick();
-        assertNull(b.modelEdit.getError());
+        binding.modelEdit.setText("gpt-4'");
+        binding.saveButton.performClick();
+        assertNull(binding.modelEdit.getError());
         assertEquals("sk-test", GlobalVariable.user.getApiKey());
         assertEquals("gpt-4", GlobalVariable.user.getApiModel());
         net.priletro.assistant.model.User stored = null;
@@ -133,15 +133,15 @@ public class SettingsScreenTest {
         current.setModelTemperature(0.9);
         current.setHistoryMemory(1500);
         current.setDisableNotificationPanel(true);
-        SettingsBaseBinding b = openSettings().binding;
-        assertEquals(90, b.temperatureSeekBar.getProgress());
-        assertFalse(b.notificationSwitch.isChecked());
+        SettingsBaseBinding binding = openSettings().binding;
+        assertEquals(90, binding.temperatureSeekBar.getProgress());
+        assertFalse(binding.notificationSwitch.isChecked());
 
-        b.resetButton.performClick();
+        binding.resetButton.performClick();
 
-        assertEquals(50, b.temperatureSeekBar.getProgress());
-        assertEquals(500, b.historyMemorySeekBar.getProgress());
-        assertTrue(b.notificationSwitch.isChecked());
+        assertEquals(50, binding.temperatureSeekBar.getProgress());
+        assertEquals(500, binding.historyMemorySeekBar.getProgress());
+        assertTrue(binding.notificationSwitch.isChecked());
         assertNull(current.getModelTemperature());
         assertFalse(current.getDisableNotificationPanel());
     }
@@ -157,15 +157,15 @@ public class SettingsScreenTest {
 
     @Test
     public void onlyANewGuiLanguageRecreatesTheScreen() {
-        SettingsBaseBinding b = openSettings().binding;
-        b.saveButton.performClick();
+        SettingsBaseBinding binding = openSettings().binding;
+        binding.saveButton.performClick();
         TestSupport.idle();
         assertFalse(main.isDestroyed());
 
-        b = openSettings().binding;
-        b.languageSpinner.setSelection(1);
+        binding = openSettings().binding;
+        binding.languageSpinner.setSelection(1);
         TestSupport.idle();
-        b.saveButton.performClick();
+        binding.saveButton.performClick();
         TestSupport.idle();
         assertEquals(locale.Language.GERMAN.getLocaleCode(), App.AppHelper.loadSettings().getGUILocaleCode());
         assertTrue(main.isDestroyed());
