@@ -6,8 +6,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-import source.SourceSequence;
-
 /**
  * Lets a sequence be used where an Iterable is needed, such as for-each loops; every iterator()
  * call goes to the wrapped sequence.
@@ -15,7 +13,7 @@ import source.SourceSequence;
 public final class SequenceWrapper implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;
 
-    public SequenceWrapper(SourceSequence sequence2) {
+    public SequenceWrapper(Sequence sequence2) {
         this.sequence = sequence2;
     }
 
