@@ -56,7 +56,7 @@ import callbacks.ChainCallback;
 import client.ClientSettings;
 import errors.StatusMapper;
 import listeners.FailureListener;
-import wrappers.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Kind selects how primary and secondary are cast and which branch runs. Each constructor fixes
@@ -186,7 +186,7 @@ public final class MultiTypeHolder
                 adapter.getClass();
 
                 try {
-                    adapter.a.y3(new WrappedObject<>(context));
+                    adapter.a.y3(ObjectWrapper.wrap(context));
                 } catch (Throwable e) {
                     throw new rd1(e);
                 }

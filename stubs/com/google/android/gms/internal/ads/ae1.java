@@ -2,13 +2,13 @@
 // copied classes use.
 package com.google.android.gms.internal.ads;
 
-import wrappers.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class ae1 {
     public interface Adapter {
         void S0() throws Exception;
 
-        void y3(WrappedObject<?> context) throws Exception;
+        void y3(IObjectWrapper context) throws Exception;
     }
 
     public Adapter a;
