@@ -15,7 +15,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import androidx.appcompat.app.AppCompatActivity
 import i9.CoroutineBuilders
-import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +26,7 @@ class AnalyticsBridge(
 ) : Deferred.DeferredHandler<AnalyticsConnector>, Continuation<Any?, Any?>, OnUserEarnedRewardListener {
 
     override fun handle(provider: Provider<AnalyticsConnector>) {
-        val connectorRef = delegate as AdapterSnapGeneric
+        val connectorRef = delegate as DeferredAnalyticsProxy
         CoroutineBuilders.info("AnalyticsConnector now available.")
         val analytics = provider.get()
         val fbAnalytics = kb_2(analytics, 17)
@@ -36,7 +35,7 @@ class AnalyticsBridge(
         // registration was refused.
         var registered = analytics.registerAnalyticsConnectorListener("clx", analyticsConnectorListener)
         if (registered == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
             }
             registered = analytics.registerAnalyticsConnectorListener("crash", analyticsConnectorListener)
@@ -52,7 +51,7 @@ class AnalyticsBridge(
             // connector's lock. Nothing queued earlier is lost, and both fields appear set
             // together.
             synchronized(connectorRef) {
-                for (pending in connectorRef.pendingListeners as ArrayList<h7.a>) {
+                for (pending in connectorRef.pendingListeners) {
                     eventSink.d(pending)
                 }
                 analyticsConnectorListener.eventSink = eventSink

@@ -21,13 +21,12 @@ public class CookieManagerProvider
      */
     public final CookieManager getCookieManager()
     {
-        Object utilities = AppGlobals.instance.utilities;
-        int x = Process.myUid();
+        int privilegedUid = Process.myUid();
         // Root (0) and system (1000) uids get no CookieManager.
-        if (x == 0) x = 1;
-        else if (x == 1000) x = 1;
-        else x = 0;
-        if (x == 0) {
+        if (privilegedUid == 0) privilegedUid = 1;
+        else if (privilegedUid == Process.SYSTEM_UID) privilegedUid = 1;
+        else privilegedUid = 0;
+        if (privilegedUid == 0) {
             try {
                 return CookieManager.getInstance();
             } catch (Throwable e) {

@@ -20,10 +20,10 @@ public final class ViewActionTask
     public final Object target;
     public final int kind;
 
-    public ViewActionTask(Object object, int x)
+    public ViewActionTask(Object target, int kind)
     {
-        this.kind = x;
-        this.target = object;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
