@@ -35,12 +35,6 @@ object AppGlobals {
 
     val logDateFormat = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
 
-    // AppUtils under the other names callers use; these only forward to it.
-    @JvmField
-    val utils = AppUtils
-    @JvmField
-    val Companion = AppUtils
-
     fun loadLocalizedStrings(context: Context, stringPrefix: String, langCode: String): LinkedHashMap<String, String> =
         AppUtils.loadLocalizedStrings(context, stringPrefix, langCode)
 

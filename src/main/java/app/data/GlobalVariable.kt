@@ -34,7 +34,7 @@ object GlobalVariable {
     var version: Version? = null
     // The one token counter: the request estimate plus the completion tokens
     @JvmField
-    var retryCount: Int = 0
+    var tokens: Int = 0
     @JvmField
     var profileLoaded = false
     var lastUpdate: LocalDateTime? = null
@@ -55,9 +55,6 @@ object GlobalVariable {
     val messages: ArrayList<MessageDetails> = ArrayList()
 
     // Other names callers use for the members here; each only forwards (one value each)
-    var tokens: Int
-        get() = retryCount
-        set(value) { retryCount = value }
     val premium: Boolean
         get() = isPremium
     var botImages: Deferred<List<BotImage>>

@@ -11,7 +11,7 @@ import net.priletro.assistant.MainActivity
  * this request decides it anew. Exceptions, including a failed MainActivity cast, are caught.
  */
 class PermissionRequester(
-        val activity: Fragment,
+        val fragment: Fragment,
         launcher: ActivityResultLauncher<*>
     ) : (SetupStep) -> Unit {
 
@@ -24,8 +24,8 @@ class PermissionRequester(
 
         override fun invoke(step: SetupStep) {
             try {
-                if (activity.activity != null && !activity.requireActivity().isDestroyed) {
-                    var mainAct = activity.activity as MainActivity
+                if (fragment.activity != null && !fragment.requireActivity().isDestroyed) {
+                    var mainAct = fragment.activity as MainActivity
                     mainAct.permissionDenied = false
                     permissionLauncher.launch(
                         arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET)

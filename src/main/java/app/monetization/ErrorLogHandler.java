@@ -1,7 +1,5 @@
 package app.monetization;
 
-import java.util.Date;
-
 import app.data.AppGlobals;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
@@ -18,8 +16,7 @@ public final class ErrorLogHandler extends AbstractCoroutineContextElement imple
     }
 
     @Override
-    public void handleException(CoroutineContext coroutineContext, Throwable th) {
-        Date date = AppGlobals.lastNetworkCheck;
-        AppGlobals.Companion.logCrash(th);
+    public void handleException(CoroutineContext coroutineContext, Throwable exception) {
+        AppGlobals.AppUtils.logCrash(exception);
     }
 }

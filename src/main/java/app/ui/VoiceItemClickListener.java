@@ -89,7 +89,7 @@ public final class VoiceItemClickListener implements AdapterView.OnItemClickList
             GlobalVariable.INSTANCE.getClass();
             User user = GlobalVariable.user;
             Intrinsics.checkNotNull(user);
-            String msg = AppGlobals.utils.getLocalizedText(R.string.hellowthisishowIsound, activity, user.getLanguage());
+            String msg = AppGlobals.AppUtils.getLocalizedText(R.string.hellowthisishowIsound, activity, user.getLanguage());
             Intrinsics.checkNotNullParameter(msg, "msg");
             try {
                 SpeechRecognition speechRecognition = SpeechRecognition.getInstance();

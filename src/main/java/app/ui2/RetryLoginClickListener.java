@@ -2,8 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import java.util.Date;
-
 import app.billing.ui.BindingHolder;
 import app.billing.ui.ContentBinding;
 import app.data.AppGlobals;
@@ -24,16 +22,12 @@ public final class RetryLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = LoginSimpleDark.initialFlag;
-        BindingHolder binding = this.binding;
-        LoginSimpleDark screen = this.screen;
         View button = binding.actionButton;
-        // 8 is View.GONE. The button stays hidden while the check and routing run. If
-        // routeAfterLogin throws, it is never shown again.
-        button.setVisibility(8);
+        // The button stays hidden while the check and routing run. If routeAfterLogin throws, it
+        // is never shown again.
+        button.setVisibility(View.GONE);
         button.invalidate();
-        Date lastCheck = AppGlobals.lastNetworkCheck;
-        if (AppGlobals.Companion.ensureInternetOrLog(screen)) {
+        if (AppGlobals.AppUtils.ensureInternetOrLog(screen)) {
             screen.routeAfterLogin(null, this.autoRetry);
         } else {
             // screen.binding may be null, but its contentBinding is assumed non-null.
@@ -53,8 +47,8 @@ public final class RetryLoginClickListener implements View.OnClickListener {
             binding.titleText.setText(message);
         }
 
-        // 0 is View.VISIBLE, restored on both the online and offline paths.
-        button.setVisibility(0);
+        // Shown again on both the online and offline paths.
+        button.setVisibility(View.VISIBLE);
     }
 
 }

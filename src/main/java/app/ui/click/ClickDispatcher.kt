@@ -111,7 +111,7 @@ class ClickDispatcher(
                     GlobalVariable.isPremium = false
                     GlobalVariable.user = null
                     GlobalVariable.config = null
-                    GlobalVariable.retryCount = 0
+                    GlobalVariable.tokens = 0
                     GlobalVariable.pendingItems = ArrayList()
                     GlobalVariable.profileLoaded = false
                 }

@@ -55,11 +55,11 @@ public final class DeductCreditsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(@NonNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // With no user nothing is deducted. The amount is GlobalVariable.retryCount as read when
+        // With no user nothing is deducted. The amount is GlobalVariable.tokens as read when
         // this runs, not when it was launched.
         User user = GlobalVariable.user;
         if (user != null) {
-            user.decreaseCreditsLeft(GlobalVariable.retryCount);
+            user.decreaseCreditsLeft(GlobalVariable.tokens);
         }
         return Unit.INSTANCE;
     }

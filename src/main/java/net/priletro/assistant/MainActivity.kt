@@ -2360,7 +2360,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         @JvmStatic
         fun finishSending(activity: MainActivity, chunk: ChatStreamer.ChatChunkExt, job: Job) {
             trackUsage(activity, chunk, job)
-            // The credits are deducted once per reply, for the tokens counted in retryCount.
+            // The credits are deducted once per reply, for the tokens counted in GlobalVariable.tokens.
             CoroutineScope(Dispatchers.IO + job).launch(
                 block = DeductCreditsCoroutine(null) as suspend CoroutineScope.() -> Unit
             )

@@ -180,8 +180,8 @@ class SendRequestFlow(private val dialog: Conversation, private val saveUserMess
                 requestTokens += if (content.length < 5) 1 else (content.length / 5)
             }
         }
-        // The estimate is stored in GlobalVariable.retryCount.
-        GlobalVariable.retryCount = requestTokens
+        // The estimate is stored in GlobalVariable.tokens.
+        GlobalVariable.tokens = requestTokens
 
         val conversation = ChatRequestCoroutine(request)
         conversation.collect(

@@ -197,8 +197,8 @@ public class ChatScreenTest {
         int before = GlobalVariable.user.getCreditsLeft();
         send(main, "Hello there");
         waitFor(() -> GlobalVariable.user.getCreditsLeft() != before);
-        assertTrue(GlobalVariable.retryCount > 0);
-        assertEquals(before - GlobalVariable.retryCount, GlobalVariable.user.getCreditsLeft());
+        assertTrue(GlobalVariable.tokens > 0);
+        assertEquals(before - GlobalVariable.tokens, GlobalVariable.user.getCreditsLeft());
 
         GlobalVariable.user.setCreditsLeft(0);
         send(main, "Once more");

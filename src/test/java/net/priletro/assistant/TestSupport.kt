@@ -44,7 +44,7 @@ object TestSupport {
         GlobalVariable.config = null
         GlobalVariable.profileLoaded = false
         GlobalVariable.isPremium = false
-        GlobalVariable.retryCount = 0
+        GlobalVariable.tokens = 0
         GlobalVariable.messages.clear()
         val field = App.AppHelper::class.java.getDeclaredField("settings")
         field.isAccessible = true
