@@ -21,8 +21,6 @@ public final class HelperDialogAltClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        Dialog dialog = this.dialog;
         DialogHelper.Companion.handleDialogClick(activity, dialog);
     }
 

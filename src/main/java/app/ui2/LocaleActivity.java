@@ -14,7 +14,6 @@ public abstract class LocaleActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        boolean isDebug = App.isDebug;
         String code = App.AppHelper.getSettings().resolveUILocale();
         if (code != null) {
             Locale locale = VoiceHelper.Companion.localeFromTag(code);

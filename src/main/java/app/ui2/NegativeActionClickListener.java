@@ -16,11 +16,9 @@ public final class NegativeActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function0<?> action = this.negativeAction;
-        Dialog dialog = this.dialog;
         // The action runs before dismiss; if it throws, the dialog stays open. Both fields must be
         // non-null.
-        action.invoke();
+        negativeAction.invoke();
         dialog.dismiss();
     }
 }

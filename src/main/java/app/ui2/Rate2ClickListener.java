@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,14 +22,11 @@ public final class Rate2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.activity;
-        Dialog dialog = this.dialog;
-
-        // Any Exception goes to e7.f.a().c instead of propagating. A failure in the toast skips
+        // Any Exception goes to Crashlytics instead of propagating. A failure in the toast skips
         // the dismiss and the rating update.
         try {
-            Toast.makeText(context,
-                    context.getString(R.string.thankYou),
+            Toast.makeText(activity,
+                    activity.getString(R.string.thankYou),
                     Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             User user = GlobalVariable.user;

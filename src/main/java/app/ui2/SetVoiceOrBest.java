@@ -5,7 +5,6 @@ import android.speech.tts.Voice;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +19,9 @@ public final class SetVoiceOrBest extends SuspendLambda implements Function2<Obj
     public final boolean waitForSpeech;
     public final Voice voice;
 
-    public SetVoiceOrBest(boolean z, Voice voice, Continuation continuation) {
+    public SetVoiceOrBest(boolean waitForSpeech, Voice voice, Continuation continuation) {
         super(2, continuation);
-        waitForSpeech = z;
+        this.waitForSpeech = waitForSpeech;
         this.voice = voice;
     }
 
@@ -37,15 +36,12 @@ public final class SetVoiceOrBest extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object o) {
+    public final Object invokeSuspend(Object result) {
         try {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(o);
-            boolean wait = waitForSpeech;
-            Voice voice = this.voice;
+            ResultKt.throwOnFailure(result);
             // The wait loop sleeps rather than suspending, so it blocks the thread running this
             // coroutine for up to 201 × 15 ms.
-            if (wait) {
+            if (waitForSpeech) {
                 // Waits up to about three seconds while the engine is still speaking
                 for (int i = 0; i < 201; i++) {
                     Thread.sleep(15L);

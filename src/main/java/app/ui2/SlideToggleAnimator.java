@@ -50,10 +50,6 @@ public final class SlideToggleAnimator {
 
     }
 
-    /**
-     * A non-zero height is only marked expanded. At zero height, expanded is set false, so the
-     * toggle in slideContent makes it true while the height animates up from 0.
-     */
     /** Collapses the panel: the showWhenMeasured animation. */
     public static void collapse(SlideToggleAnimator animator) {
         showWhenMeasured(animator);
@@ -63,6 +59,10 @@ public final class SlideToggleAnimator {
         return expanded;
     }
 
+    /**
+     * A non-zero height is only marked expanded. At zero height, expanded is set false, so the
+     * toggle in slideContent makes it true while the height animates up from 0.
+     */
     public static void hideWhenMeasured(SlideToggleAnimator animator) {
         int height = animator.contentView.getHeight();
         animator.measureContent();
@@ -108,14 +108,12 @@ public final class SlideToggleAnimator {
             anim.setInterpolator(this.interpolator);
         }
 
-        HeightUpdateListener listener = new HeightUpdateListener(this);
-        anim.addUpdateListener(listener);
+        anim.addUpdateListener(new HeightUpdateListener(this));
         anim.start();
         // Not started here; the caller must start it. Its target uses the already toggled expanded
         // flag.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this.contentView,
+        return ObjectAnimator.ofFloat(this.contentView,
                 "translationY",
                 this.expanded ? 0.0F : (float) this.contentView.getHeight());
-        return animator;
     }
 }

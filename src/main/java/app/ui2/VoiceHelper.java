@@ -78,7 +78,6 @@ public final class VoiceHelper {
         }
 
         public static ArrayList<Voice> getVoicesForLocale(String langTag) {
-            GlobalVariable.INSTANCE.getClass();
             // The cached list is used first, and the engine is asked only when the cache is null.
             List<Voice> allVoices = GlobalVariable.voices;
             if (allVoices == null) {
@@ -157,7 +156,7 @@ public final class VoiceHelper {
             Settings settings = App.Companion.getSettings();
 
             VoiceCatalog lookup = VoiceCatalog.Companion.fromName(name);
-            // A name unknown to VoiceLookup stores a null gender.
+            // A name unknown to VoiceCatalog stores a null gender.
             settings.setVoiceIsFemale(lookup != null ? lookup.isFemale : null);
 
             settings.setVoiceName(name);
@@ -193,7 +192,7 @@ public final class VoiceHelper {
                 isFemale = App.Companion.getSettings().resolveIsFemale();
             }
             // The first voice whose looked-up gender equals the wanted one wins. Voices with no
-            // VoiceLookup entry never match a non-null gender.
+            // VoiceCatalog entry never match a non-null gender.
             if (isFemale != null) {
                 for (Voice v : voices) {
                     String name = v.getName();
@@ -215,7 +214,7 @@ public final class VoiceHelper {
                 }
             }
             List<Voice> sorted = CollectionsKt.sortedWith(filtered, new VoiceGenderComparator<>());
-            return (Voice) CollectionsKt.firstOrNull(sorted);
+            return CollectionsKt.firstOrNull(sorted);
         }
 
         public final void setVoiceOrBest(String name, String locale, boolean wait) {
@@ -265,7 +264,6 @@ public final class VoiceHelper {
                 // With neither a name nor a locale, the user's locale is used, so
                 // GlobalVariable.user must be set or checkNotNull throws.
                 if (loc == null) {
-                    GlobalVariable.INSTANCE.getClass();
                     User user = GlobalVariable.user;
                     Intrinsics.checkNotNull(user);
                     loc = user.getLocale();
@@ -294,13 +292,12 @@ public final class VoiceHelper {
             String newLangTag = LocaleUtilsKt.localeTag(newLocale);
             String selectedBotLang = App.Companion.getSettings().resolveLocale();
             // This is read before the selected bot's locale is overwritten below.
-            String lastLang = selectedBotLang != null ? (String) CollectionsKt.first(StringsKt.split(selectedBotLang, new String[]{"_"}, false, 0)) : null;
+            String lastLang = selectedBotLang != null ? CollectionsKt.first(StringsKt.split(selectedBotLang, new String[]{"_"}, false, 0)) : null;
 
             SpeechRecognition instance = SpeechRecognition.getInstance();
             instance.recognizer.setLocale(newLocale);
             instance.helper.setLocale(newLocale);
 
-            GlobalVariable.INSTANCE.getClass();
             User globalUser = GlobalVariable.user;
             // GlobalVariable.user must be non-null here.
             Intrinsics.checkNotNull(globalUser);
@@ -318,7 +315,7 @@ public final class VoiceHelper {
                 String languageCode = newLocale.toString();
                 setVoiceOrBest(null, languageCode, false);
             }
-            Toast.makeText(context, LocaleUtilsKt.normalizeLanguageCode(LocaleUtilsKt.localeTag(newLocale)), 0).show();
+            Toast.makeText(context, LocaleUtilsKt.normalizeLanguageCode(LocaleUtilsKt.localeTag(newLocale)), Toast.LENGTH_SHORT).show();
         }
 
         /** The name LanguageSelectListener uses for {@link #setLocale}. */

@@ -10,7 +10,6 @@ import kotlin.text.StringsKt;
 import net.priletro.assistant.R;
 import net.priletro.assistant.VoiceCatalog;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
@@ -19,8 +18,8 @@ public final class VoiceNameFormatter {
 
     public static String formatVoiceName(final Voice voice, final Resources res) {
         String name = voice.getName();
-        // Catalog voices skip parsing; their label goes through vb.l_2.M with the localized male
-        // and female strings.
+        // Catalog voices skip parsing; their label has Male and Female replaced by the localized
+        // strings.
         VoiceCatalog known = VoiceCatalog.Companion.fromName(name);
         if (known != null) {
             String male = res.getString(R.string.male);
@@ -64,7 +63,7 @@ public final class VoiceNameFormatter {
     // Splits by the given pattern and drops trailing empty parts
     private static String[] splitDroppingTrailingEmpty(String input, String pattern) {
         List list = new Regex(pattern).split(input, 0);
-        // db.r_2.a is kept when the list is empty or every part is empty.
+        // The empty list is kept when the split gives nothing or every part is empty.
         List result = CollectionsKt.emptyList();
         if (!list.isEmpty()) {
             ListIterator iterator = list.listIterator(list.size());
@@ -72,11 +71,11 @@ public final class VoiceNameFormatter {
                 if (((String) iterator.previous()).length() != 0) {
                     // nextIndex() + 1 counts the parts up to the last non-empty one: for
                     // ["a","b","",""] it is 2.
-                    result = CollectionsKt.take((Iterable) list, iterator.nextIndex() + 1);
+                    result = CollectionsKt.take(list, iterator.nextIndex() + 1);
                     break;
                 }
             }
         }
-        return (String[]) ((Collection) result).toArray(new String[0]);
+        return (String[]) result.toArray(new String[0]);
     }
 }
