@@ -10,8 +10,8 @@ import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.model.Bot;
 
 /**
- * Invoked with the tapped Bot. Opens its profile, then passes 0 to y0 on the list's layout
- * manager.
+ * Invoked with the tapped Bot. Opens its profile, then scrolls the list's layout manager to
+ * position 0.
  */
 public final class BotSelectedHandler extends Lambda<Unit> implements Function1<Bot, Unit> {
     public final SybeNiaFragment fragment;
@@ -22,11 +22,10 @@ public final class BotSelectedHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public final Unit invoke(Bot obj) {
-        SybeNiaFragment botsFragment = this.fragment;
-        ((MainActivity) botsFragment.requireActivity()).openBotProfile(obj, true);
-        RecyclerView recyclerView = botsFragment.recyclerView;
-        // Without a recycler view or a LinearLayoutManager, the y0(0) call is skipped.
+    public final Unit invoke(Bot bot) {
+        ((MainActivity) fragment.requireActivity()).openBotProfile(bot, true);
+        RecyclerView recyclerView = fragment.recyclerView;
+        // Without a recycler view or a LinearLayoutManager, the scroll is skipped.
         RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager != null) {

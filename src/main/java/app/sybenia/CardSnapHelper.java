@@ -11,7 +11,7 @@ import java.util.Objects;
 
 /**
  * Snap helper that uses findSnapView's half-visible rule for LinearLayoutManager and falls back to
- * h otherwise.
+ * LinearSnapHelper's otherwise.
  */
 public final class CardSnapHelper extends LinearSnapHelper {
     public OrientationHelper verticalHelper;
@@ -20,8 +20,8 @@ public final class CardSnapHelper extends LinearSnapHelper {
     @Override
     public final void attachToRecyclerView(RecyclerView recyclerView) {
         super.attachToRecyclerView(recyclerView);
-        // The listener's b callback reruns d on every call. The recycler view must have a layout
-        // manager by then, or requireNonNull throws.
+        // The listener's onScrolled reruns findSnapView on every call. The recycler view must have
+        // a layout manager by then, or requireNonNull throws.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -34,8 +34,9 @@ public final class CardSnapHelper extends LinearSnapHelper {
 
     @Override
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        // distance[0] is filled only when o() is true and distance[1] only when p() is true; each
-        // entry is the helper's e(view) minus k(), otherwise 0.
+        // distance[0] is filled only when canScrollHorizontally() is true and distance[1] only when
+        // canScrollVertically() is true; each entry is the helper's getDecoratedStart(view) minus
+        // getStartAfterPadding(), otherwise 0.
         int[] distance = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             // Each axis helper is created on first use and kept for later calls.
@@ -63,8 +64,8 @@ public final class CardSnapHelper extends LinearSnapHelper {
 
     @Override
     public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        // For a LinearLayoutManager, o() chooses horizontalHelper; otherwise verticalHelper is
-        // used, even if p() is false.
+        // For a LinearLayoutManager, canScrollHorizontally() chooses horizontalHelper; otherwise
+        // verticalHelper is used, even if canScrollVertically() is false.
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             if (layoutManager.canScrollHorizontally()) {
@@ -78,7 +79,7 @@ public final class CardSnapHelper extends LinearSnapHelper {
             }
             return findSnapView(linearLayoutManager, this.verticalHelper);
         }
-        // When neither p() nor o() is true, there is no snap target.
+        // Other layout managers get LinearSnapHelper's snap target.
         return super.findSnapView(layoutManager);
     }
 
@@ -89,15 +90,15 @@ public final class CardSnapHelper extends LinearSnapHelper {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
             int lastView = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-            // A null lastView counts as position -1. For example, with L() = 5, the last item is
-            // visible when O(lastView) is 4.
+            // No completely visible item counts as position -1. For example, with an item count
+            // of 5, the last item is visible when lastView is 4.
             boolean lastItemVisible = lastView == layoutManager.getItemCount() - 1;
             if (firstVisible != -1 && !lastItemVisible) {
                 View firstView = layoutManager.findViewByPosition(firstVisible);
                 Objects.requireNonNull(helper);
-                // With c = 300, b = 160 passes (160 ≥ 150) and returns the first view, while b =
-                // 100 moves on. Integer division means c = 301 also needs b ≥ 150. b must be above
-                // 0 as well.
+                // With a measurement of 300, an end of 160 passes (160 ≥ 150) and returns the first
+                // view, while 100 moves on. Integer division means 301 also needs an end ≥ 150. The
+                // end must be above 0 as well.
                 if (helper.getDecoratedEnd(firstView) >= helper.getDecoratedMeasurement(firstView) / 2 && helper.getDecoratedEnd(firstView) > 0) {
                     return firstView;
                 }
@@ -107,7 +108,8 @@ public final class CardSnapHelper extends LinearSnapHelper {
                     return layoutManager.findViewByPosition(firstVisible + 1);
                 }
             }
-            // Null means no snap, which includes the case where V0() returned -1.
+            // Null means no snap, which includes the case where findFirstVisibleItemPosition()
+            // returned -1.
             return null;
         }
         return super.findSnapView(layoutManager);

@@ -37,10 +37,7 @@ public final class EmailSignUpListener implements OnCompleteListener<AuthResult>
 
     @Override
     public final void onComplete(Task<AuthResult> task) {
-        int i = LoginFragment.DEFAULT_VALUE;
-        LoginFragment fragment = this.fragment;
-        String email = this.email;
-        // When l() is null, returns before any UI change, so progress and the sign-up button stay
+        // When getContext() is null, returns before any UI change, so progress and the sign-up button stay
         // as they are.
         if (fragment.getContext() == null) {
             return;
@@ -61,7 +58,7 @@ public final class EmailSignUpListener implements OnCompleteListener<AuthResult>
                 message = exception.getMessage();
             }
             Context context;
-            // An a7.m_2 failure shows the already-registered text instead. It is not logged or
+            // A FirebaseAuthUserCollisionException shows the already-registered text instead. It is not logged or
             // reported.
             if (task.getException() instanceof FirebaseAuthUserCollisionException) {
                 context = fragment.getContext();
@@ -73,14 +70,13 @@ public final class EmailSignUpListener implements OnCompleteListener<AuthResult>
                 if (task.getException() != null) {
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     crashlytics.log("createUserWithEmail_" + email + "_:failure");
-                    FirebaseCrashlytics crashlytics2 = FirebaseCrashlytics.getInstance();
-                    Exception exception2 = task.getException();
-                    Objects.requireNonNull(exception2);
-                    crashlytics2.recordException(exception2);
+                    Exception failure = task.getException();
+                    Objects.requireNonNull(failure);
+                    FirebaseCrashlytics.getInstance().recordException(failure);
                 }
                 context = fragment.getContext();
             }
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             // Every failure ends with the UI reset to signed-out.
             fragment.updateUI(null);
         }

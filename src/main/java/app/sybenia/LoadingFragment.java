@@ -1,5 +1,6 @@
 package app.sybenia;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 public class LoadingFragment extends androidx.fragment.app.Fragment {
@@ -12,13 +13,13 @@ public class LoadingFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Visibility 4 is View.INVISIBLE, so the bar keeps its layout space. Does nothing when
-     * progressBar was never set.
+     * INVISIBLE, not GONE, so the bar keeps its layout space. Does nothing when progressBar was
+     * never set.
      */
     public final void hideProgress() {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -16,8 +16,6 @@ public final class LoginCheckedListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = LoginFragment.DEFAULT_VALUE;
-        LoginFragment fragment = this.fragment;
         fragment.setEmailLoginVisible(isChecked);
     }
 }

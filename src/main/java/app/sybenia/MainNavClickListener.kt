@@ -2,6 +2,7 @@ package app.sybenia
 
 import android.view.View
 import net.priletro.assistant.MainActivity
+import net.priletro.assistant.ViewManager
 
 /**
  * Does the same as the back-press callback in SupportFragment.
@@ -9,7 +10,7 @@ import net.priletro.assistant.MainActivity
 class MainNavClickListener(private val fragment: SupportFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val activity = fragment.activity as MainActivity
-        activity.setState(5)
+        activity.setState(ViewManager.STATE_ERROR)
         activity.openChat()
     }
 }

@@ -29,10 +29,7 @@ public final class PasswordResetListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        int i = LoginFragment.DEFAULT_VALUE;
-        LoginFragment fragment = this.fragment;
-        String email = this.email;
-        // When l() is null, returns without re-enabling the reset button.
+        // When getContext() is null, returns without re-enabling the reset button.
         if (fragment.getContext() == null) {
             return;
         }
@@ -52,6 +49,6 @@ public final class PasswordResetListener implements OnCompleteListener {
             // A failure is logged with the task's exception, which may be null.
             Log.e("LoginFragment", "resetPassword", task.getException());
         }
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

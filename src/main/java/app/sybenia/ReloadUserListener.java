@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import net.priletro.assistant.fragment.LoginFragment;
 
 /**
- * Handles the result of reloading the user. Success refreshes the UI from auth.f_3; failure logs
+ * Handles the result of reloading the user. Success refreshes the UI from the current user; failure logs
  * and shows a short toast.
  */
 public final class ReloadUserListener implements OnCompleteListener<Void> {
@@ -24,23 +24,19 @@ public final class ReloadUserListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        int i = LoginFragment.DEFAULT_VALUE;
-        LoginFragment fragment = this.fragment;
         try {
             boolean isSuccessful = task.isSuccessful();
-            String str = "LoginFragment";
             if (isSuccessful) {
                 FirebaseAuth firebaseAuth = fragment.auth;
                 fragment.updateUI(firebaseAuth.getCurrentUser());
             } else {
-                Log.e(str, "reload", task.getException());
-                Toast.makeText(fragment.getContext(), "Failed to reload user.", 0).show();
+                Log.e("LoginFragment", "reload", task.getException());
+                Toast.makeText(fragment.getContext(), "Failed to reload user.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             StringBuilder sb = new StringBuilder("reload_");
-            FirebaseAuth firebaseAuth2 = fragment.auth;
-            FirebaseUser currentUser = firebaseAuth2.getCurrentUser();
+            FirebaseUser currentUser = fragment.auth.getCurrentUser();
             sb.append(currentUser != null ? currentUser.getUid() : null);
             crashlytics.log(sb.toString());
             FirebaseCrashlytics.getInstance().recordException(e);

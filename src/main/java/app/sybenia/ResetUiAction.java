@@ -19,9 +19,8 @@ public final class ResetUiAction extends kotlin.jvm.internal.Lambda<kotlin.Unit>
 
     @Override
     public final kotlin.Unit invoke() {
-        LoginFragment loginFragment = this.fragment;
-        loginFragment.hideProgress();
-        LoginBinding loginBinding = loginFragment.binding;
+        fragment.hideProgress();
+        LoginBinding loginBinding = fragment.binding;
         Objects.requireNonNull(loginBinding);
         loginBinding.signInButton.setEnabled(true);
         return kotlin.Unit.INSTANCE;

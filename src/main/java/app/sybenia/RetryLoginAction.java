@@ -15,7 +15,6 @@ public final class RetryLoginAction extends kotlin.jvm.internal.Lambda<kotlin.Un
 
     @Override
     public final kotlin.Unit invoke() {
-        int i = LoginFragment.DEFAULT_VALUE;
         this.fragment.reloadUser();
         return kotlin.Unit.INSTANCE;
     }

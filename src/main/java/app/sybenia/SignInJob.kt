@@ -18,13 +18,13 @@ import net.priletro.assistant.model.User
  * and signs in anonymously, unless a user is already signed in.
  */
 class SignInJob(
-    private val anonymous: Boolean,
+    private val withEmail: Boolean,
     private val loginFragment: LoginFragment,
     private val email: kotlin.jvm.internal.Ref.ObjectRef<String>,
     private val password: String
 ) {
     fun signIn() {
-        val task: Task<AuthResult>? = if (anonymous) {
+        val task: Task<AuthResult>? = if (withEmail) {
             val auth = loginFragment.auth
             auth.signInWithEmailAndPassword(email.element, password)
         } else {
@@ -39,8 +39,8 @@ class SignInJob(
                 null
             }
         }
-        // The listener is tied to the activity from Q(), so the Tasks API drops it when that
-        // activity stops.
+        // The listener is tied to the activity from requireActivity(), so the Tasks API drops it
+        // when that activity stops.
         task?.addOnCompleteListener(loginFragment.requireActivity(), EmailSignInListener(loginFragment, email, password))
     }
     /**
@@ -86,7 +86,7 @@ class SignInJob(
             } else {
                 userRef.element = User.createUser(authUser)
                 withContext(Dispatchers.Main) {
-                    // Skips all UI and analytics work when fragment.l() returns null.
+                    // Skips all UI and analytics work when fragment.context is null.
                     if (fragment.context == null) return@withContext
                     val bundle = Bundle()
                     if (userRef.element == null) {

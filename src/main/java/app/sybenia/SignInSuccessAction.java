@@ -28,16 +28,13 @@ public final class SignInSuccessAction extends kotlin.jvm.internal.Lambda<kotlin
 
     @Override
     public final kotlin.Unit invoke() {
-        int i = LoginFragment.DEFAULT_VALUE;
-        LoginFragment fragment = this.fragment;
         fragment.updateUI(this.user);
-        // Restarts only when ac.g_2.s().f_3 and j() are both non-null. The user name is saved
-        // either way.
+        // Restarts only when the current user and getActivity() are both non-null. The user name
+        // is saved either way.
         if (FirebaseAuth.getInstance().getCurrentUser() != null && fragment.getActivity() != null) {
             Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(335544320);
-            // Each j() result is checked again before use.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Each getActivity() result is checked again before use.
             Context context = fragment.getActivity();
             if (context != null) {
                 context.startActivity(intent);

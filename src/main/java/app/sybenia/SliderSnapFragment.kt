@@ -25,13 +25,13 @@ class SliderSnapFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = DataBindingUtil.inflate<MainBinding>(
+        val inflated = DataBindingUtil.inflate<MainBinding>(
             inflater, R.layout.fragment_slider_snap_card, container, false
         )
-        binding = v;
+        binding = inflated;
 
 
-        return v.root
+        return inflated.root
     }
 
     override fun onDestroyView() {
@@ -83,13 +83,13 @@ class SliderSnapFragment : Fragment() {
     }
 
     fun setupSliderList(
-        secondaryList: RecyclerView,
-        arrayListOf: ArrayList<String>,
-        function: SnapCardAdapter.OnItemSelectedListener
-    ) = secondaryList.run {
+        list: RecyclerView,
+        titles: ArrayList<String>,
+        selectListener: SnapCardAdapter.OnItemSelectedListener
+    ) = list.run {
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val data: MutableList<OptionItem> = java.util.ArrayList<OptionItem>();
-        arrayListOf.map { title ->
+        titles.map { title ->
             data.add(OptionItem().apply {
                 this.title = title;
                 // Only an empty title starts selected, so normally nothing is selected until
@@ -98,7 +98,7 @@ class SliderSnapFragment : Fragment() {
             })
         }
         val adapter = SnapCardAdapter(requireContext(), data as java.util.ArrayList<OptionItem>).apply {
-            listener = function;
+            listener = selectListener;
         }
 
         this.adapter = adapter;

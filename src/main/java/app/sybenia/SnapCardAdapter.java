@@ -52,13 +52,13 @@ public final class SnapCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A null title throws here.
             Button chip = SettingsFragment.ChipFactory.createChip(Objects.requireNonNull(option.title), option.selected, false, null, context);
 
-            SnapCardViewHolder bookViewHolder = (SnapCardViewHolder) holder;
+            SnapCardViewHolder cardHolder = (SnapCardViewHolder) holder;
             // Removes the previous button from the row before adding the new chip, so a recycled
             // holder keeps one button.
-            bookViewHolder.parentLayout.removeView(bookViewHolder.button);
-            bookViewHolder.button = chip;
-            bookViewHolder.parentLayout.addView(bookViewHolder.button);
-            bookViewHolder.button.setText(chip.getText());
+            cardHolder.parentLayout.removeView(cardHolder.button);
+            cardHolder.button = chip;
+            cardHolder.parentLayout.addView(cardHolder.button);
+            cardHolder.button.setText(chip.getText());
             // The click handler keeps the position given to this bind.
             chip.setOnClickListener(new SnapCardClickListener(this, position));
         }

@@ -19,16 +19,14 @@ public final class SnapCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SnapCardAdapter adapter = this.adapter;
         List<OptionItem> items = adapter.items;
         int i = 0;
-        for (Object item : (Iterable) items) {
+        for (OptionItem optionItem : items) {
             int i2 = i + 1;
             if (i < 0) {
                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            OptionItem optionItem = (OptionItem) item;
             // Clears every other item's flag before the listener is called, so only the clicked
             // option stays selected.
             optionItem.selected = i == this.position;
@@ -36,8 +34,8 @@ public final class SnapCardClickListener implements View.OnClickListener {
         }
         SnapCardAdapter.OnItemSelectedListener listener = adapter.listener;
         if (listener != null) {
-            // The listener is optional. When it is null, the flags still change and adapter.d()
-            // still runs.
+            // The listener is optional. When it is null, the flags still change and
+            // notifyDataSetChanged() still runs.
             listener.onItemSelected(items.get(this.position));
         }
         adapter.notifyDataSetChanged();

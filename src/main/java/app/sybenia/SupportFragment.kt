@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.billing.ui.AbstractTroubleshootBinding
-import app.data.AppGlobals
 import app.data.BatteryOptimizationAction
 import app.data.PermissionRequester
 import app.data.ResultHandler
@@ -23,6 +22,7 @@ import java.util.ArrayList
 import net.priletro.assistant.App
 import net.priletro.assistant.MainActivity
 import net.priletro.assistant.R
+import net.priletro.assistant.ViewManager
 
 class SupportFragment : Fragment() {
     private var binding: AbstractTroubleshootBinding? = null
@@ -33,7 +33,6 @@ class SupportFragment : Fragment() {
     }
 
     init {
-        val currentDate = AppGlobals.lastNetworkCheck
         // Registers the multiple-permissions launcher; only allowed before the fragment is created
         val contract = ActivityResultContracts.RequestMultiplePermissions()
         val callback = ResultHandler(this)
@@ -44,8 +43,8 @@ class SupportFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_support, container, false) as AbstractTroubleshootBinding
         val fragmentBinding = binding!!
         fragmentBinding.lifecycleOwner = this
-        // The view can be created again after E() clears the binding, so the steps are rebuilt
-        // rather than appended twice.
+        // The view can be created again after onDestroyView clears the binding, so the steps are
+        // rebuilt rather than appended twice.
         troubleItems.clear()
         // Step ids 1, 2 and 3 follow this order: version, battery, microphone.
         troubleItems.add(createVersionCheckStep().also { fragmentBinding.troubleVersion.setModel(it) })
@@ -76,8 +75,8 @@ class SupportFragment : Fragment() {
     )
 
     /**
-     * Drops the binding so the destroyed view is not kept alive; J() and N() would throw until the
-     * view is created again.
+     * Drops the binding so the destroyed view is not kept alive; onResume and onViewCreated would
+     * throw until the view is created again.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -86,7 +85,7 @@ class SupportFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Statuses are rechecked on every J() so that changes made outside the app, such as
+        // Statuses are rechecked on every onResume so that changes made outside the app, such as
         // granted permissions, are shown.
         troubleItems.forEach(SetupStep::refreshStatus)
         binding!!.apply {
@@ -105,14 +104,14 @@ class SupportFragment : Fragment() {
             }
         }
         val activity: ComponentActivity = requireActivity()
-        // The callback starts enabled and is bound to the lifecycle of q(), so it is removed with
-        // it.
+        // The callback starts enabled and is bound to the view's lifecycle, so it is removed with
+        // the view.
         activity.onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     (activity as MainActivity).apply {
-                        setState(5)
+                        setState(ViewManager.STATE_ERROR)
                         openChat()
                     }
                 }

@@ -54,8 +54,7 @@ class SybeNiaFragment : Fragment() {
       }
 
       if (bot.voiceSpeed != null) {
-        val n = bot.voiceSpeed!!
-        SpeechRecognition.instance.speechListener.setSpeed(n)
+        SpeechRecognition.instance.speechListener.setSpeed(bot.voiceSpeed!!)
       }
 
       if (!bot.voice.isNullOrEmpty()) {
@@ -66,16 +65,16 @@ class SybeNiaFragment : Fragment() {
     fun createBot(context: Context, onCreated: (Bot) -> Unit) {
       CoroutineScope(Dispatchers.IO).launch {
         try {
-          val ref = GlobalVariable.user!!.uid
+          val uid = GlobalVariable.user!!.uid
           // The ref is a 14-digit local timestamp, a dot and 3 millisecond digits. Locale.US keeps
           // the digits ASCII on every device locale. Two bots created in the same millisecond
           // would share a ref.
-          val name = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(Date())
+          val ref = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(Date())
 
           val newItem = Bot(
             name = "",
-            uid = ref,
-            ref = name
+            uid = uid,
+            ref = ref
           )
 
           val s = App.settings
@@ -219,8 +218,7 @@ class SybeNiaFragment : Fragment() {
       if (fragment.adapter!!.selectedItems.size() == 0) {
         fragment.adapter!!.listener = null
 
-        val activity2 = fragment.activity
-        activity2?.supportFragmentManager?.popBackStack()
+        fragment.activity?.supportFragmentManager?.popBackStack()
 
         selectBot(ctx, item)
         fragment.exitSelection()
@@ -285,8 +283,8 @@ class SybeNiaFragment : Fragment() {
 
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
       val menuItem = menu.findItem(R.id.action_edit)
-      val id = adapter!!.selectedPositions()
-      menuItem?.isVisible = id.size == 1
+      val positions = adapter!!.selectedPositions()
+      menuItem?.isVisible = positions.size == 1
       return false
     }
 
@@ -308,13 +306,13 @@ class SybeNiaFragment : Fragment() {
 
     val adapter = fragment.adapter!!
     adapter.selectedPosition = position
-    val sl = adapter.selectedItems
+    val selected = adapter.selectedItems
 
     // The key is deleted, not set to false, so size() counts only selected rows.
-    if (sl.get(position, false)) {
-      sl.delete(position)
+    if (selected.get(position, false)) {
+      selected.delete(position)
     } else {
-      sl.put(position, true)
+      selected.put(position, true)
     }
     adapter.notifyItemChanged(position)
 

@@ -17,7 +17,7 @@ public final class ToastMessageAction extends kotlin.jvm.internal.Lambda<kotlin.
 
     @Override
     public final kotlin.Unit invoke(String msg) {
-        Toast.makeText(this.fragment.getContext(), msg, 0).show();
+        Toast.makeText(this.fragment.getContext(), msg, Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

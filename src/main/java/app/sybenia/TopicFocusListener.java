@@ -21,8 +21,6 @@ public final class TopicFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View it, boolean hasFocus) {
-        int i = SliderSnapFragment.INITIAL_POSITION;
-        EditText input = this.topicInput;
         // Gaining focus does nothing; only losing it commits the text.
         if (hasFocus) {
             return;
@@ -32,9 +30,9 @@ public final class TopicFocusListener implements View.OnFocusChangeListener {
         if (settings.getBotSelected() != null) {
             Bot botSelected = settings.getBotSelected();
             Objects.requireNonNull(botSelected);
-            botSelected.setTopic(input.getText().toString());
+            botSelected.setTopic(topicInput.getText().toString());
         } else {
-            settings.setTopic(input.getText().toString());
+            settings.setTopic(topicInput.getText().toString());
         }
         App.AppHelper.saveSettings();
     }

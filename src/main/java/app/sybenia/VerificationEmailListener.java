@@ -31,9 +31,6 @@ public final class VerificationEmailListener implements OnCompleteListener<Void>
 
     @Override
     public final void onComplete(Task<Void> task) {
-        int i = LoginFragment.DEFAULT_VALUE;
-        LoginFragment fragment = this.fragment;
-        FirebaseUser user = this.user;
         LoginBinding loginBinding = fragment.binding;
         Objects.requireNonNull(loginBinding);
         // Re-enables the send button before checking the outcome, so it works again on any result.
@@ -41,8 +38,8 @@ public final class VerificationEmailListener implements OnCompleteListener<Void>
         loginBinding.sendVerificationButton.setEnabled(true);
         boolean isSuccessful = task.isSuccessful();
         Context context = fragment.getContext();
-        // Generic text for failures that are not p6.k_2. On success it becomes
-        // verification_email_sent, formatted with the user's E0().
+        // Generic text for failures that are not FirebaseTooManyRequestsException. On success it
+        // becomes verification_email_sent, formatted with the user's getEmail().
         String message = "Failed to send verification email.";
         if (isSuccessful) {
             Object[] formatArgs = {user.getEmail()};
@@ -50,13 +47,13 @@ public final class VerificationEmailListener implements OnCompleteListener<Void>
             int messageRes = R.string.verification_email_sent;
             message = resources.getString(messageRes, formatArgs);
         } else {
-            // A p6.k_2 failure gets the try-later message. Other failures are only logged.
+            // A FirebaseTooManyRequestsException gets the try-later message. Other failures are only logged.
             if (task.getException() instanceof FirebaseTooManyRequestsException) {
                 message = fragment.getString(R.string.too_many_requests_try_again_later);
             } else {
                 Log.e("LoginFragment", "sendEmailVerification", task.getException());
             }
         }
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 }
