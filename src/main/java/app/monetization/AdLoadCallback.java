@@ -20,29 +20,27 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
     public final Ref.ObjectRef<RewardedAd> adHolder;
     public final AppCompatActivity activity;
 
-    public AdLoadCallback(Ref.ObjectRef<RewardedAd> nad, AppCompatActivity activity) {
-        this.adHolder = nad;
+    public AdLoadCallback(Ref.ObjectRef<RewardedAd> adHolder, AppCompatActivity activity) {
+        this.adHolder = adHolder;
         this.activity = activity;
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError adError2) {
-        Log.d("AdMob", adError2.toString());
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.d("AdMob", adError.toString());
         adHolder.element = null;
         // A failed on-demand load still starts a preload, so a later showAd may find an ad.
         AdManager.adLoader.loadAd(activity);
     }
 
     @Override
-    public void onAdLoaded(RewardedAd obj) {
-        RewardedAd ad = obj;
+    public void onAdLoaded(RewardedAd ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("AdMob", "Ad was loaded.");
         adHolder.element = ad;
 
         adHolder.element.setFullScreenContentCallback(new HolderAdCallback(adHolder));
-        RewardedAd nad = adHolder.element;
-        if (nad != null) {
+        if (adHolder.element != null) {
             ad.show(activity, new AnalyticsBridge(activity));
         } else {
             Log.d("AdMob", "The rewarded ad wasn't ready yet.");

@@ -32,19 +32,19 @@ public final class AdManager {
          */
         public static void showAd(AppCompatActivity activity) {
             Intrinsics.checkNotNullParameter(activity, "ctx");
-            RewardedAd nrewardedAd = rewardedAd;
-            if (nrewardedAd != null) {
+            RewardedAd cachedAd = rewardedAd;
+            if (cachedAd != null) {
                 // The static is cleared before showing so the same ad cannot be shown twice.
                 rewardedAd = null;
-                nrewardedAd.show(activity, new AnalyticsBridge(activity));
+                cachedAd.show(activity, new AnalyticsBridge(activity));
             } else {
                 Log.d("AdMob", "The rewarded ad wasn't ready yet.");
-                Ref.ObjectRef<RewardedAd> nad = new Ref.ObjectRef<>();
+                Ref.ObjectRef<RewardedAd> adHolder = new Ref.ObjectRef<>();
                 AdRequest adRequest = new AdRequest.Builder().build();
                 String adSource = getAdUnitId(3);
 
                 // The holder starts empty; AdLoadCallback fills it and shows the ad once loaded.
-                RewardedAd.load(activity, adSource, adRequest, new AdLoadCallback(nad, activity));
+                RewardedAd.load(activity, adSource, adRequest, new AdLoadCallback(adHolder, activity));
 
             }
         }
@@ -56,27 +56,25 @@ public final class AdManager {
         public static void loadAd(final AppCompatActivity context) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             try {
-                final AppCompatActivity activity = context;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedAd.load(context, getAdUnitId(3), adRequest, new RewardedAdLoadCallback() {
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError adError2) {
-                        Log.d("AdMob", adError2.toString());
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        Log.d("AdMob", adError.toString());
                         // No retry here; the next showAd falls back to loading on demand.
                         rewardedAd = null;
 
                     }
 
                     @Override
-                    public void onAdLoaded(RewardedAd obj) {
-                        RewardedAd ad = obj;
+                    public void onAdLoaded(RewardedAd ad) {
                         Intrinsics.checkNotNullParameter(ad, "ad");
                         Log.d("AdMob", "Ad was loaded.");
                         rewardedAd = ad;
 
                         // This callback reloads after the ad is dismissed or fails to show.
-                        rewardedAd.setFullScreenContentCallback(new RewardAdCallback(activity));
+                        rewardedAd.setFullScreenContentCallback(new RewardAdCallback(context));
                     }
                 });
             } catch (Exception error) {
@@ -88,10 +86,8 @@ public final class AdManager {
          * Only AdType 1 and 3 map to an ad unit id. AdType 0 throws NullPointerException; any
          * other value throws Exception("Invalid AdType").
          */
-        public static String getAdUnitId(int AdType) {
+        public static String getAdUnitId(int adType) {
             try {
-                boolean debug = App.isDebug;
-                GlobalVariable.INSTANCE.getClass();
                 User user = GlobalVariable.user;
                 boolean autoTestOnlyAds;
                 String flags;
@@ -107,9 +103,9 @@ public final class AdManager {
                     Context context = App.instance;
                     Intrinsics.checkNotNull(context);
                     PackageManager pm = context.getPackageManager();
-                    // 128 is GET_META_DATA, needed for metaData to be filled in. A missing package
-                    // or missing metaData bundle throws here and is rethrown unchanged.
-                    ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), 128);
+                    // GET_META_DATA is needed for metaData to be filled in. A missing package or
+                    // missing metaData bundle throws here and is rethrown unchanged.
+                    ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     Intrinsics.checkNotNullExpressionValue(applicationInfo, "packageManager.getApplic…ageManager.GET_META_DATA)");
                     String adGmsAppIdThis = applicationInfo.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
                     // Test ads are served when the app runs with the sample app id or in Firebase Test Lab.
@@ -119,12 +115,12 @@ public final class AdManager {
                 Intrinsics.checkNotNull(startupFlag);
                 String ret;
                 if (startupFlag || autoTestOnlyAds) {
-                    if (AdType == 0) {
+                    if (adType == 0) {
                         throw null;
                     }
-                    // AdType is a one-based ordinal.
-                    int index = AdType - 1;
-                    // Example: AdType 1 gives index 0, AdType 3 gives index 2; AdType 2 gives
+                    // adType is a one-based ordinal.
+                    int index = adType - 1;
+                    // Example: adType 1 gives index 0, adType 3 gives index 2; adType 2 gives
                     // index 1 and is rejected.
                     if (index != 0) {
                         if (index != 2) {
@@ -135,10 +131,10 @@ public final class AdManager {
                         ret = "ca-app-pub-3940256099942544/2247696110";
                     }
                 } else {
-                    if (AdType == 0) {
+                    if (adType == 0) {
                         throw null;
                     }
-                    int index = AdType - 1;
+                    int index = adType - 1;
                     if (index != 0) {
                         if (index != 2) {
                             throw new Exception("Invalid AdType");
@@ -178,7 +174,7 @@ public final class AdManager {
         AdLoader.showAd(activity);
     }
 
-    public static String getAdUnitId(int AdType) {
-        return AdLoader.getAdUnitId(AdType);
+    public static String getAdUnitId(int adType) {
+        return AdLoader.getAdUnitId(adType);
     }
 }

@@ -44,7 +44,7 @@ public class HolderAdCallback extends FullScreenContentCallback {
         holder.element = null;
     }
     public final Ref.ObjectRef<RewardedAd> holder;
-    public HolderAdCallback(Ref.ObjectRef<RewardedAd> h) {
-        holder = h;
+    public HolderAdCallback(Ref.ObjectRef<RewardedAd> holder) {
+        this.holder = holder;
     }
 }

@@ -39,9 +39,9 @@ class MakePurchaseFragment : Fragment() {
             fragment: MakePurchaseFragment,
             mutableLiveData: MediatorLiveData<Spannable>,
             message: LiveData<String>,
-            canWithNoProductCode: LiveData<Boolean>,
+            canBuyLive: LiveData<Boolean>,
             sku: String
-        ) = fragment.updateSkuLabel(mutableLiveData, message, canWithNoProductCode, sku)
+        ) = fragment.updateSkuLabel(mutableLiveData, message, canBuyLive, sku)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -139,17 +139,17 @@ class MakePurchaseFragment : Fragment() {
     private fun updateSkuLabel(
         mutableLiveData: MediatorLiveData<Spannable>,
         message: LiveData<String>,
-        canWithNoProductCode: LiveData<Boolean>,
+        canBuyLive: LiveData<Boolean>,
         sku: String
     ) {
         // Keeps the title before " (" and upper-cases it. For example, "Monthly (Assistant)"
         // becomes "MONTHLY". Locale.ROOT keeps the casing the same on every device locale.
         val text = message.value?.split(" (")?.get(0)?.uppercase(Locale.ROOT)
-        val can = canWithNoProductCode.value
+        val canBuy = canBuyLive.value
         // The label stays unchanged until both sources have produced a value.
-        if (text != null && can != null) {
+        if (text != null && canBuy != null) {
             // Only subscription skus that can be bought get the link
-            val name: Spannable = if (can && sku in StoreRepository.subscriptionSkus) {
+            val name: Spannable = if (canBuy && sku in StoreRepository.subscriptionSkus) {
                 SpannableString(text).apply {
                     // The link covers the whole label, from 0 to its length.
                     setSpan(
@@ -170,17 +170,17 @@ class MakePurchaseFragment : Fragment() {
     fun observeSkuStatus(sku: String): MediatorLiveData<Spannable> {
         val message: LiveData<String> =
             SubscriptionViewModel.SkuState(sku, viewModel!!.repository).message
-        val canWithNoProductCode: LiveData<Boolean> =
+        val canBuyLive: LiveData<Boolean> =
             viewModel!!.repository.canPurchase(sku).asLiveData()
         val mutableLiveData = MediatorLiveData<Spannable>()
 
         // Both sources share one handler that reads the current value of each, so a change to
         // either rebuilds the label.
         mutableLiveData.addSource(message) {
-            updateSkuLabel(mutableLiveData, message, canWithNoProductCode, sku)
+            updateSkuLabel(mutableLiveData, message, canBuyLive, sku)
         }
-        mutableLiveData.addSource(canWithNoProductCode) {
-            updateSkuLabel(mutableLiveData, message, canWithNoProductCode, sku)
+        mutableLiveData.addSource(canBuyLive) {
+            updateSkuLabel(mutableLiveData, message, canBuyLive, sku)
         }
 
         return mutableLiveData

@@ -20,21 +20,17 @@ public final class MessageUpdateHandler extends Lambda implements Function1 {
     public final LiveData<Boolean> canBuyLive;
     public final String sku;
 
-    public MessageUpdateHandler(MakePurchaseFragment fragmentThis, MediatorLiveData<Spannable> msg, LiveData<String> skuLive_, LiveData<Boolean> canBuyLive_, String sku1) {
+    public MessageUpdateHandler(MakePurchaseFragment fragment, MediatorLiveData<Spannable> message, LiveData<String> skuLive, LiveData<Boolean> canBuyLive, String sku) {
         super(1);
-        fragment = fragmentThis;
-        message = msg;
-        skuLive = skuLive_;
-        canBuyLive = canBuyLive_;
-        sku = sku1;
+        this.fragment = fragment;
+        this.message = message;
+        this.skuLive = skuLive;
+        this.canBuyLive = canBuyLive;
+        this.sku = sku;
     }
 
     @Override
     public Object invoke(Object obj) {
-        String str = (String) obj;
-        MediatorLiveData<Spannable> message = this.message;
-        LiveData<String> skuLive = this.skuLive;
-        LiveData<Boolean> canBuyLive = this.canBuyLive;
         MakePurchaseFragment.bindSkuTitle(fragment, message, skuLive, canBuyLive, sku);
         return Unit.INSTANCE;
     }

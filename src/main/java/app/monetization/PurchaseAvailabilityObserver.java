@@ -28,10 +28,7 @@ public final class PurchaseAvailabilityObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         Boolean canBuy = (Boolean) obj;
-        int position = MakePurchaseFragment.DEFAULT_POSITION;
-        MakePurchaseFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final String sku = this.sku;
         Intrinsics.checkNotNullParameter(sku, "$sku");
         Intrinsics.checkNotNullExpressionValue(canBuy, "canBuy");
         if (canBuy) {
@@ -56,7 +53,7 @@ public final class PurchaseAvailabilityObserver implements Observer {
             Intrinsics.checkNotNull(packageName);
             try {
                 // The page is filtered by this sku and the app's package name.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=" + packageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=" + packageName));
                 Object host = fragment.getHost();
                 // A detached fragment throws IllegalStateException; only ActivityNotFoundException
                 // is caught below.

@@ -1,7 +1,5 @@
 package app.monetization;
 
-import java.util.HashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -39,10 +37,7 @@ public final class StoreRepository {
      */
     public SkuState getSkuState(String sku) {
         Intrinsics.checkNotNullParameter(sku, "sku");
-        BillingDataSource repositoryBilling = billing;
-        repositoryBilling.getClass();
-        HashMap skuStates = repositoryBilling.skuStateMap;
-        Object value = skuStates.get(sku);
+        Object value = billing.skuStateMap.get(sku);
         Intrinsics.checkNotNull(value);
         return new SkuState((StateFlow) value);
     }

@@ -42,7 +42,6 @@ public final class SubscriptionViewModel extends ViewModel {
      * "sub_basic_yearly"); any other sku uses the two-argument form.
      */
     public final void buy(MainActivity activity, String sku) {
-        repository.getClass();
         String upgrade;
         BillingDataSource billingDataSource = repository.billing;
         if (Intrinsics.areEqual(sku, "sub_basic_monthly")) {
@@ -102,11 +101,11 @@ public final class SubscriptionViewModel extends ViewModel {
         public final LiveData<String> priceLive;
         public final LiveData<String> descriptionLive;
 
-        public SkuState(String skuName, StoreRepository tdr) {
+        public SkuState(String skuName, StoreRepository repository) {
             Intrinsics.checkNotNullParameter(skuName, "sku");
-            Intrinsics.checkNotNullParameter(tdr, "tdr");
+            Intrinsics.checkNotNullParameter(repository, "tdr");
             sku = skuName;
-            Object value = tdr.billing.skuDetailsMap.get(skuName);
+            Object value = repository.billing.skuDetailsMap.get(skuName);
             Intrinsics.checkNotNull(value);
             StateFlow details = (StateFlow) value;
             message = FlowLiveDataConversions.asLiveData(new TitleProvider(details));
@@ -127,29 +126,24 @@ public final class SubscriptionViewModel extends ViewModel {
         public final LiveData<String> titleLive;
         public final LiveData<String> iconLive;
 
-        public  SkuItem(String skuName, StoreRepository tdr)
+        public  SkuItem(String skuName, StoreRepository repository)
         {
             Intrinsics.checkNotNullParameter(skuName, "sku");
-            Intrinsics.checkNotNullParameter(tdr, "tdr");
+            Intrinsics.checkNotNullParameter(repository, "tdr");
             sku = skuName;
-            BillingDataSource repositoryBilling = tdr.billing;
-            repositoryBilling.getClass();
-            HashMap map = repositoryBilling.skuDetailsMap;
+            HashMap map = repository.billing.skuDetailsMap;
             // The sku must already be in skuDetailsMap; there is no fallback for a missing entry.
             Object value = map.get(skuName);
             Intrinsics.checkNotNull(value);
-            StateFlow extract = (StateFlow) value;
-            titleLive = FlowLiveDataConversions.asLiveData(new TitleProvider(extract));
+            titleLive = FlowLiveDataConversions.asLiveData(new TitleProvider((StateFlow) value));
 
             value = map.get(skuName);
             Intrinsics.checkNotNull(value);
-            StateFlow extract3 = (StateFlow) value;
-            priceLive = FlowLiveDataConversions.asLiveData(new PriceProvider(extract3));
+            priceLive = FlowLiveDataConversions.asLiveData(new PriceProvider((StateFlow) value));
 
             value = map.get(skuName);
             Intrinsics.checkNotNull(value);
-            StateFlow extract2 = (StateFlow) value;
-            iconLive = FlowLiveDataConversions.asLiveData(new IconProvider(extract2));
+            iconLive = FlowLiveDataConversions.asLiveData(new IconProvider((StateFlow) value));
 
             // The sku must also have an entry in iconBySku.
             value = iconBySku.get(skuName);
