@@ -13,7 +13,7 @@ public final class CancelOnErrorAction extends kotlin.jvm.internal.Lambda implem
     }
 
     /**
-     * The argument is ignored; every call unposts the same DispatchRunnable and returns y_2.a.
+     * The argument is ignored; every call unposts the same DispatchRunnable and returns Unit.
      */
     @Override
     public final Object invoke(Object e) {

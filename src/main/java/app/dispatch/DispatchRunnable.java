@@ -6,19 +6,20 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class DispatchRunnable implements Runnable {
-    public final CancellableContinuation dispatcher;
+    public final CancellableContinuation continuation;
     public final HandlerHolder handler;
 
     /**
-     * The j_2 argument is stored as an i_2, so only i_2 members are reachable.
+     * The CancellableContinuationImpl argument is stored as a CancellableContinuation, so only
+     * CancellableContinuation members are reachable.
      */
-    public DispatchRunnable(CancellableContinuationImpl dispatcher, HandlerHolder handler) {
-        this.dispatcher = dispatcher;
+    public DispatchRunnable(CancellableContinuationImpl continuation, HandlerHolder handler) {
+        this.continuation = continuation;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
-        dispatcher.resumeUndispatched(handler, Unit.INSTANCE);
+        continuation.resumeUndispatched(handler, Unit.INSTANCE);
     }
 }

@@ -24,7 +24,7 @@ public final class PreHandlerExceptionHandler extends kotlin.coroutines.Abstract
     public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception)
     {
         // On API 28 and above the exception is not forwarded anywhere.
-        boolean isNeedToReportException = Build.VERSION.SDK_INT < 28;
+        boolean isNeedToReportException = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
         if (isNeedToReportException) {
             Object preHandler = _preHandler;
             Method method;

@@ -34,28 +34,28 @@ public final class ClientCall extends OutgoingContent.ReadChannelContent {
     public final OutgoingContent origin;
     public final Function3<Long, Long, Continuation<? super Unit>, Object> readBlock;
 
-    public ClientCall(OutgoingContent outgoingContent, CoroutineContext callContext2, Function3 readBlock2) {
-        ByteReadChannel content2;
-        Intrinsics.checkNotNullParameter(callContext2, "callContext");
-        this.callContext = callContext2;
-        this.readBlock = readBlock2;
+    public ClientCall(OutgoingContent outgoingContent, CoroutineContext callContext, Function3 readBlock) {
+        ByteReadChannel channel;
+        Intrinsics.checkNotNullParameter(callContext, "callContext");
+        this.callContext = callContext;
+        this.readBlock = readBlock;
         // Every OutgoingContent kind becomes a channel. Byte arrays are wrapped, NoContent becomes
         // the shared empty channel, and read-channel content is read directly. Any other subtype
         // throws NoWhenBranchMatchedException.
         if (outgoingContent instanceof OutgoingContent.ByteArrayContent) {
-            content2 = ByteChannelCtorKt.ByteReadChannel(((OutgoingContent.ByteArrayContent) outgoingContent).bytes());
+            channel = ByteChannelCtorKt.ByteReadChannel(((OutgoingContent.ByteArrayContent) outgoingContent).bytes());
         } else if (outgoingContent instanceof OutgoingContent.NoContent) {
-            content2 = ByteReadChannel.Companion.getEmpty();
+            channel = ByteReadChannel.Companion.getEmpty();
         } else if (outgoingContent instanceof OutgoingContent.ReadChannelContent) {
-            content2 = ((OutgoingContent.ReadChannelContent) outgoingContent).readFrom();
+            channel = ((OutgoingContent.ReadChannelContent) outgoingContent).readFrom();
         } else if (outgoingContent instanceof OutgoingContent.WriteChannelContent) {
             // Write-channel content gets a ContentWriter over the origin, run with callContext,
             // and the channel comes from the result.
-            content2 = CoroutinesKt.writer(GlobalScope.INSTANCE, callContext2, true, new ContentWriter(outgoingContent, null)).getChannel();
+            channel = CoroutinesKt.writer(GlobalScope.INSTANCE, callContext, true, new ContentWriter(outgoingContent, null)).getChannel();
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        this.content = content2;
+        this.content = channel;
         this.origin = outgoingContent;
     }
 
