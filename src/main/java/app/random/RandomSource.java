@@ -18,7 +18,7 @@ public abstract class RandomSource {
 
     // Picks the platform implementation depending on the SDK version
     static {
-        // A null SDK version or 34 and above selects rb.a; older versions use
+        // A null SDK version or 34 and above selects PlatformRandomSource; older versions use
         // ThreadLocalRandomSource.
         Integer sdkVersion = android.os.Build.VERSION.SDK_INT;
         IMPL = (sdkVersion == null || sdkVersion.intValue() >= 34) ? new PlatformRandomSource() : new ThreadLocalRandomSource();
@@ -30,7 +30,7 @@ public abstract class RandomSource {
     public int nextIntInRange(int from, int until) {
         if (!(until > from)) {
             String message = p6.b_2.k(from, until);
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
         int difference = until - from;
         // A span larger than Integer.MAX_VALUE overflows negative. MIN_VALUE is the exact span
@@ -73,9 +73,9 @@ public abstract class RandomSource {
         int lowBits;
         if (!(0 < until)) {
             String message = p6.b_2.k(0L, until);
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
-        long difference = until - 0;
+        long difference = until;
         if (difference > 0) {
             // Power-of-two bound, split into 32-bit halves so nextBits can fill it.
             if (((-difference) & difference) == difference) {
@@ -102,7 +102,7 @@ public abstract class RandomSource {
                     }
                 }
             }
-            return 0 + value;
+            return value;
         }
         while (true) {
             bits = nextLong();

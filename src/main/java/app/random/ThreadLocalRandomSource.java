@@ -12,8 +12,8 @@ public final class ThreadLocalRandomSource extends AbstractRandom {
      */
     @Override
     public final Random getRandom() {
-        Object obj = this.storage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Object random = this.storage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return (Random) random;
     }
 }

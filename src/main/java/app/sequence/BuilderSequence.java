@@ -13,18 +13,17 @@ import java.util.Iterator;
 public final class BuilderSequence implements Sequence {
     public final Function2 block;
 
-    public BuilderSequence(Function2 function2) {
-        this.block = function2;
+    public BuilderSequence(Function2 block) {
+        this.block = block;
     }
 
     @Override
     public Iterator iterator() {
-        Function2 function2 = this.block;
-        Intrinsics.checkNotNullParameter(function2, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         // Every iterator() call starts a new BuilderIterator with its own step state. A null block
         // fails here, at iteration, not at construction.
         BuilderIterator iterator = new BuilderIterator<>();
-        iterator.nextStep = sa0.c(iterator, iterator, function2);
+        iterator.nextStep = sa0.c(iterator, iterator, block);
         return iterator;
     }
 }

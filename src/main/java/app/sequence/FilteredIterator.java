@@ -17,9 +17,9 @@ public final class FilteredIterator implements Iterator, KMappedMarker {
     // -1: not computed yet, 0: no more elements, 1: nextItem holds the next element
     public int state;
 
-    public FilteredIterator(FilteredSequence filteredSequence2) {
-        this.filteredSequence = filteredSequence2;
-        this.iterator = filteredSequence2.sequence.iterator();
+    public FilteredIterator(FilteredSequence filteredSequence) {
+        this.filteredSequence = filteredSequence;
+        this.iterator = filteredSequence.sequence.iterator();
         this.state = -1;
     }
 
@@ -31,8 +31,7 @@ public final class FilteredIterator implements Iterator, KMappedMarker {
         while (true) {
             if (this.iterator.hasNext()) {
                 Object nextElement = this.iterator.next();
-                FilteredSequence filteredSequence2 = this.filteredSequence;
-                if (((Boolean) ((Function1) filteredSequence2.predicate).invoke(nextElement)).booleanValue() == filteredSequence2.expected) {
+                if (((Boolean) ((Function1) filteredSequence.predicate).invoke(nextElement)).booleanValue() == filteredSequence.expected) {
                     this.nextItem = nextElement;
                     result = 1;
                     break;

@@ -17,13 +17,13 @@ public final class FilteredSequence<T> implements Sequence<T> {
     public final Function1<T, Boolean> predicate;
     public final Sequence<T> sequence;
 
-    public FilteredSequence(Sequence sequence2, Function1 predicate2) {
-        Intrinsics.checkNotNullParameter(sequence2, "sequence");
-        Intrinsics.checkNotNullParameter(predicate2, "predicate");
-        this.sequence = sequence2;
+    public FilteredSequence(Sequence sequence, Function1 predicate) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
+        this.sequence = sequence;
         // expected is always true here, so only matching elements are kept.
         this.expected = true;
-        this.predicate = predicate2;
+        this.predicate = predicate;
     }
 
     @Override

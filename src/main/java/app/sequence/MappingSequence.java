@@ -17,10 +17,10 @@ public final class MappingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
     public final Function1<T, R> transformer;
 
-    public MappingSequence(Sequence<? extends T> source2, Function1<? super T, ? extends R> transformer2) {
-        Intrinsics.checkNotNullParameter(transformer2, "transformer");
-        this.source = (Sequence<T>) source2;
-        this.transformer = (Function1<T, R>) transformer2;
+    public MappingSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> transformer) {
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
+        this.source = (Sequence<T>) source;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
     /**

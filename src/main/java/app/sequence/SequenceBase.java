@@ -1,7 +1,7 @@
 package app.sequence;
 
 /**
- * No members of its own; SequencesKt inherits androidx.lifecycle.k_2 through it.
+ * No members of its own; SequencesKt extends it.
  */
 public class SequenceBase {
 }

@@ -15,8 +15,8 @@ import source.SourceSequence;
 public final class SequenceWrapper implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;
 
-    public SequenceWrapper(SourceSequence sequence2) {
-        this.sequence = sequence2;
+    public SequenceWrapper(SourceSequence sequence) {
+        this.sequence = sequence;
     }
 
     @Override

@@ -23,13 +23,13 @@ public class SequencesKt extends SequenceBase {
         return new FilteredSequence<>(receiver, predicate);
     }
 
-    public static final MappingSequence map(Sequence receiver, Function1 transform1) {
-        Intrinsics.checkNotNullParameter(transform1, "transform");
-        return new MappingSequence<>(receiver, transform1);
+    public static final MappingSequence map(Sequence receiver, Function1 transform) {
+        Intrinsics.checkNotNullParameter(transform, "transform");
+        return new MappingSequence<>(receiver, transform);
     }
 
     /**
-     * Empty input returns the shared EmptyList, and one element goes through k_2.w. Only two or
+     * Empty input returns the shared EmptyList, and one element goes through listOf. Only two or
      * more elements build a new ArrayList.
      */
     public static final <T> List<T> toList(Sequence<? extends T> receiver) {

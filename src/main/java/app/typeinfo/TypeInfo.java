@@ -15,10 +15,10 @@ public final class TypeInfo {
     public final Type reifiedType;
     public final KClass<?> type;
 
-    public TypeInfo(Type reifiedType2, KClass type2, KType kotlinType2) {
-        this.type = type2;
-        this.reifiedType = reifiedType2;
-        this.kotlinType = kotlinType2;
+    public TypeInfo(Type reifiedType, KClass type, KType kotlinType) {
+        this.type = type;
+        this.reifiedType = reifiedType;
+        this.kotlinType = kotlinType;
     }
 
     @Override

@@ -353,7 +353,7 @@ public final class KeyParsers
         // The multiplications wrap in 32-bit int arithmetic, so overflow is expected and the
         // result can be any int. An input of 0 always yields 0, because the multiply, the rotate
         // and the second multiply all keep 0.
-        return (int) (Integer.rotateLeft((int) (i * -862048943), 15) * 461845907);
+        return Integer.rotateLeft(i * -862048943, 15) * 461845907;
     }
 
     public static boolean equalsNullSafe(Object first, Object second) {
@@ -507,18 +507,17 @@ public final class KeyParsers
         try {
             boolean versionSupported = false;
             vf hmacKey = vf.x(((hc_2) serialization).c, f2_2.b);
-            vf keyData = hmacKey;
             // Only version 0 is accepted. The rejection is thrown after the try block's main
             // branch, and because it is a GeneralSecurityException it is not caught by the catch
             // clause.
-            if (keyData.t() == 0) {
+            if (hmacKey.t() == 0) {
                 versionSupported = true;
             }
             if (versionSupported) {
                 ParametersBuilder parametersBuilder = new ParametersBuilder(0);
                 parametersBuilder.keySize = hmacKey.z().c();
-                parametersBuilder.tagSize = keyData.y().t();
-                int hashTypeValue = keyData.y().y();
+                parametersBuilder.tagSize = hmacKey.y().t();
+                int hashTypeValue = hmacKey.y().y();
                 // Accepted hash type values are 3 through 7, which give indices 1 through 5. For
                 // example, value 3 gives index 1 and maps to ed_2.b, and value 7 gives index 5 and
                 // maps to ed_2.c. Every other value is rejected and reported by name.
