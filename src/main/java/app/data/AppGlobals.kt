@@ -284,7 +284,7 @@ object AppGlobals {
             return text
         }
 
-        // Failures are printed and passed to e7.f.a().c instead of being thrown.
+        // Failures are printed and passed to Crashlytics instead of being thrown.
         @JvmStatic
         fun shareChatText(activity: Activity, text: String) {
             try {

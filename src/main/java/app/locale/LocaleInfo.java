@@ -1088,21 +1088,21 @@ public final class LocaleInfo implements JsonTransform.ValueParser, OnFailureLis
 
     /**
      * Uses int arithmetic, so large hashes wrap around silently instead of failing. For example,
-     * "a" has hashCode 97, so offset 1 and multiplier 31 give (97 + 1) * 31 = 3038. A null str
+     * "a" has hashCode 97, so offset 1 and multiplier 31 give (97 + 1) * 31 = 3038. A null text
      * throws NullPointerException.
      */
-    public static int hashMix(String str, int offset, int multiplier) {
-        return (str.hashCode() + offset) * multiplier;
+    public static int hashMix(String text, int offset, int multiplier) {
+        return (text.hashCode() + offset) * multiplier;
     }
 
     /**
-     * Zero is the only failing value. Any nonzero i, negative ones included, passes.
-     * String.valueOf turns a null str into the message text "null" instead of failing a second
+     * Zero is the only failing value. Any nonzero value, negative ones included, passes.
+     * String.valueOf turns a null message into the message text "null" instead of failing a second
      * time.
      */
-    public static void checkNotNull(int i, String str) {
-        if (i == 0) {
-            throw new NullPointerException(String.valueOf(str));
+    public static void checkNotNull(int value, String message) {
+        if (value == 0) {
+            throw new NullPointerException(String.valueOf(message));
         }
     }
 

@@ -21,7 +21,7 @@ public abstract class RandomSource {
         // A null SDK version or 34 and above selects PlatformRandomSource; older versions use
         // ThreadLocalRandomSource.
         Integer sdkVersion = android.os.Build.VERSION.SDK_INT;
-        IMPL = (sdkVersion == null || sdkVersion.intValue() >= 34) ? new PlatformRandomSource() : new ThreadLocalRandomSource();
+        IMPL = (sdkVersion == null || sdkVersion.intValue() >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ? new PlatformRandomSource() : new ThreadLocalRandomSource();
     }
 
     /**

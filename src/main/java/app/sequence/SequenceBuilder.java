@@ -13,5 +13,5 @@ import java.util.Iterator;
 public abstract class SequenceBuilder<T> {
     public abstract Object yieldAll(Iterator<? extends T> iterator, Continuation<? super Unit> continuation);
 
-    public abstract void yieldValue(Object obj, Continuation continuation);
+    public abstract void yieldValue(Object value, Continuation continuation);
 }

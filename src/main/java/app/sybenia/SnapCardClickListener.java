@@ -20,17 +20,17 @@ public final class SnapCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         List<OptionItem> items = adapter.items;
-        int i = 0;
+        int index = 0;
         for (OptionItem optionItem : items) {
-            int i2 = i + 1;
-            if (i < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Clears every other item's flag before the listener is called, so only the clicked
             // option stays selected.
-            optionItem.selected = i == this.position;
-            i = i2;
+            optionItem.selected = index == this.position;
+            index = nextIndex;
         }
         SnapCardAdapter.OnItemSelectedListener listener = adapter.listener;
         if (listener != null) {

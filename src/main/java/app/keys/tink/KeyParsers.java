@@ -314,28 +314,28 @@ public final class KeyParsers
      * brace or hash.
      */
     public static void appendObjectIdentity(LifecycleOwner lifecycleOwner, StringBuilder builder) {
-        String str;
+        String text;
         if (lifecycleOwner == null) {
-            str = "null";
+            text = "null";
         } else {
-            str = lifecycleOwner.getClass().getSimpleName();
+            text = lifecycleOwner.getClass().getSimpleName();
             // getSimpleName returns an empty string for anonymous classes, so the name falls back
             // to the binary name with its package prefix removed.
-            if (str.length() <= 0) {
-                str = lifecycleOwner.getClass().getName();
-                int index = str.lastIndexOf('.');
+            if (text.length() <= 0) {
+                text = lifecycleOwner.getClass().getName();
+                int index = text.lastIndexOf('.');
                 // The check is > 0, not >= 0, so a name with no dot (index -1) or with a dot at
                 // position 0 is kept whole.
                 if (index > 0) {
-                    str = str.substring(index + 1);
+                    text = text.substring(index + 1);
                 }
             }
-            builder.append(str);
+            builder.append(text);
             builder.append('{');
             // Uses the identity hash, not hashCode, so two equal owners still print different ids.
-            str = Integer.toHexString(System.identityHashCode(lifecycleOwner));
+            text = Integer.toHexString(System.identityHashCode(lifecycleOwner));
         }
-        builder.append(str);
+        builder.append(text);
     }
 
     /**
@@ -392,14 +392,14 @@ public final class KeyParsers
      * Null hashes as 0 before smearing, so null and any object whose hashCode is 0 give the same
      * result, which is 0.
      */
-    public static int hashOfNullable(Object obj) {
-        int i;
-        if (obj != null) {
-            i = obj.hashCode();
+    public static int hashOfNullable(Object value) {
+        int hash;
+        if (value != null) {
+            hash = value.hashCode();
         } else {
-            i = 0;
+            hash = 0;
         }
-        return smearHash(i);
+        return smearHash(hash);
     }
 
     /**
