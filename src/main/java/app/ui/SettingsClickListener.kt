@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui2.VoiceHelper
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 import net.priletro.assistant.App
 import net.priletro.assistant.BotProfileFragment
 import net.priletro.assistant.MainActivity

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import app.sybenia.SybeNiaFragment
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 import app.data.GlobalVariable
 import app.monetization.MakePurchaseFragment
 import app.ui2.VoiceHelper

@@ -64,7 +64,7 @@ import com.google.firebase.auth.FirebaseAuth
 import app.sybenia.SybeNiaFragment
 import app.sybenia.SliderSnapFragment
 import app.sybenia.SupportFragment
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 import app.data.BotImagesReadyHandler
 import app.data.GlobalVariable
 import app.locale.LocaleInfo

@@ -23,7 +23,7 @@ import app.ui.ButtonClickListener
 import app.ui.Personality
 import app.ui.PresetClickListener
 import app.ui.SettingsClickListener
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 import app.data.GlobalVariable
 import java.util.Random
 

@@ -14,7 +14,7 @@ import app.billing.ui.ItemListBaseBinding
 import app.ui.DrawerClickListener
 import app.ui.WhatsNewAdapter
 import app.ui.WhatsNewItem
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 
 class WhatsNewFragment : Fragment() {
     companion object {

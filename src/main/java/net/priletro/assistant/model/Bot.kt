@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import net.priletro.assistant.App
 import app.ui.findLanguageCode
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 import app.data.FemaleNames
 import app.data.GlobalVariable
 import app.data.MaleNames
