@@ -46,7 +46,7 @@ object GlobalVariable {
     val purchases: ArrayList<String> = ArrayList()
     @JvmField
     var isPremium = false
-    lateinit var _botImages: Deferred<List<BotImage>>
+    lateinit var botImages: Deferred<List<BotImage>>
     @JvmField
     @JvmSuppressWildcards
     var voices: List<Voice>? = null
@@ -55,22 +55,16 @@ object GlobalVariable {
     val messages: ArrayList<MessageDetails> = ArrayList()
 
     // Other names callers use for the members here; each only forwards (one value each)
-    val premium: Boolean
-        get() = isPremium
-    var botImages: Deferred<List<BotImage>>
-        get() = _botImages
-        set(value) { _botImages = value }
-    suspend fun fetchProfile(): User? = loadProfile()
     fun checkInternetConnection(activity: Activity): Boolean = AppGlobals.AppUtils.checkInternetConnection(activity)
 
-    fun isBotImagesInitialized(): Boolean = ::_botImages.isInitialized
+    fun isBotImagesInitialized(): Boolean = ::botImages.isInitialized
 
     fun getAllBotImages(): List<BotImage> {
         // getCompleted() may only be called once the deferred is done, so an empty list is
-        // returned until then, also before _botImages is assigned.
-        return if (isBotImagesInitialized() && _botImages.isCompleted) _botImages.getCompleted()
+        // returned until then, also before botImages is assigned.
+        return if (isBotImagesInitialized() && botImages.isCompleted) botImages.getCompleted()
         else {
-            Log.d(TAG, "getAllBotImages: _botImages is not completed")
+            Log.d(TAG, "getAllBotImages: botImages is not completed")
             ArrayList()
         }
     }

@@ -77,7 +77,7 @@ class LoadProfileJob(
             private val userRef: Ref.ObjectRef<User?>
         ) {
             suspend fun run() {
-                userRef.element = GlobalVariable.fetchProfile()
+                userRef.element = GlobalVariable.loadProfile()
             }
         }
 

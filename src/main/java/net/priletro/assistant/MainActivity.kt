@@ -574,7 +574,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             updateImages()
             return
         }
-        val botImages = GlobalVariable._botImages
+        val botImages = GlobalVariable.botImages
         // Bot images are loaded in the background; update once they are ready
         if (botImages.isCompleted) {
             updateImages()
@@ -588,7 +588,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         drawerLayout = findViewById(R.id.drawer_layout)
 
         // Premium users never see the unlock item.
-        if (GlobalVariable.premium) {
+        if (GlobalVariable.isPremium) {
             navView.menu.findItem(R.id.unlock_premium).isVisible = false
         }
 
