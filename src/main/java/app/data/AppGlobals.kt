@@ -33,7 +33,7 @@ object AppGlobals {
     @JvmField
     var lastNetworkCheck: Date? = null
 
-    val logDateFormat = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
+    val gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
 
     fun loadLocalizedStrings(context: Context, stringPrefix: String, langCode: String): LinkedHashMap<String, String> =
         AppUtils.loadLocalizedStrings(context, stringPrefix, langCode)
