@@ -77,25 +77,25 @@ class SybeNiaFragment : Fragment() {
             ref = ref
           )
 
-          val s = App.settings
+          val settings = App.settings
           // The random name and the image below both follow the current voice gender setting.
-          newItem.randomizeNewName(s.voiceIsFemale)
+          newItem.randomizeNewName(settings.voiceIsFemale)
 
-          newItem.style = s.botStyle
-          newItem.features = s.botFeatures
-          newItem.role = s.botRole
-          newItem.historyMemory = s.historyMemory
-          newItem.modelTemperature = s.modelTemperature
+          newItem.style = settings.botStyle
+          newItem.features = settings.botFeatures
+          newItem.role = settings.botRole
+          newItem.historyMemory = settings.historyMemory
+          newItem.modelTemperature = settings.modelTemperature
 
-          newItem.voice = s.voiceName
-          newItem.voiceIsFemale = s.voiceIsFemale
-          newItem.voiceSpeed = s.voiceSpeed
-          newItem.personality = s.botPersonality
-          newItem.maxReplyLength = s.maxReplyLength
+          newItem.voice = settings.voiceName
+          newItem.voiceIsFemale = settings.voiceIsFemale
+          newItem.voiceSpeed = settings.voiceSpeed
+          newItem.personality = settings.botPersonality
+          newItem.maxReplyLength = settings.maxReplyLength
 
           newItem.locale = GlobalVariable.user!!.locale
 
-          newItem.randomizeNewImage(context, s.voiceIsFemale)
+          newItem.randomizeNewImage(context, settings.voiceIsFemale)
 
           withContext(Dispatchers.Main) {
             onCreated(newItem)
