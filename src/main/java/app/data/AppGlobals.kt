@@ -33,13 +33,7 @@ object AppGlobals {
     @JvmField
     var lastNetworkCheck: Date? = null
 
-    val logDateFormat = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
-
-    // AppUtils under the other names callers use; these only forward to it.
-    @JvmField
-    val utils = AppUtils
-    @JvmField
-    val Companion = AppUtils
+    val gson = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss.SSS").create()
 
     fun loadLocalizedStrings(context: Context, stringPrefix: String, langCode: String): LinkedHashMap<String, String> =
         AppUtils.loadLocalizedStrings(context, stringPrefix, langCode)
@@ -290,7 +284,7 @@ object AppGlobals {
             return text
         }
 
-        // Failures are printed and passed to e7.f.a().c instead of being thrown.
+        // Failures are printed and passed to Crashlytics instead of being thrown.
         @JvmStatic
         fun shareChatText(activity: Activity, text: String) {
             try {

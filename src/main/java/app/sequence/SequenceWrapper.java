@@ -13,8 +13,8 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 public final class SequenceWrapper implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;
 
-    public SequenceWrapper(Sequence sequence2) {
-        this.sequence = sequence2;
+    public SequenceWrapper(Sequence sequence) {
+        this.sequence = sequence;
     }
 
     @Override

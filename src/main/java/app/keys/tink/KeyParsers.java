@@ -314,28 +314,28 @@ public final class KeyParsers
      * brace or hash.
      */
     public static void appendObjectIdentity(LifecycleOwner lifecycleOwner, StringBuilder builder) {
-        String str;
+        String text;
         if (lifecycleOwner == null) {
-            str = "null";
+            text = "null";
         } else {
-            str = lifecycleOwner.getClass().getSimpleName();
+            text = lifecycleOwner.getClass().getSimpleName();
             // getSimpleName returns an empty string for anonymous classes, so the name falls back
             // to the binary name with its package prefix removed.
-            if (str.length() <= 0) {
-                str = lifecycleOwner.getClass().getName();
-                int index = str.lastIndexOf('.');
+            if (text.length() <= 0) {
+                text = lifecycleOwner.getClass().getName();
+                int index = text.lastIndexOf('.');
                 // The check is > 0, not >= 0, so a name with no dot (index -1) or with a dot at
                 // position 0 is kept whole.
                 if (index > 0) {
-                    str = str.substring(index + 1);
+                    text = text.substring(index + 1);
                 }
             }
-            builder.append(str);
+            builder.append(text);
             builder.append('{');
             // Uses the identity hash, not hashCode, so two equal owners still print different ids.
-            str = Integer.toHexString(System.identityHashCode(lifecycleOwner));
+            text = Integer.toHexString(System.identityHashCode(lifecycleOwner));
         }
-        builder.append(str);
+        builder.append(text);
     }
 
     /**
@@ -353,7 +353,7 @@ public final class KeyParsers
         // The multiplications wrap in 32-bit int arithmetic, so overflow is expected and the
         // result can be any int. An input of 0 always yields 0, because the multiply, the rotate
         // and the second multiply all keep 0.
-        return (int) (Integer.rotateLeft((int) (i * -862048943), 15) * 461845907);
+        return Integer.rotateLeft(i * -862048943, 15) * 461845907;
     }
 
     public static boolean equalsNullSafe(Object first, Object second) {
@@ -392,14 +392,14 @@ public final class KeyParsers
      * Null hashes as 0 before smearing, so null and any object whose hashCode is 0 give the same
      * result, which is 0.
      */
-    public static int hashOfNullable(Object obj) {
-        int i;
-        if (obj != null) {
-            i = obj.hashCode();
+    public static int hashOfNullable(Object value) {
+        int hash;
+        if (value != null) {
+            hash = value.hashCode();
         } else {
-            i = 0;
+            hash = 0;
         }
-        return smearHash(i);
+        return smearHash(hash);
     }
 
     /**
@@ -507,18 +507,17 @@ public final class KeyParsers
         try {
             boolean versionSupported = false;
             vf hmacKey = vf.x(((hc_2) serialization).c, f2_2.b);
-            vf keyData = hmacKey;
             // Only version 0 is accepted. The rejection is thrown after the try block's main
             // branch, and because it is a GeneralSecurityException it is not caught by the catch
             // clause.
-            if (keyData.t() == 0) {
+            if (hmacKey.t() == 0) {
                 versionSupported = true;
             }
             if (versionSupported) {
                 ParametersBuilder parametersBuilder = new ParametersBuilder(0);
                 parametersBuilder.keySize = hmacKey.z().c();
-                parametersBuilder.tagSize = keyData.y().t();
-                int hashTypeValue = keyData.y().y();
+                parametersBuilder.tagSize = hmacKey.y().t();
+                int hashTypeValue = hmacKey.y().y();
                 // Accepted hash type values are 3 through 7, which give indices 1 through 5. For
                 // example, value 3 gives index 1 and maps to ed_2.b, and value 7 gives index 5 and
                 // maps to ed_2.c. Every other value is rejected and reported by name.

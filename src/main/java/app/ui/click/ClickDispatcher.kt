@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import app.sybenia.SybeNiaFragment
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 import app.data.GlobalVariable
 import app.monetization.MakePurchaseFragment
 import app.ui2.VoiceHelper
@@ -111,7 +111,7 @@ class ClickDispatcher(
                     GlobalVariable.isPremium = false
                     GlobalVariable.user = null
                     GlobalVariable.config = null
-                    GlobalVariable.retryCount = 0
+                    GlobalVariable.tokens = 0
                     GlobalVariable.pendingItems = ArrayList()
                     GlobalVariable.profileLoaded = false
                 }

@@ -64,7 +64,7 @@ import com.google.firebase.auth.FirebaseAuth
 import app.sybenia.SybeNiaFragment
 import app.sybenia.SliderSnapFragment
 import app.sybenia.SupportFragment
-import app.data.AppUtils
+import app.data.AppGlobals.AppUtils
 import app.data.BotImagesReadyHandler
 import app.data.GlobalVariable
 import app.locale.LocaleInfo
@@ -574,7 +574,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             updateImages()
             return
         }
-        val botImages = GlobalVariable._botImages
+        val botImages = GlobalVariable.botImages
         // Bot images are loaded in the background; update once they are ready
         if (botImages.isCompleted) {
             updateImages()
@@ -588,7 +588,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         drawerLayout = findViewById(R.id.drawer_layout)
 
         // Premium users never see the unlock item.
-        if (GlobalVariable.premium) {
+        if (GlobalVariable.isPremium) {
             navView.menu.findItem(R.id.unlock_premium).isVisible = false
         }
 
@@ -2360,7 +2360,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         @JvmStatic
         fun finishSending(activity: MainActivity, chunk: ChatStreamer.ChatChunkExt, job: Job) {
             trackUsage(activity, chunk, job)
-            // The credits are deducted once per reply, for the tokens counted in retryCount.
+            // The credits are deducted once per reply, for the tokens counted in GlobalVariable.tokens.
             CoroutineScope(Dispatchers.IO + job).launch(
                 block = DeductCreditsCoroutine(null) as suspend CoroutineScope.() -> Unit
             )
