@@ -4,8 +4,6 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 
-import java.util.Date;
-
 import app.billing.ui.LoginBinding;
 import app.data.AppGlobals;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,8 +31,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.DEFAULT_ZERO;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // Clicks within refreshDelay of the last accepted one are ignored. For example,
                 // with a delay of 1000 and a last click at 5000, a click at 5800 is dropped and
@@ -49,20 +45,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                int i2 = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginBinding loginBinding = loginFragment.binding;
                 Intrinsics.checkNotNull(loginBinding);
                 // The email is trimmed, but the password is kept exactly as typed, including any
                 // spaces.
-                String obj = StringsKt.trim(String.valueOf(loginBinding.email.getText())).toString();
+                String email = StringsKt.trim(String.valueOf(loginBinding.email.getText())).toString();
                 LoginBinding loginBinding2 = loginFragment.binding;
                 Intrinsics.checkNotNull(loginBinding2);
-                String obj2 = String.valueOf(loginBinding2.password.getText());
-                Date date = AppGlobals.lastNetworkCheck;
+                String password = String.valueOf(loginBinding2.password.getText());
                 // When offline, the click does nothing.
                 if (AppGlobals.AppUtils.checkInternetConnection(loginFragment.requireActivity())) {
-                    loginFragment.createAccount(obj, obj2);
+                    loginFragment.createAccount(email, password);
                     return;
                 }
                 return;

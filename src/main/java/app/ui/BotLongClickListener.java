@@ -22,15 +22,11 @@ public final class BotLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        int i = MainActivity.CLASS_INIT;
-        MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        boolean isDebug = App.isDebug;
-        Bot booSelected = App.AppHelper.getSettings().getBotSelected();
+        Bot botSelected = App.AppHelper.getSettings().getBotSelected();
         // The selected bot must be non-null at this point.
-        Intrinsics.checkNotNull(booSelected);
-        mainActivity.openBotProfile(booSelected, false);
-        DrawerLayout drawerLayout = mainActivity.drawerLayout;
+        Intrinsics.checkNotNull(botSelected);
+        activity.openBotProfile(botSelected, false);
+        DrawerLayout drawerLayout = activity.drawerLayout;
         if (drawerLayout != null) {
             drawerLayout.closeDrawers();
             return true;

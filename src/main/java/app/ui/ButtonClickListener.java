@@ -5,7 +5,6 @@ import android.view.View;
 
 import net.priletro.assistant.SettingsFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 
 public final class ButtonClickListener implements View.OnClickListener {
@@ -25,9 +24,6 @@ public final class ButtonClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Context context = this.context;
-        Intrinsics.checkNotNullParameter(context, "$context");
-        int i = SettingsFragment.CLASS_INIT;
-        SettingsFragment.Companion.toggleChip(context, view, this.buttons, this.selected);
+        SettingsFragment.Companion.toggleChip(this.context, view, this.buttons, this.selected);
     }
 }

@@ -3,8 +3,6 @@ package app.ui;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import net.priletro.assistant.MainActivity;
 
 /**
  * Forwards each checked-state change to a one-argument function, passing the state as a boxed
@@ -15,15 +13,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final Function1 listener;
 
-    public CheckedChangeListener(Function1 function1) {
-        this.listener = function1;
+    public CheckedChangeListener(Function1 listener) {
+        this.listener = listener;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = MainActivity.DEFAULT_ZERO;
-        Function1 function1 = listener;
-        Intrinsics.checkNotNullParameter(function1, "$f");
-        function1.invoke(Boolean.valueOf(z));
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        listener.invoke(Boolean.valueOf(isChecked));
     }
 }

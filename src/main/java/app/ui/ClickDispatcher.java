@@ -7,8 +7,6 @@ import app.ui2.LocaleActivity;
 import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.screens.IntroSplash;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final LocaleActivity target;
@@ -24,19 +22,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        LocaleActivity activityTarget = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = MainActivity.CLASS_INIT;
-                MainActivity mainActivity = (MainActivity) activityTarget;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.onActionButtonClick();
                 return;
             default:
-                IntroSplash introSplash = (IntroSplash) activityTarget;
-                int i3 = IntroSplash.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(introSplash, "this$0");
+                IntroSplash introSplash = (IntroSplash) this.target;
                 introSplash.finishIntro();
                 return;
         }

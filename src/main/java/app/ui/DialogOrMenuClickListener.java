@@ -5,8 +5,6 @@ import android.view.View;
 
 import net.priletro.assistant.BotProfileFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class DialogOrMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final View.OnCreateContextMenuListener target;
@@ -22,18 +20,13 @@ public final class DialogOrMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                BotProfileFragment botProfileFragment = (BotProfileFragment) onCreateContextMenuListener;
-                int i2 = BotProfileFragment.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(botProfileFragment, "this$0");
+                BotProfileFragment botProfileFragment = (BotProfileFragment) this.target;
                 botProfileFragment.randomizeImage();
                 return;
             default:
-                Dialog dialog = (Dialog) onCreateContextMenuListener;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Dialog dialog = (Dialog) this.target;
                 dialog.dismiss();
                 return;
         }

@@ -4,9 +4,6 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.util.Date;
-import java.util.Map;
-
 import app.data.AppGlobals;
 import kotlin.jvm.internal.Intrinsics;
 import net.priletro.assistant.MainActivity;
@@ -33,8 +30,6 @@ public final class DrawerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.DEFAULT_ZERO;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // openBots runs before drawerLayout is checked, so an uninitialised drawer throws
                 // only after the bots screen has been opened.
                 mainActivity.openBots();
@@ -48,15 +43,10 @@ public final class DrawerClickListener implements View.OnClickListener {
                 }
             case 1:
                 WhatsNewFragment whatsNewFragment = (WhatsNewFragment) this.target;
-                Map<String, String> map = WhatsNewFragment.cachedWhatsNew;
-                Intrinsics.checkNotNullParameter(whatsNewFragment, "this$0");
                 whatsNewFragment.dismissWhatsNew();
                 return;
             default:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                int i2 = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                Date date = AppGlobals.lastNetworkCheck;
                 // The user is reloaded only when online. Offline, the click is ignored.
                 if (AppGlobals.AppUtils.checkInternetConnection(loginFragment.requireActivity())) {
                     loginFragment.reloadUser();

@@ -4,8 +4,6 @@ import android.view.View;
 
 import net.priletro.assistant.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class FocusListener implements View.OnFocusChangeListener {
     public final MainActivity activity;
 
@@ -14,13 +12,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        int i = MainActivity.CLASS_INIT;
-        MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus hides the button panel. Losing focus leaves it as it is.
-        if (z) {
-            mainActivity.setButtonPanelVisible(false);
+        if (hasFocus) {
+            activity.setButtonPanelVisible(false);
         }
     }
 }

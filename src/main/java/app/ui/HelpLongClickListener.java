@@ -6,8 +6,6 @@ import app.sybenia.SybeNiaFragment;
 
 import net.priletro.assistant.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class HelpLongClickListener implements View.OnLongClickListener {
     public final MainActivity activity;
 
@@ -21,11 +19,7 @@ public final class HelpLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        int i = MainActivity.CLASS_INIT;
-        MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        int i2 = SybeNiaFragment.CLASS_INIT;
-        SybeNiaFragment.Companion.createBot(mainActivity, new BotSelectHandler(mainActivity));
+        SybeNiaFragment.Companion.createBot(activity, new BotSelectHandler(activity));
         return true;
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.priletro.assistant.MainActivity;
 import app.ui2.VoiceHelper;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The index in which selects from langs, so langs must follow the same order as the dialog's
@@ -31,15 +30,10 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i2 = MainActivity.DEFAULT_ZERO;
-        List list = langs;
-        Intrinsics.checkNotNullParameter(list, "$fullySupportedLangs");
-        MainActivity mainActivity = activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        String str = (String) list.get(which);
+        String tag = (String) langs.get(which);
         // The language is set before the flag is refreshed, so the flag shows the new choice.
-        VoiceHelper.companion.setLanguage(mainActivity, str, true);
-        mainActivity.updateLanguageFlag();
+        VoiceHelper.companion.setLanguage(activity, tag, true);
+        activity.updateLanguageFlag();
         dialogInterface.dismiss();
     }
 }

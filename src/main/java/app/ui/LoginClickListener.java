@@ -6,8 +6,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.Date;
-
 import app.billing.ui.LoginBinding;
 import app.sybenia.PasswordResetListener;
 import app.data.AppGlobals;
@@ -36,8 +34,6 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.DEFAULT_ZERO;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openBots();
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
                 if (drawerLayout != null) {
@@ -49,9 +45,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
             default:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                int i2 = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                Date date = AppGlobals.lastNetworkCheck;
                 // validateEmail is called only when a connection exists, so offline taps return
                 // before any validation.
                 if (AppGlobals.AppUtils.checkInternetConnection(loginFragment.requireActivity()) && loginFragment.validateEmail()) {
@@ -62,7 +55,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     loginBinding.loginButton.setEnabled(false);
                     LoginBinding loginBinding2 = loginFragment.binding;
                     Intrinsics.checkNotNull(loginBinding2);
-                    String obj = StringsKt.trim(String.valueOf(loginBinding2.email.getText())).toString();
+                    String email = StringsKt.trim(String.valueOf(loginBinding2.email.getText())).toString();
                     FirebaseAuth firebaseAuth = loginFragment.auth;
                     // auth must be initialised, or this throws before any request is made.
                     if (firebaseAuth == null) {
@@ -71,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     // The trimmed email is used for the request and is also handed to
                     // PasswordResetListener for the completion result.
-                    firebaseAuth.sendPasswordResetEmail(obj).addOnCompleteListener(loginFragment.requireActivity(), new PasswordResetListener(loginFragment, obj));
+                    firebaseAuth.sendPasswordResetEmail(email).addOnCompleteListener(loginFragment.requireActivity(), new PasswordResetListener(loginFragment, email));
                     return;
                 }
                 return;

@@ -37,14 +37,9 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        LocaleActivity activityTarget = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) activityTarget;
-                int i2 = MainActivity.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                GlobalVariable.INSTANCE.getClass();
+                MainActivity mainActivity = (MainActivity) this.target;
                 User user = GlobalVariable.user;
                 Intrinsics.checkNotNull(user);
                 List<Bot> bots = user.getBots();
@@ -62,17 +57,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                int i3 = SybeNiaFragment.CLASS_INIT;
                 SybeNiaFragment.Companion.createBot(mainActivity, new BotClickHandler(mainActivity));
                 return;
             default:
-                IntroSplash introSplash = (IntroSplash) activityTarget;
-                int i4 = IntroSplash.CLASS_INIT;
-                Intrinsics.checkNotNullParameter(introSplash, "this$0");
-                View view2 = introSplash.nextButton;
+                IntroSplash introSplash = (IntroSplash) this.target;
+                View nextButton = introSplash.nextButton;
                 // A missing nextButton counts as enabled. A disabled one makes the click do
                 // nothing.
-                if (!(view2 == null ? true : view2.isEnabled())) {
+                if (!(nextButton == null ? true : nextButton.isEnabled())) {
                     return;
                 }
                 ViewPager viewPager = introSplash.viewPager;
@@ -96,9 +88,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 // Disabling first means a later tap hits the early return above, so finishIntro
                 // runs once.
-                View view3 = introSplash.nextButton;
-                if (view3 != null) {
-                    view3.setEnabled(false);
+                View button = introSplash.nextButton;
+                if (button != null) {
+                    button.setEnabled(false);
                 }
                 Log.d("IntroSplash", "Else current: " + currentItem);
                 introSplash.finishIntro();

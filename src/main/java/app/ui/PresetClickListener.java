@@ -15,21 +15,17 @@ import net.priletro.assistant.SettingsFragment;
  */
 public final class PresetClickListener implements View.OnClickListener {
 
-    public final SettingsFragment activity;
+    public final SettingsFragment fragment;
     public final Button button;
 
     public PresetClickListener(SettingsFragment settingsFragment, Button button) {
-        this.activity = settingsFragment;
+        this.fragment = settingsFragment;
         this.button = button;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsFragment.NONE;
-        SettingsFragment settingsFragment = activity;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-        View view2 = button;
-        Intrinsics.checkNotNullParameter(view2, "$btn");
+        SettingsFragment settingsFragment = fragment;
         SettingsBaseBinding binding = settingsFragment.binding;
         // binding must already be initialised, or UninitializedPropertyAccessException is thrown.
         if (binding == null) {
@@ -41,6 +37,6 @@ public final class PresetClickListener implements View.OnClickListener {
         Sequence<View> sequence = androidx.core.view.ViewGroupKt.getChildren(flexboxLayout);
         SettingsFragment.ChipFactory.toggleChip(settingsFragment.requireContext(), view, sequence, true);
         // Every preset button needs a tag; a null tag makes toString throw NullPointerException.
-        settingsFragment.loadFeatures(view2.getTag().toString());
+        settingsFragment.loadFeatures(button.getTag().toString());
     }
 }

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import net.priletro.assistant.MainActivity;
 
 public final class ToggleClickListener implements View.OnClickListener {
@@ -18,9 +17,7 @@ public final class ToggleClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.continueMessage(false);
+        activity.continueMessage(false);
 
     }
 }

@@ -20,38 +20,34 @@ public final class VoiceSelectionListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int i2 = BotProfileFragment.CLASS_INIT;
-        BotProfileFragment botProfileFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(botProfileFragment, "this$0");
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any other checked id leaves the voice gender unchanged, but the image and name are still
         // re-randomized below.
-        if (i == R.id.rbFemale) {
-            Bot bot = botProfileFragment.bot;
+        if (checkedId == R.id.rbFemale) {
+            Bot bot = fragment.bot;
             Intrinsics.checkNotNull(bot);
             bot.setVoiceIsFemale(Boolean.TRUE);
-        } else if (i == R.id.rbMale) {
-            Bot bot = botProfileFragment.bot;
+        } else if (checkedId == R.id.rbMale) {
+            Bot bot = fragment.bot;
             Intrinsics.checkNotNull(bot);
             bot.setVoiceIsFemale(Boolean.FALSE);
         }
-        botProfileFragment.randomizeImage();
-        botProfileFragment.randomizeName();
+        fragment.randomizeImage();
+        fragment.randomizeName();
         VoiceHelper.Companion voiceHelper = VoiceHelper.Companion2;
-        boolean isDebug = App.isDebug;
         String resolveLocale = App.AppHelper.getSettings().resolveLocale();
         Intrinsics.checkNotNull(resolveLocale);
-        Bot bot2 = botProfileFragment.bot;
+        Bot bot2 = fragment.bot;
         Intrinsics.checkNotNull(bot2);
         // Picks a voice for the current locale and the bot's gender. With no match, the bot keeps
         // its previous voice.
         Voice findBestVoice = VoiceHelper.Companion.findBestVoice(voiceHelper, resolveLocale, bot2.getVoiceIsFemale(), 0);
         if (findBestVoice != null) {
-            Bot bot3 = botProfileFragment.bot;
+            Bot bot3 = fragment.bot;
             Intrinsics.checkNotNull(bot3);
             bot3.setVoice(findBestVoice.getName());
         }
         // Set only after the new name and voice are in place.
-        botProfileFragment.isNameRandomized = true;
+        fragment.isNameRandomized = true;
     }
 }
