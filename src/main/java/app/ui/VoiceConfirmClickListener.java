@@ -30,56 +30,46 @@ public final class VoiceConfirmClickListener implements View.OnClickListener {
     public final Ref.ObjectRef newVoiceIsFemale;
     public final MainActivity activity;
     public final Ref.ObjectRef newVoice;
-    public final AlertDialog builder;
+    public final AlertDialog dialog;
 
-    public VoiceConfirmClickListener(Ref.ObjectRef newVoiceIsFemale, MainActivity mainActivity, Ref.ObjectRef newVoice, AlertDialog dialog) {
+    public VoiceConfirmClickListener(Ref.ObjectRef newVoiceIsFemale, MainActivity activity, Ref.ObjectRef newVoice, AlertDialog dialog) {
         this.newVoiceIsFemale = newVoiceIsFemale;
-        this.activity = mainActivity;
+        this.activity = activity;
         this.newVoice = newVoice;
-        this.builder = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = MainActivity.DEFAULT_ZERO;
-        Ref.ObjectRef newVoiceIsFemale = this.newVoiceIsFemale;
-        Intrinsics.checkNotNullParameter(newVoiceIsFemale, "$newVoiceIsFemale");
-        MainActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Ref.ObjectRef newVoice = this.newVoice;
-        Intrinsics.checkNotNullParameter(newVoice, "$newVoice");
-        AlertDialog builder = this.builder;
-        Intrinsics.checkNotNullParameter(builder, "$alertDialogBuilder");
-        boolean isDebug = App.isDebug;
-        // z becomes true only when a bot is selected, both genders are known, and they differ. A
-        // null on either side skips the warning.
-        boolean z = false;
+        // genderMismatch becomes true only when a bot is selected, both genders are known, and they
+        // differ. A null on either side skips the warning.
+        boolean genderMismatch = false;
         if (App.helper.getSettings().getBotSelected() != null) {
             Bot botSelected = App.helper.getSettings().getBotSelected();
             if ((botSelected != null ? botSelected.getVoiceIsFemale() : null) != null && newVoiceIsFemale.element != null) {
                 Bot currentBot = App.helper.getSettings().getBotSelected();
                 if (!Intrinsics.areEqual(currentBot != null ? currentBot.getVoiceIsFemale() : null, newVoiceIsFemale.element)) {
-                    z = true;
+                    genderMismatch = true;
                 }
             }
         }
         // On a mismatch, the choice moves to a second dialog: continue goes to SelectVoiceAction
         // and cancel goes to NoopCallback. This dialog is left open and nothing is saved here.
-        if (z) {
+        if (genderMismatch) {
             DialogHelper.Helper helper = DialogHelper.instance;
-            String string = activity.getString(R.string.confirmation);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirmation)");
-            String string2 = activity.getString(R.string.selected_voice_does_not_match);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.selected_voice_does_not_match)");
-            DialogHelper.Helper.show(helper, activity, string, string2, activity.getResources().getString(R.string.continue1), activity.getString(R.string.cancel), new SelectVoiceAction(activity, newVoice, builder), NoopCallback.instance);
+            String title = activity.getString(R.string.confirmation);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.confirmation)");
+            String message = activity.getString(R.string.selected_voice_does_not_match);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.selected_voice_does_not_match)");
+            DialogHelper.Helper.show(helper, activity, title, message, activity.getResources().getString(R.string.continue1), activity.getString(R.string.cancel), new SelectVoiceAction(activity, newVoice, dialog), NoopCallback.instance);
             return;
         }
-        Object obj = newVoice.element;
+        Object picked = newVoice.element;
         // If no voice was tapped, nothing is saved, but the dialog still closes.
-        if (obj != null) {
-            Voice voice = (Voice) obj;
+        if (picked != null) {
+            Voice voice = (Voice) picked;
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveVoiceToFile(voice, null));
         }
-        builder.dismiss();
+        dialog.dismiss();
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import java.util.Date;
 import java.util.List;
 
 import app.data.AppGlobals;
@@ -36,31 +35,20 @@ public final class VoiceItemClickListener implements AdapterView.OnItemClickList
     public final List items;
     public final Ref.ObjectRef newVoiceIsFemale;
 
-    public VoiceItemClickListener(Ref.ObjectRef newVoice, List list, List list2, MainActivity mainActivity, Ref.ObjectRef newVoiceIsFemale) {
+    public VoiceItemClickListener(Ref.ObjectRef newVoice, List filtered, List items, MainActivity activity, Ref.ObjectRef newVoiceIsFemale) {
         this.newVoice = newVoice;
-        this.filtered = list;
-        this.items = list2;
-        this.activity = mainActivity;
+        this.filtered = filtered;
+        this.items = items;
+        this.activity = activity;
         this.newVoiceIsFemale = newVoiceIsFemale;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        int i = MainActivity.DEFAULT_ZERO;
-        Ref.ObjectRef newVoice = this.newVoice;
-        Intrinsics.checkNotNullParameter(newVoice, "$newVoice");
-        List filtered = this.filtered;
-        Intrinsics.checkNotNullParameter(filtered, "$filtered");
-        List items = this.items;
-        Intrinsics.checkNotNullParameter(items, "$items");
-        MainActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Ref.ObjectRef newVoiceIsFemale = this.newVoiceIsFemale;
-        Intrinsics.checkNotNullParameter(newVoiceIsFemale, "$newVoiceIsFemale");
         // position indexes both filtered and items, so the two lists must stay parallel. Otherwise
         // the wrong name is shown or IndexOutOfBoundsException is thrown.
         newVoice.element = filtered.get(position);
-        final String str = (String) items.get(position);
+        final String label = (String) items.get(position);
         SpeechRecognition speech = SpeechRecognition.getInstance();
         Voice voice = (Voice) newVoice.element;
         // The voice is applied before any confirmation, so the sample below already uses it.
@@ -70,23 +58,19 @@ public final class VoiceItemClickListener implements AdapterView.OnItemClickList
             Intrinsics.throwUninitializedPropertyAccessException("chatView");
             throw null;
         }
-        // chatView must be initialised. A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(recyclerView, activity.getString(R.string.voice) + ": " + str, 0).show();
-        VoiceCatalog.VoiceLookup voiceLookup = VoiceCatalog.lookup;
-        Object obj = newVoice.element;
-        Intrinsics.checkNotNull(obj);
-        String name = ((Voice) obj).getName();
+        // chatView must be initialised.
+        Snackbar.make(recyclerView, activity.getString(R.string.voice) + ": " + label, Snackbar.LENGTH_LONG).show();
+        Object picked = newVoice.element;
+        Intrinsics.checkNotNull(picked);
+        String name = ((Voice) picked).getName();
         Intrinsics.checkNotNullExpressionValue(name, "newVoice!!.name");
-        voiceLookup.getClass();
         VoiceCatalog entry = VoiceCatalog.VoiceLookup.findByName(name);
         // A voice missing from VoiceCatalog leaves the flag null, and the confirm button then
         // skips its gender check.
         newVoiceIsFemale.element = entry != null ? entry.isFemale : null;
-        // A null user, a lookup failure or a speech failure is caught and passed to e7.f.a().c.
-        // The voice set above stays applied.
+        // A null user, a lookup failure or a speech failure is caught and passed to
+        // recordException. The voice set above stays applied.
         try {
-            Date date = AppGlobals.lastNetworkCheck;
-            GlobalVariable.INSTANCE.getClass();
             User user = GlobalVariable.user;
             Intrinsics.checkNotNull(user);
             String msg = AppGlobals.utils.getLocalizedText(R.string.hellowthisishowIsound, activity, user.getLanguage());

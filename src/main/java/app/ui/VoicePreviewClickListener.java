@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import net.priletro.assistant.MainActivity;
 import speech.SpeechRecognition;
 
 public final class VoicePreviewClickListener implements View.OnClickListener {
@@ -15,21 +13,16 @@ public final class VoicePreviewClickListener implements View.OnClickListener {
 
     public final Ref.ObjectRef newVoice;
     public final Voice voice;
-    public final AlertDialog builder;
+    public final AlertDialog dialog;
 
     public VoicePreviewClickListener(Ref.ObjectRef newVoice, Voice voice, AlertDialog dialog) {
         this.newVoice = newVoice;
         this.voice = voice;
-        this.builder = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = MainActivity.DEFAULT_ZERO;
-        Ref.ObjectRef newVoice = this.newVoice;
-        Intrinsics.checkNotNullParameter(newVoice, "$newVoice");
-        AlertDialog dialog = builder;
-        Intrinsics.checkNotNullParameter(dialog, "$alertDialogBuilder");
         // If a list tap applied a voice, the speaker is set back to the voice given at
         // construction. The dialog closes either way.
         if (newVoice.element != null) {
