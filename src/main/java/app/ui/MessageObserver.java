@@ -12,7 +12,7 @@ import net.priletro.assistant.MainActivity;
 
 /**
  * Receives a string resource id. A null id, or a chatView that is not initialized, is reported
- * through e7.f.a().b and nothing is shown.
+ * through ErrorReporter.log and nothing is shown.
  */
 public final class MessageObserver extends Lambda implements Function1 {
     public final MainActivity activity;
@@ -32,7 +32,7 @@ public final class MessageObserver extends Lambda implements Function1 {
             if (recyclerView != null) {
                 // The id is resolved against the activity, so it must be a valid string id or
                 // getString throws.
-                Snackbar.make(recyclerView, activity.getString(num.intValue()), -1).show();
+                Snackbar.make(recyclerView, activity.getString(num.intValue()), Snackbar.LENGTH_SHORT).show();
             } else {
                 ErrorReporter.getInstance().log("mainActivityViewModel.messages.observe: chatView is not initialized");
             }

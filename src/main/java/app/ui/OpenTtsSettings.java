@@ -1,13 +1,11 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import net.priletro.assistant.MainActivity;
 
@@ -24,14 +22,11 @@ public final class OpenTtsSettings extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Context context = this.activity;
-        Intrinsics.checkNotNullParameter(context, "a");
         Intent intent =
                 new Intent("com.android.settings.TTS_SETTINGS");
-        // setFlags replaces all existing flags. This value is Intent.FLAG_ACTIVITY_NEW_TASK
-        // (0x10000000).
-        intent.setFlags(268435456);
-        ContextCompat.startActivity(context, intent, null);
+        // setFlags replaces all existing flags.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ContextCompat.startActivity(activity, intent, null);
         return Unit.INSTANCE;
     }
 }

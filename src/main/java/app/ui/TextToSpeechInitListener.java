@@ -7,7 +7,6 @@ import net.priletro.assistant.App;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import net.priletro.assistant.MainActivity;
@@ -26,14 +25,12 @@ public final class TextToSpeechInitListener implements TextToSpeech.OnInitListen
     }
 
     @Override
-    public final void onInit(int i) {
-        int i2 = MainActivity.CLASS_INIT;
+    public final void onInit(int status) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        String str;
-        // -1 is TextToSpeech.ERROR and 0 is SUCCESS. Any other status is logged as unknown.
-        if (i != -1) {
-            if (i == 0) {
+        String message;
+        // Any status other than ERROR and SUCCESS is logged as unknown.
+        if (status != TextToSpeech.ERROR) {
+            if (status == TextToSpeech.SUCCESS) {
                 if (App.isDebug) {
                     Log.d("MainActivity", "TextToSpeech engine successfully started");
                 }
@@ -51,15 +48,15 @@ public final class TextToSpeechInitListener implements TextToSpeech.OnInitListen
                 mainActivity.onActionButtonClick();
                 return;
             }
-            str = "Unknown TextToSpeech status: " + i;
+            message = "Unknown TextToSpeech status: " + status;
         } else {
-            str = "Error while initializing TextToSpeech engine!";
+            message = "Error while initializing TextToSpeech engine!";
         }
         Logger2 logger = Logger2.Companion.INSTANCE;
         logger.getClass();
         if (Integer.compare(4, 3) <= 0) {
             logger.config.getClass();
-            Log.e(LogTags.TAG, "MainActivity - " + str);
+            Log.e(LogTags.TAG, "MainActivity - " + message);
         }
     }
 }
