@@ -20,7 +20,7 @@ public enum BotRole {
 
     public final String description;
 
-    BotRole(String str) {
-        this.description = str;
+    BotRole(String description) {
+        this.description = description;
     }
 }

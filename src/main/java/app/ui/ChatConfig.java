@@ -13,8 +13,8 @@ public final class ChatConfig {
      * Only temperature comes from the caller. The other fields start at fixed defaults and stay
      * mutable.
      */
-    public ChatConfig(double d) {
-        this.temperature = d;
+    public ChatConfig(double temperature) {
+        this.temperature = temperature;
         this.maxTokens = 250;
         this.maxContextTokens = 500;
         this.model = "gpt-3.5-turbo-1106";

@@ -2,18 +2,15 @@ package app.ui;
 
 import com.aallam.openai.api.chat.ChatMessage;
 
-import java.util.Date;
-
 public final class ChatEntry {
     public final ChatMessage message;
     public final long timestamp;
 
     /**
-     * The timestamp comes from the caller, not from the Date created here.
+     * The timestamp comes from the caller.
      */
-    public ChatEntry(long j, ChatMessage chatMessage) {
-        Date date = new Date();
-        this.timestamp = j;
+    public ChatEntry(long timestamp, ChatMessage chatMessage) {
+        this.timestamp = timestamp;
         this.message = chatMessage;
     }
 

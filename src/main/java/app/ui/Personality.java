@@ -17,7 +17,7 @@ public enum Personality {
     
     public final String description;
 
-    Personality(String str) {
-        this.description = str;
+    Personality(String description) {
+        this.description = description;
     }
 }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class TagMatchPredicate extends Lambda implements Function1 {
     public final String tag;
 
-    public TagMatchPredicate(String str) {
+    public TagMatchPredicate(String tag) {
         super(1);
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

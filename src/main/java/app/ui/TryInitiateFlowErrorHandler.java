@@ -2,14 +2,11 @@ package app.ui;
 
 import android.util.Log;
 
-import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,18 +25,14 @@ public final class TryInitiateFlowErrorHandler extends SuspendLambda implements 
 
     // Each failure gets a fresh instance, so the error field is never shared between invocations.
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector collector = (FlowCollector) obj;
-        Throwable th = (Throwable) obj2;
-        Continuation continuation = (Continuation) obj3;
-        TryInitiateFlowErrorHandler tryInitiateFlowErrorHandler = new TryInitiateFlowErrorHandler(continuation);
-        tryInitiateFlowErrorHandler.error = th;
-        return tryInitiateFlowErrorHandler.invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object collector, Object cause, Object continuation) {
+        TryInitiateFlowErrorHandler handler = new TryInitiateFlowErrorHandler((Continuation) continuation);
+        handler.error = (Throwable) cause;
+        return handler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Only cancellation is logged. Any other throwable is neither logged nor rethrown here,
         // and the handler returns Unit.
