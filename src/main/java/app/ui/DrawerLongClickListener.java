@@ -10,8 +10,8 @@ import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.model.Bot;
 
 /**
- * A long press opens the selected bot's profile with false, then calls drawerLayout.c(false). With
- * no bot selected, nothing happens.
+ * A long press opens the selected bot's profile with false, then closes the drawers. With no bot
+ * selected, nothing happens.
  */
 public final class DrawerLongClickListener implements View.OnLongClickListener {
     public final MainActivity activity;

@@ -15,8 +15,8 @@ import speech.LanguageResult;
 import speech.SupportedLanguagesCallback;
 
 /**
- * Both a and b end in MainActivity.showLanguagePicker. a passes the tags it receives, while b
- * builds its own list on Android 13 and later.
+ * Both callbacks end in MainActivity.showLanguagePicker. onSupportedLanguages passes the tags it
+ * receives, while onLanguageError builds its own list on Android 13 and later.
  */
 public final class LanguageCallback implements SupportedLanguagesCallback {
     public final MainActivity activity;
@@ -25,23 +25,24 @@ public final class LanguageCallback implements SupportedLanguagesCallback {
         this.activity = activity;
     }
 
-    @Override // bd.j_2
+    @Override
     public final void onSupportedLanguages(ArrayList languages) {
         ArrayList normalized = new ArrayList();
         Iterator it = languages.iterator();
         while (it.hasNext()) {
-            // The argument order here is "-" then "_". The fallback list in b uses the reverse
-            // order.
+            // The argument order here is "-" then "_". The fallback list in onLanguageError uses
+            // the reverse order.
             normalized.add(StringsKt.replace((String) it.next(), "-", "_", false));
         }
         MainActivity.showLanguagePicker(normalized, this.activity);
     }
 
-    @Override // bd.j_2
+    @Override
     public final void onLanguageError(LanguageResult reason) {
-        if (Build.VERSION.SDK_INT < 33) {
-            // Depends on the declaration order of bd.m_2. Ordinal 0 shows the speech-unavailable
-            // dialog, 1 shows a no-languages alert, and any other value does nothing.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            // Depends on the declaration order of LanguageResult. Ordinal 0 shows the
+            // speech-unavailable dialog, 1 shows a no-languages alert, and any other value does
+            // nothing.
             int ordinal = reason.ordinal();
             MainActivity activity = this.activity;
             if (ordinal != 0) {

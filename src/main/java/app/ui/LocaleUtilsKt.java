@@ -10,28 +10,28 @@ import kotlin.text.StringsKt;
 public final class LocaleUtilsKt {
     /**
      * Returns LocaleInfo.getFlagEmoji for the first LocaleInfo value whose code matches the
-     * argument, with both sides passed through the same vb.l_2.M call. Otherwise it builds a
+     * argument, with "-" replaced by "_" on both sides. Otherwise it builds a
      * fallback from the argument, or returns "" when that yields null.
      */
-    public static final String findLanguageCode(String normalizeLanguageCode) {
+    public static final String findLanguageCode(String code) {
         String flagEmoji;
         int[] values = LocaleInfo.getValues();
         // 0 doubles as "not found", so a LocaleInfo value of 0 can never be reported as a match.
         int found = 0;
-        int i2 = 0;
-        while (i2 < values.length) {
-            int info = values[i2];
+        int i = 0;
+        while (i < values.length) {
+            int info = values[i];
             if (Intrinsics.areEqual(StringsKt.replace(LocaleInfo.getLocaleCode(info), "-", "_", false),
-                    StringsKt.replace(normalizeLanguageCode, "-", "_", false))) {
+                    StringsKt.replace(code, "-", "_", false))) {
                 found = info;
                 break;
             }
-            i2++;
+            i++;
         }
         if (found != 0) {
             flagEmoji = LocaleInfo.getFlagEmoji(found);
         } else {
-            flagEmoji = (String) CollectionsKt.firstOrNull(StringsKt.split(normalizeLanguageCode, new String[]{"_"}, false, 0));
+            flagEmoji = CollectionsKt.firstOrNull(StringsKt.split(code, new String[]{"_"}, false, 0));
             if (flagEmoji == null) {
                 flagEmoji = "";
             }
@@ -40,8 +40,8 @@ public final class LocaleUtilsKt {
     }
 
     /**
-     * The first exact match gives getLocaleName. Failing that, the first vb.p_2.P match gives
-     * getLanguageName. If neither matches, the input comes back unchanged.
+     * The first exact match gives getLocaleName. Failing that, the first case-insensitive
+     * contains match gives getLanguageName. If neither matches, the input comes back unchanged.
      */
     public static final String normalizeLanguageCode(String code) {
         Intrinsics.checkNotNullParameter(code, "code");

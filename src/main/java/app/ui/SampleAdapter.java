@@ -24,7 +24,8 @@ import net.priletro.assistant.model.Bot;
  */
 public final class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Kept by reference, not copied, so edits to the caller's list change what a and e see.
+     * Kept by reference, not copied, so edits to the caller's list change what getItemCount and
+     * onBindViewHolder see.
      */
     public final List<SampleItem> samples;
 
@@ -40,19 +41,19 @@ public final class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.examplesFragment = examplesFragment;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override
     public final int getItemCount() {
         return samples.size();
     }
 
     /**
-     * position must index into samples. itemBinding.L() runs only after the item and
+     * position must index into samples. executePendingBindings runs only after the item and
      * examplesFragment have been set on the binding.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SampleViewHolder sampleViewHolder = (SampleViewHolder)holder;
-        final SampleItem sampleItem = (SampleItem)samples.get(position);
+        final SampleItem sampleItem = samples.get(position);
         Intrinsics.checkNotNullParameter(sampleItem, "item");
         BannerBaseBinding itemBinding = sampleViewHolder.binding;
         itemBinding.setTitleItem(sampleItem);
@@ -72,28 +73,28 @@ public final class SampleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Inflates item_example. Each holder keeps its BannerBaseBinding for reuse in e.
+     * Inflates item_example. Each holder keeps its BannerBaseBinding for reuse in onBindViewHolder.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        BannerBaseBinding binding = (BannerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_example, viewGroup, false);
+        BannerBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_example, viewGroup, false);
         View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "inventoryItemBinding.root");
         return new SampleViewHolder(view, binding);
     }
 
     /**
-     * Carries the binding created in f for one row view.
+     * Carries the binding created in onCreateViewHolder for one row view.
      */
     public static final class SampleViewHolder extends RecyclerView.ViewHolder {
 
         public final BannerBaseBinding binding;
 
-        public SampleViewHolder(View view, BannerBaseBinding BannerBaseBinding) {
+        public SampleViewHolder(View view, BannerBaseBinding binding) {
             super(view);
-            this.binding = BannerBaseBinding;
+            this.binding = binding;
         }
     }
 

@@ -20,8 +20,8 @@ import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.R;
 
 /**
- * Keeps one panel per tab. tab.d is the key into tabFragments, the index into fragments, and the
- * value selectionState records as the current tab.
+ * Keeps one panel per tab. The tab's position is the key into tabFragments, the index into
+ * fragments, and the value selectionState records as the current tab.
  */
 public final class TabSelectionHandler implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
@@ -49,11 +49,11 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
     }
 
     /**
-     * Every path needs a panel for tab.d, because a missing map entry makes checkNotNull throw. An
+     * Every path needs a panel for the tab's position, because a missing map entry makes checkNotNull throw. An
      * expanded panel is shown and gets the expand arrow. Otherwise transitionLock chooses between
      * hiding in place and a full fragment switch.
      */
-    @Override // com.google.android.material.tabs.TabLayout.d_2
+    @Override
     public final void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         boolean handled = false;
@@ -78,8 +78,8 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
                 SlideToggleAnimator.hideWhenMeasured(currentPanel3);
                 ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageResource(R.drawable.ic_collapse_arrow);
             } else {
-                // Set before selectTab, so any later call to a takes the hide branch instead of
-                // switching again.
+                // Set before selectTab, so any later call to onTabReselected takes the hide branch
+                // instead of switching again.
                 transitionLock.element = true;
                 SlideToggleAnimator currentPanel4 = activity.overlayPanel;
                 selectTab(tab, currentPanel4);
@@ -87,7 +87,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
         }
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
+    @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         boolean handled = false;
@@ -116,7 +116,7 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
         }
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
+    @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
         activity.updateBotImage(Boolean.FALSE);
     }
@@ -142,14 +142,12 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
                     }
                 });
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        // Throws NullPointerException straight away if activity.C() returned null.
-        fragmentManager.getClass();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // tab.d must be a valid index into fragments, or get throws IndexOutOfBoundsException.
+        // The tab's position must be a valid index into fragments, or get throws IndexOutOfBoundsException.
         transaction.replace(R.id.fragment_container, fragments.get(tab.getPosition()), null);
         transaction.commit();
-        // Recorded after the transaction calls. b compares against this to tell the current tab
-        // from a new one.
+        // Recorded after the transaction calls. onTabSelected compares against this to tell the
+        // current tab from a new one.
         selectionState.element = tab.getPosition();
     }
 }

@@ -32,7 +32,7 @@ public final class WhatsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.fragment = whatsNewFragment;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override
     public final int getItemCount() {
         return items.size();
     }
@@ -41,12 +41,12 @@ public final class WhatsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * position must fall within items. The item's enabled flag drives three things at once: the
      * close button's enabled state, its tint, and whether titleView is clickable.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WhatsNewViewHolder viewHolder = (WhatsNewViewHolder)holder;
-        WhatsNewItem item = (WhatsNewItem)items.get(position);
+        WhatsNewItem item = items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
-        DialogBinding binding = ((WhatsNewViewHolder)viewHolder).binding;
+        DialogBinding binding = viewHolder.binding;
         binding.setViewModel(item);
         // LinkMovementMethod lets links in the title text react to taps.
         binding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -67,21 +67,21 @@ public final class WhatsNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Inflates item_whatsnew for each holder. The holder keeps the binding so e can reach the
-     * views directly.
+     * Inflates item_whatsnew for each holder. The holder keeps the binding so onBindViewHolder can
+     * reach the views directly.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        DialogBinding binding = (DialogBinding) DataBindingUtil.inflate(inflater, R.layout.item_whatsnew, viewGroup, false);
+        DialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_whatsnew, viewGroup, false);
         View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return new WhatsNewViewHolder(view, binding);
     }
 
     /**
-     * Holds the data binding created in f, one per row view.
+     * Holds the data binding created in onCreateViewHolder, one per row view.
      */
     public static final class WhatsNewViewHolder extends RecyclerView.ViewHolder {
         public final DialogBinding binding;
