@@ -4,31 +4,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AiCogniParams extends PromptParams {
 
-    public String userName;
-    public String botName;
-    public String greeting;
+    public String role;
     public String style;
+    public String topic;
+    public String behaviorTemplate;
     public Boolean isFemale;
-    public String language2;
+    public String language;
     public String traits;
     public final ChatConfig params;
 
     /**
-     * The name is fixed to AiCogni, and language and tag are empty. The #HUMANNAME# token in style
-     * is kept as it stands.
+     * The name is fixed to AiCogni, and description and interests are empty. The #HUMANNAME# token
+     * in behaviorTemplate is kept as it stands.
      */
     public AiCogniParams(ChatConfig chatConfig) {
         super("AiCogni", "", "");
         Intrinsics.checkNotNullParameter(chatConfig, "params");
-        this.style = "explains so #HUMANNAME# can understand";
-        this.language2 = "English";
-        this.style = "explains so #HUMANNAME# can understand";
+        this.behaviorTemplate = "explains so #HUMANNAME# can understand";
+        this.language = "English";
+        this.behaviorTemplate = "explains so #HUMANNAME# can understand";
         this.traits = "helpful, creative, inspirational, clever, friendly";
         this.params = chatConfig;
-    }
-
-    /** The style, which SendRequestFlow reads as the behaviour template. */
-    public final String getBehaviorTemplate() {
-        return style;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Adds nothing to PromptParams. Arguments are name, tag, language.
+ * Adds nothing to PromptParams. Arguments are name, description, interests.
  */
 public final class CustomPromptParams extends PromptParams {
-    public CustomPromptParams(String str, String str2, String str3) {
-        super(str, str2, str3);
+    public CustomPromptParams(String name, String description, String interests) {
+        super(name, description, interests);
     }
 }

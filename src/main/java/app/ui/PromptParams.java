@@ -1,17 +1,17 @@
 package app.ui;
 
 public class PromptParams {
-    public final String tag;
+    public final String description;
     public String name;
-    public final String language;
+    public final String interests;
     public Boolean enabled;
 
     /**
-     * Arguments are name, tag, language in that order. enabled starts null.
+     * Arguments are name, description, interests in that order. enabled starts null.
      */
-    public PromptParams(String str, String str2, String str3) {
-        this.tag = str2;
-        this.name = str;
-        this.language = str3;
+    public PromptParams(String name, String description, String interests) {
+        this.description = description;
+        this.name = name;
+        this.interests = interests;
     }
 }

@@ -97,7 +97,7 @@ import app.ui.Persona
 import app.ui.PlayButtonUpdater
 import app.ui.TabSelectionHandler
 import app.ui.TextToSpeechInitListener
-import app.ui.Persona2
+import app.ui.HumanPersona
 import app.ui.VoiceComparator
 import app.ui.VoiceDialogShowListener
 import app.ui2.EmptyTtsCallback
@@ -2112,7 +2112,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             Bot("AiCogni")
         }
         // Message ids for both addMessage and sendMessage come from this conversation's counter.
-        dialog = Conversation(personaSettings, Persona2.Neutral.params)
+        dialog = Conversation(personaSettings, HumanPersona.Neutral.params)
 
         chatView = findViewById(R.id.chatView)
         adapter = ChatAdapter(this, GlobalVariable.messages)

@@ -44,10 +44,10 @@ class SendRequestFlow(private val dialog: Conversation, private val saveUserMess
             it.resolveHistoryMemory()?.let { config.maxContextTokens = it }
             it.resolveMaxReplyLength()?.let { config.maxTokens = it }
             it.resolveFeatures()?.let { ai.traits = it.lowercase(Locale.getDefault()) }
-            it.resolveStyle()?.let { ai.botName = it.lowercase(Locale.getDefault()) }
-            it.resolveRole()?.let { ai.userName = it.lowercase(Locale.getDefault()) }
-            // An empty topic leaves the existing greeting untouched.
-            if (it.resolveTopic().isNotEmpty()) ai.greeting = it.resolveTopic().lowercase(Locale.getDefault())
+            it.resolveStyle()?.let { ai.style = it.lowercase(Locale.getDefault()) }
+            it.resolveRole()?.let { ai.role = it.lowercase(Locale.getDefault()) }
+            // An empty topic leaves the existing topic untouched.
+            if (it.resolveTopic().isNotEmpty()) ai.topic = it.resolveTopic().lowercase(Locale.getDefault())
             ai.name = it.resolveName()
             ai.isFemale = it.resolveIsFemale()
         }
@@ -66,7 +66,7 @@ class SendRequestFlow(private val dialog: Conversation, private val saveUserMess
                 }
             }
             // With no matching entry, the raw locale string is used as the language name.
-            ai.language2 = if (matchedLocale != null) LocaleInfo.getLanguageName(matchedLocale) else userLocale
+            ai.language = if (matchedLocale != null) LocaleInfo.getLanguageName(matchedLocale) else userLocale
         }
 
         // The user's text is added here so it is part of the history collected below.
@@ -109,10 +109,10 @@ class SendRequestFlow(private val dialog: Conversation, private val saveUserMess
 
         val userName = dialog.human
         val aiName = ai.behaviorTemplate.replace("#HUMANNAME#", userName.name)
-        val userTagLine = if (userName.tag.isNotEmpty()) ", who is a ${userName.tag}" else ""
-        val userSpecials = if (userName.language.isNotEmpty()) ", interested in ${userName.language}" else ""
+        val userTagLine = if (userName.description.isNotEmpty()) ", who is a ${userName.description}" else ""
+        val userSpecials = if (userName.interests.isNotEmpty()) ", interested in ${userName.interests}" else ""
 
-        val language2 = if (ai.language2.isNotEmpty()) " in ${ai.language2}" else ""
+        val language2 = if (ai.language.isNotEmpty()) " in ${ai.language}" else ""
 
         val maxTokens = config.maxTokens
         // A word limit is stated only when maxTokens is below 250.
@@ -122,8 +122,7 @@ class SendRequestFlow(private val dialog: Conversation, private val saveUserMess
         var deepPrompt = ""
         if (ai.traits.isNotEmpty()) {
             preprompt += " ${ai.name} is ${ai.traits}. ${ai.name} $aiName in ${ai.traits} manner."
-            // ai.userName holds the resolved role, not a person's name.
-            deepPrompt += if (ai.traits.contains("sociable") || ai.userName?.contains("interview") == true) " You must ask a lot of questions!" else ""
+            deepPrompt += if (ai.traits.contains("sociable") || ai.role?.contains("interview") == true) " You must ask a lot of questions!" else ""
             deepPrompt += if (ai.traits.contains("sociable") || ai.traits.contains("sarcastic") || ai.traits.contains("empathetic")) " You must use emojis from time to time." else ""
         }
 
@@ -137,10 +136,10 @@ class SendRequestFlow(private val dialog: Conversation, private val saveUserMess
         chatMessages.add(ChatMessage(Role.Assistant, "1^ red, 2^ blue, 3^ green", ai.name))
 
         for (v in WritingTone.values()) {
-            // botName holds the lowercased style, so the enum name is compared ignoring case.
+            // style is lowercased, so the enum name is compared ignoring case.
             // Empty or "Neutral" adds no style message.
-            if (ai.botName != null && ai.botName!!.isNotEmpty() && !ai.botName.equals("Neutral", true)) {
-                if (v.name.equals(ai.botName, true)) {
+            if (ai.style != null && ai.style!!.isNotEmpty() && !ai.style.equals("Neutral", true)) {
+                if (v.name.equals(ai.style, true)) {
                     val msg = "You must use ${v.name} style in dialog being ${v.description}."
                     chatMessages.add(ChatMessage(Role.User, msg, userName.name))
                     break
@@ -149,15 +148,15 @@ class SendRequestFlow(private val dialog: Conversation, private val saveUserMess
         }
 
         var deepPromptGreeting = ""
-        if (ai.greeting != null && ai.greeting!!.isNotEmpty()) {
-            chatMessages.add(ChatMessage(Role.User, "You are expert in ${ai.greeting}. The topic of the following discussion will be related to '${ai.greeting}'", userName.name))
+        if (ai.topic != null && ai.topic!!.isNotEmpty()) {
+            chatMessages.add(ChatMessage(Role.User, "You are expert in ${ai.topic}. The topic of the following discussion will be related to '${ai.topic}'", userName.name))
             // Set before the role loop so the role instruction can mention the topic.
-            deepPromptGreeting = " to discuss ${ai.greeting}"
+            deepPromptGreeting = " to discuss ${ai.topic}"
         }
 
         for (v in BotRole.values()) {
-            if (ai.userName != null && ai.userName!!.isNotEmpty() && !ai.userName.equals("Neutral", true)) {
-                if (v.name.equals(ai.userName, true)) {
+            if (ai.role != null && ai.role!!.isNotEmpty() && !ai.role.equals("Neutral", true)) {
+                if (v.name.equals(ai.role, true)) {
                     val msg = "You must pretend to be '${v.name}' and must ${v.description} $deepPromptGreeting."
                     // "[H]" in the role description is replaced by the user's name.
                     chatMessages.add(ChatMessage(Role.User, msg.replace("[H]", userName.name), userName.name))

@@ -4,7 +4,7 @@ package app.ui;
  * Each constant wraps one CustomPromptParams, built once when the enum initializes and shared by
  * every user of that constant.
  */
-public enum Persona2 {
+public enum HumanPersona {
     BobbyKid(
             new CustomPromptParams("Bobby", "second-grade student", "toys, lego, video games, drawing, songs")
     ),
@@ -23,7 +23,7 @@ public enum Persona2 {
 
     public final CustomPromptParams profile;
 
-    Persona2(CustomPromptParams profile) {
+    HumanPersona(CustomPromptParams profile) {
         this.profile = profile;
     }
 
