@@ -43,12 +43,12 @@ class ClickDispatcher(
                 // Example bot: it is saved as a new bot and editing is disabled. isExample is
                 // cleared so the next click takes the normal save path below.
                 if (fragment.isExample) {
-                    fragment.binding!!.footerView.visibility = View.GONE
+                    fragment.binding!!.txtReadOnly.visibility = View.GONE
                     BotProfileFragment.setEnabledRecursive(fragment.binding!!.root, false)
                     fragment.isExample = false
                     fragment.bot!!.isExample = false
                     fragment.saveNewBot(mainActivity)
-                    fragment.binding!!.negativeButton.text = fragment.getString(R.string.save)
+                    fragment.binding!!.btnSave.text = fragment.getString(R.string.save)
                 } else {
                     if (fragment.isCreateMode) fragment.saveNewBot(mainActivity)
                     if (!AppUtils.checkInternetConnection(fragment.requireActivity())) return
@@ -56,11 +56,11 @@ class ClickDispatcher(
                     var changed = false
                     // Seek bar progress maps to temperature in hundredths, e.g. progress 70 gives
                     // 0.7.
-                    val temperature = fragment.binding!!.blueSeekBar.progress / 100.0
+                    val temperature = fragment.binding!!.seekbarTemperature.progress / 100.0
                     if (bot.modelTemperature != temperature) { bot.modelTemperature = temperature; changed = true }
-                    val history = fragment.binding!!.redSeekBar.progress
+                    val history = fragment.binding!!.seekbarHistoryMemory.progress
                     if (bot.historyMemory != history) { bot.historyMemory = history; changed = true }
-                    val maxReply = fragment.binding!!.greenSeekBar.progress
+                    val maxReply = fragment.binding!!.seekbarMaxReplyLength.progress
                     if (bot.maxReplyLength != maxReply) { bot.maxReplyLength = maxReply; changed = true }
 
                     // The new rate goes to the live speech helper only when the edited bot is the

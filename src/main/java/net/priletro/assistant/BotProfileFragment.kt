@@ -93,16 +93,16 @@ class BotProfileFragment : Fragment() {
             isCreateMode = arguments.getBoolean("isCreateMode")
             bot = arguments.getSerializable("selected_bot") as Bot?
             isExample = bot?.isExample ?: false
-            binding!!.summaryView.text = bot?.name
+            binding!!.botTitle.text = bot?.name
             // Create mode relabels the buttons: positive shows Cancel and negative shows Create.
             if (isCreateMode) {
-                binding!!.positiveButton.text = getString(R.string.cancel)
-                binding!!.negativeButton.text = getString(R.string.create)
+                binding!!.btnDismissCancel.text = getString(R.string.cancel)
+                binding!!.btnSave.text = getString(R.string.create)
             }
             else if (isExample) {
-                binding!!.negativeButton.text = getString(R.string.clone)
+                binding!!.btnSave.text = getString(R.string.clone)
                 val rootView : View = binding!!.root
-                binding!!.footerView.visibility = View.VISIBLE
+                binding!!.txtReadOnly.visibility = View.VISIBLE
                 setEnabledRecursive(rootView, true)
             }
         }
@@ -124,53 +124,53 @@ class BotProfileFragment : Fragment() {
         user = GlobalVariable.user!!
         with(bot!!) {
             AvatarLoader.load(this, binding!!.botProfileImage, requireContext(), dimension=128)
-            binding!!.valueView.text = localizedRole()
-            binding!!.labelView.text = localizedStyle()
-            binding!!.titleView.text = checkFlag()
+            binding!!.botRole.text = localizedRole()
+            binding!!.botStyle.text = localizedStyle()
+            binding!!.botFlag.text = checkFlag()
             // Temperatures from 0.0 to 1.0 map onto 0 to 100, e.g. 0.75 gives 75. Missing or
             // out-of-range values show 50.
             if (modelTemperature!=null && modelTemperature!! in 0.0..1.0) {
-                binding!!.blueSeekBar.progress = (modelTemperature!! * 100).toInt()
+                binding!!.seekbarTemperature.progress = (modelTemperature!! * 100).toInt()
             }
             else {
-                binding!!.blueSeekBar.progress = 50
+                binding!!.seekbarTemperature.progress = 50
             }
             // False and null both select the second radio button.
             if (voiceIsFemale==true) {
-                binding!!.firstRadio.isChecked = true
+                binding!!.rbFemale.isChecked = true
             }
             else {
-                binding!!.secondRadio.isChecked = true
+                binding!!.rbMale.isChecked = true
             }
             // Values from 0 to 2000 are used as they are; anything else shows 500.
             if (historyMemory!=null && historyMemory!! in 0..2000) {
-                binding!!.redSeekBar.progress = historyMemory!!
+                binding!!.seekbarHistoryMemory.progress = historyMemory!!
             }
             else {
-                binding!!.redSeekBar.progress = 500
+                binding!!.seekbarHistoryMemory.progress = 500
             }
             // Values from 0 to 1000 are used as they are; anything else shows 250.
             if (maxReplyLength!=null && maxReplyLength!! in 0..1000) {
-                binding!!.greenSeekBar.progress = maxReplyLength!!
+                binding!!.seekbarMaxReplyLength.progress = maxReplyLength!!
             }
             else {
-                binding!!.greenSeekBar.progress = 250
+                binding!!.seekbarMaxReplyLength.progress = 250
             }
             // Inside with, this is the bot, so the fragment field needs the qualified label.
             this@BotProfileFragment.voiceSpeed = this.voiceSpeed
             SpeedSpinnerAdapter.SpeedSpinnerHelper.setUp(binding!!.voiceSpeed, requireContext(), this)
         }
-        val overlayCloseView : View = binding!!.adViewTop.closeButton
+        val overlayCloseView : View = binding!!.buttonRefreshImage.closeButton
         overlayCloseView.setOnClickListener(DialogOrMenuClickListener(this, 0))
 
         val voiceSeekListener = VoiceSelectionListener(this@BotProfileFragment)
-        binding!!.radioGroup.setOnCheckedChangeListener(voiceSeekListener)
-        val appOverlayCloseView : View = binding!!.adViewBottom.closeButton
+        binding!!.rbGroupGender.setOnCheckedChangeListener(voiceSeekListener)
+        val appOverlayCloseView : View = binding!!.buttonRefreshName.closeButton
         appOverlayCloseView.setOnClickListener(SettingsClickListener(0, this@BotProfileFragment))
         val buttonNegClickListener : View.OnClickListener = ClickDispatcher(this, 1)
-        binding!!.negativeButton.setOnClickListener(buttonNegClickListener)
+        binding!!.btnSave.setOnClickListener(buttonNegClickListener)
         val buttonClickListener : View.OnClickListener = ConfirmClickListener(this, 1)
-        binding!!.positiveButton.setOnClickListener(buttonClickListener)
+        binding!!.btnDismissCancel.setOnClickListener(buttonClickListener)
         // Tied to the view lifecycle, so the callback is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -212,7 +212,7 @@ class BotProfileFragment : Fragment() {
     fun randomizeName() {
         with(bot!!) {
             randomizeNewName(voiceIsFemale)
-            binding!!.summaryView.text = this.name
+            binding!!.botTitle.text = this.name
         }
     }
 }

@@ -136,7 +136,7 @@ public class BotsTest {
         rows.getChildAt(0).performLongClick();
         TestSupport.idle();
         main.findViewById(R.id.action_edit).performClick();
-        assertEquals("Bob", profile().getBinding().summaryView.getText().toString());
+        assertEquals("Bob", profile().getBinding().botTitle.getText().toString());
         assertFalse(profile().isCreateMode());
     }
 
@@ -146,7 +146,7 @@ public class BotsTest {
         BotProfileFragment profile = profile();
         assertTrue(profile.isCreateMode());
         assertFalse(profile.bot.getName().isEmpty());
-        assertEquals(main.getString(R.string.create), profile.getBinding().negativeButton.getText().toString());
+        assertEquals(main.getString(R.string.create), profile.getBinding().btnSave.getText().toString());
     }
 
     @Test
@@ -169,10 +169,10 @@ public class BotsTest {
         main.findViewById(R.id.action_createbot).performClick();
         BotProfileFragment profile = profile();
         SettingsBinding b = profile.getBinding();
-        String name = b.summaryView.getText().toString();
-        b.blueSeekBar.setProgress(20);
+        String name = b.botTitle.getText().toString();
+        b.seekbarTemperature.setProgress(20);
 
-        b.negativeButton.performClick();
+        b.btnSave.performClick();
 
         List<Bot> bots = GlobalVariable.user.getBots();
         assertEquals(2, bots.size());
@@ -192,17 +192,17 @@ public class BotsTest {
         main.refreshBotViews();
         main.findViewById(R.id.activeBotImage).performLongClick();
         SettingsBinding b = profile().getBinding();
-        assertEquals(300, b.redSeekBar.getProgress());
+        assertEquals(300, b.seekbarHistoryMemory.getProgress());
 
-        b.redSeekBar.setProgress(800);
-        b.positiveButton.performClick();
+        b.seekbarHistoryMemory.setProgress(800);
+        b.btnDismissCancel.performClick();
         assertBackInChat();
         assertEquals(Integer.valueOf(300), App.AppHelper.getSettings().getBotSelected().getHistoryMemory());
 
         main.findViewById(R.id.activeBotImage).performLongClick();
         b = profile().getBinding();
-        b.redSeekBar.setProgress(800);
-        b.negativeButton.performClick();
+        b.seekbarHistoryMemory.setProgress(800);
+        b.btnSave.performClick();
         assertBackInChat();
         assertEquals(Integer.valueOf(800), App.AppHelper.getSettings().getBotSelected().getHistoryMemory());
         waitFor(() -> !storedBots().isEmpty());
@@ -218,17 +218,17 @@ public class BotsTest {
         main.findViewById(R.id.activeBotImage).performLongClick();
         BotProfileFragment profile = profile();
         SettingsBinding b = profile.getBinding();
-        assertEquals(View.VISIBLE, b.footerView.getVisibility());
-        assertFalse(b.blueSeekBar.isEnabled());
-        assertEquals(main.getString(R.string.clone), b.negativeButton.getText().toString());
+        assertEquals(View.VISIBLE, b.txtReadOnly.getVisibility());
+        assertFalse(b.seekbarTemperature.isEnabled());
+        assertEquals(main.getString(R.string.clone), b.btnSave.getText().toString());
 
-        b.negativeButton.performClick();
+        b.btnSave.performClick();
         TestSupport.idle();
 
         assertEquals(1, GlobalVariable.user.getBots().size());
         assertFalse(GlobalVariable.user.getBots().get(0).isExample());
         assertEquals("ex1", App.AppHelper.getSettings().getBotSelected().getRef());
-        assertEquals(main.getString(R.string.save), b.negativeButton.getText().toString());
+        assertEquals(main.getString(R.string.save), b.btnSave.getText().toString());
     }
 
     @Test
@@ -245,19 +245,19 @@ public class BotsTest {
         BotProfileFragment profile = profile();
         SettingsBinding b = profile.getBinding();
 
-        b.secondRadio.performClick();
+        b.rbMale.performClick();
 
         assertEquals(Boolean.FALSE, profile.bot.getVoiceIsFemale());
         assertTrue(profile.isImageRandomized());
-        assertEquals(profile.bot.getName(), b.summaryView.getText().toString());
+        assertEquals(profile.bot.getName(), b.botTitle.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
         assertEquals(male.getName(), profile.bot.getVoice());
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
 
-        b.adViewTop.closeButton.performClick();
+        b.buttonRefreshImage.closeButton.performClick();
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
-        b.adViewBottom.closeButton.performClick();
-        assertEquals(profile.bot.getName(), b.summaryView.getText().toString());
+        b.buttonRefreshName.closeButton.performClick();
+        assertEquals(profile.bot.getName(), b.botTitle.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
     }
 
