@@ -43,8 +43,8 @@ class SliderSnapFragment : Fragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         //Initialization
         binding!!.run {
-            setupSliderList(primaryList, ArrayList(BotRole.values().map { it.name }), RoleSelectListener())
-            setupSliderList(secondaryList, ArrayList(WritingTone.values().map { it.name }), StyleSelectListener())
+            setupSliderList(sliderRole, ArrayList(BotRole.values().map { it.name }), RoleSelectListener())
+            setupSliderList(sliderStyle, ArrayList(WritingTone.values().map { it.name }), StyleSelectListener())
             inputEdit.onFocusChangeListener = TopicFocusListener(inputEdit)
         }
         view.post { ->

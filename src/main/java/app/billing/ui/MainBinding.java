@@ -16,11 +16,11 @@ public abstract class MainBinding extends ViewDataBinding {
     public final EditText inputEdit;
     public final FrameLayout overlayFrame;
     public final CoordinatorLayout coordinatorLayout;
-    public final RecyclerView primaryList;
-    public final RecyclerView secondaryList;
+    public final RecyclerView sliderRole;
+    public final RecyclerView sliderStyle;
 
     /**
-     * Both lists share a type, so primaryList and secondaryList are told apart only by argument
+     * Both lists share a type, so sliderRole and sliderStyle are told apart only by argument
      * order.
      */
     public MainBinding(
@@ -29,23 +29,14 @@ public abstract class MainBinding extends ViewDataBinding {
         EditText inputEdit,
         FrameLayout overlayFrame,
         CoordinatorLayout coordinatorLayout,
-        RecyclerView primaryList,
-        RecyclerView secondaryList
+        RecyclerView sliderRole,
+        RecyclerView sliderStyle
 ) {
         super(bindings, root, 0);
         this.inputEdit = inputEdit;
         this.overlayFrame = overlayFrame;
         this.coordinatorLayout = coordinatorLayout;
-        this.primaryList = primaryList;
-        this.secondaryList = secondaryList;
+        this.sliderRole = sliderRole;
+        this.sliderStyle = sliderStyle;
   }
-
-    /** The role slider (primaryList) and the style slider (secondaryList) under their layout names. */
-    public RecyclerView getSliderRole() {
-        return primaryList;
-    }
-
-    public RecyclerView getSliderStyle() {
-        return secondaryList;
-    }
 }
