@@ -9,7 +9,8 @@ import binding.CloseButtonBinding;
 
 /**
  * Base for the troubleshoot layout: a send button, a close button binding and three ContentBinding
- * items. The 3 passed to super matches local field ids 0 to 2 in TroubleshootBinding.R.
+ * items. The 3 passed to super matches local field ids 0 to 2 in
+ * TroubleshootBinding.onFieldChange.
  */
 public abstract class AbstractTroubleshootBinding extends ViewDataBinding {
     public final AppCompatButton sendEmailButton;

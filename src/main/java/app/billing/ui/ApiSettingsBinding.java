@@ -82,21 +82,21 @@ public final class ApiSettingsBinding extends SettingsBaseBinding implements Cli
             ((SwitchCompat) views[22]),
             ((SwitchCompat) views[21]),
             ((Spinner) views[16]));
-        this.modelEdit.setTag((Object)null);
-        ((LinearLayout) views[0]).setTag((Object)null);
+        this.modelEdit.setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
         // These are separate from resetButton and saveButton, which come from slots 9 and 10.
         this.resetButton2 = (AppCompatButton) views[1];
-        this.resetButton2.setTag((Object)null);
+        this.resetButton2.setTag(null);
         this.saveButton2 = (AppCompatButton) views[2];
-        this.saveButton2.setTag((Object)null);
+        this.saveButton2.setTag(null);
         this.mboundView3 = (TextView) views[3];
-        this.mboundView3.setTag((Object)null);
+        this.mboundView3.setTag(null);
         this.wordCountMax = (TextView) views[4];
-        this.wordCountMax.setTag((Object)null);
+        this.wordCountMax.setTag(null);
         this.wordCountFive = (TextView) views[5];
-        this.wordCountFive.setTag((Object)null);
+        this.wordCountFive.setTag(null);
         this.wordCountThousand = (TextView) views[6];
-        this.wordCountThousand.setTag((Object)null);
+        this.wordCountThousand.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids 1 and 2 identify the reset and save buttons in onClick.
         this.mCallback1 = new ClickListener(this, 1);
@@ -112,7 +112,7 @@ public final class ApiSettingsBinding extends SettingsBaseBinding implements Cli
             this.pendingFlags = 0;
         }
         // Every text here is constant, so the hint, listeners and labels are set only on the
-        // initial pass flagged by O().
+        // initial pass flagged by invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
             // The hint wraps the localized optional label in parentheses and appends a fixed
             // example.

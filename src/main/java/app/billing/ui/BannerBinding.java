@@ -17,7 +17,7 @@ import net.priletro.assistant.BR;
 import net.priletro.assistant.ExamplesFragment;
 
 /**
- * Dirty bits: 1 is itemPresenter, 2 is titleItem and 4 is a full invalidate from O().
+ * Dirty bits: 1 is itemPresenter, 2 is titleItem and 4 is a full invalidate from invalidateAll.
  */
 public final class BannerBinding extends BannerBaseBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -126,7 +126,7 @@ public final class BannerBinding extends BannerBaseBinding implements ClickListe
     public final void setItemPresenter(ExamplesFragment examplesFragment) {
         this.itemPresenter = examplesFragment;
         synchronized (this) {
-            // J() masks bit 1 out, so a new presenter updates no view and is only read by later
+            // executeBindings masks bit 1 out, so a new presenter updates no view and is only read by later
             // clicks.
             this.dirtyFlags |= 1L;
         }

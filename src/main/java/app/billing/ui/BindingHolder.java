@@ -14,10 +14,10 @@ public final class BindingHolder {
     public final AppCompatButton actionButton;
     public final TextView titleText;
 
-    public BindingHolder(LinearLayout linearLayout, TextView textView, AppCompatButton appCompatButton, ContentBinding contentBinding) {
-        this.titleText = (TextView) textView;
-        this.actionButton = (AppCompatButton) appCompatButton;
-        this.contentBinding = (ContentBinding) contentBinding;
+    public BindingHolder(LinearLayout linearLayout, TextView titleText, AppCompatButton actionButton, ContentBinding contentBinding) {
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.contentBinding = contentBinding;
     }
 
     /** The included troubleshoot row under the name LoginSimpleDark uses. */

@@ -53,8 +53,8 @@ public final class BotEditBinding extends SettingsBinding {
         sViewsWithIds.put(R.id.voiceSpeed, 25);
     }
     /**
-     * Starts with every bit set. The constructor's O() call replaces it with 0x2, the only bit J
-     * reads.
+     * Starts with every bit set. The constructor's invalidateAll call replaces it with 0x2, the
+     * only bit executeBindings reads.
      */
     public long pendingFlags = -1L;
     // views
@@ -79,18 +79,18 @@ public final class BotEditBinding extends SettingsBinding {
                 (MaterialRadioButton) views[20], (RadioGroup) views[19], (MaterialRadioButton) views[21],
                 (AppCompatSeekBar) views[23], (AppCompatSeekBar) views[24], (AppCompatSeekBar) views[22],
                 (TextView) views[11], (Spinner) views[25]);
-        this.optionsLayout.setTag((Object)null);
-        ((LinearLayout) views[0]).setTag((Object)null);
-        ((LinearLayout) views[2]).setTag((Object)null);
+        this.optionsLayout.setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
+        ((LinearLayout) views[2]).setTag(null);
         this.mboundView1 = (TextView) views[3];
-        this.mboundView1.setTag((Object)null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) views[4];
-        this.mboundView2.setTag((Object)null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) views[5];
-        this.mboundView3.setTag((Object)null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) views[6];
-        this.mboundView4.setTag((Object)null);
-        // Registered on the root before O() queues the first pass.
+        this.mboundView4.setTag(null);
+        // Registered on the root before invalidateAll queues the first pass.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

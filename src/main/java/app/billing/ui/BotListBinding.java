@@ -32,7 +32,7 @@ public final class BotListBinding extends ActionButtonBinding {
     private BotListBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // A missing included close button leaves actionView null.
         super(bindingComponent, root, views[1] != null ? CloseButtonBinding.bind((View) views[1]) : null);
-        ((LinearLayout) views[0]).setTag((Object)null);
+        ((LinearLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -57,11 +57,11 @@ public abstract class ContentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public ContentBinding(Object component, View view, AppCompatButton appCompatButton, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2) {
+    public ContentBinding(Object component, View view, AppCompatButton button, AppCompatTextView titleView, AppCompatImageView iconView, AppCompatTextView subtitleView) {
         super(component, view, 0);
-        this.button = (AppCompatButton) appCompatButton;
-        this.titleView = (AppCompatTextView) appCompatTextView;
-        this.iconView = (AppCompatImageView) appCompatImageView;
-        this.subtitleView = (AppCompatTextView) appCompatTextView2;
+        this.button = button;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
     }
 }

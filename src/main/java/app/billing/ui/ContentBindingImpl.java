@@ -126,8 +126,8 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
         }
         SetupStep setupStep = this.model;
 
-        Drawable tintedLeftDrawable;
-        Drawable rightDrawable;
+        Drawable shownIcon;
+        Drawable fixIcon;
         // Mask 3 means the model changed or a full rebind was requested. A null model acts like
         // shouldFix false and shouldShowComplete false.
         if ((dirtyFlags & 3L) != 0L) {
@@ -184,9 +184,9 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
         }
         if ((dirtyFlags & 512L) != 0L) {
             // Icon in fix mode: ic_help when shouldShowComplete, otherwise ic_error_outline.
-            rightDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), shouldShowComplete ? R.drawable.ic_help : R.drawable.ic_error_outline);
+            fixIcon = AppCompatResources.getDrawable(this.iconView.getContext(), shouldShowComplete ? R.drawable.ic_help : R.drawable.ic_error_outline);
         } else {
-            rightDrawable = null;
+            fixIcon = null;
         }
         // Tint in fix mode: warning when shouldShowComplete, otherwise error.
         if ((dirtyFlags & 32) != 0) {
@@ -210,19 +210,19 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
                 tintColor = getColorFromResource(this.iconView, R.color.success);
             }
             if (shouldFix) {
-                tintedLeftDrawable = rightDrawable;
+                shownIcon = fixIcon;
             } else {
-                tintedLeftDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_check_circle);
+                shownIcon = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_check_circle);
             }
         } else {
-            tintedLeftDrawable = null;
+            shownIcon = null;
         }
         if ((dirtyFlags & 3L) != 0) {
 
             // In fix mode the button is visible and enabled. Otherwise it is GONE, so it takes no
             // layout space.
             this.button.setEnabled(shouldFix);
-            this.button.setVisibility(shouldFix ? 0 : 8);
+            this.button.setVisibility(shouldFix ? View.VISIBLE : View.GONE);
 
             String fix;
             // The label reads check when shouldShowComplete and fix otherwise, whether or not the
@@ -239,7 +239,7 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
 
             TextBindingAdapter.setText(this.titleView, description);
 
-            this.iconView.setImageDrawable(tintedLeftDrawable);
+            this.iconView.setImageDrawable(shownIcon);
             TextBindingAdapter.setText(this.subtitleView, title);
 
             // Image tint lists exist only from API 21 on. Older versions keep the untinted

@@ -28,10 +28,10 @@ public abstract class DialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(WhatsNewItem item);
 
-    public DialogBinding(Object component, View view, ImageButton imageButton, AppCompatTextView titleView, AppCompatTextView messageView) {
+    public DialogBinding(Object component, View view, ImageButton closeButton, AppCompatTextView titleView, AppCompatTextView messageView) {
         super(component, view, 0);
-        this.closeButton = (ImageButton) imageButton;
-        this.titleView = (AppCompatTextView) titleView;
-        this.messageView = (AppCompatTextView) messageView;
+        this.closeButton = closeButton;
+        this.titleView = titleView;
+        this.messageView = messageView;
     }
 }

@@ -35,10 +35,10 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
 
     private ItemActionBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, (ImageButton) views[3], (AppCompatTextView) views[2], (AppCompatTextView) views[1]);
-        this.closeButton.setTag((Object)null);
-        ((LinearLayout) views[0]).setTag((Object)null);
-        this.titleView.setTag((Object)null);
-        this.messageView.setTag((Object)null);
+        this.closeButton.setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
+        this.titleView.setTag(null);
+        this.messageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The close button gets source id 2 and the title gets source id 1; onClick switches on
         // these ids.
@@ -141,10 +141,10 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
         case 2: {
             WhatsNewItem viewModel = this.viewModel;
             WhatsNewFragment state = this.state;
-            boolean stateJavaLangObjectNull = (state) != null;
+            boolean hasState = (state) != null;
             // Clicks that arrive before a state is set are dropped. The view model is passed on as
             // is and may be null.
-            if (stateJavaLangObjectNull) {
+            if (hasState) {
                 state.onItemClicked(viewModel);
             }
             break;
@@ -152,8 +152,8 @@ public final class ItemActionBinding extends DialogBinding implements ClickListe
         case 1: {
             WhatsNewItem viewModel = this.viewModel;
             WhatsNewFragment state = this.state;
-            boolean stateJavaLangObjectNull = (state) != null;
-            if (stateJavaLangObjectNull) {
+            boolean hasState = (state) != null;
+            if (hasState) {
                 state.onItemClicked(viewModel);
             }
             break;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.CloseButtonBinding;
 
 /**
- * This layout has no bound expressions: J() only clears the flags, R() ignores every change, and
- * onDataChanged() does nothing.
+ * This layout has no bound expressions: executeBindings only clears the flags, onFieldChange
+ * ignores every change, and onDataChanged() does nothing.
  */
 public final class ItemListBinding extends ItemListBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -67,8 +67,8 @@ public final class ItemListBinding extends ItemListBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Only O() sets a flag here, so N() is true only from an invalidate until the next
-            // J().
+            // Only invalidateAll sets a flag here, so hasPendingBindings is true only from an
+            // invalidate until the next executeBindings.
             this.dirtyFlags = 2L;
         }
         requestRebind();

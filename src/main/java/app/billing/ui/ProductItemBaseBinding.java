@@ -12,7 +12,7 @@ import app.monetization.SubscriptionViewModel;
 /**
  * Base for a product row. Its inputs are the sku, the product state and the purchase fragment held
  * as viewModel. The 4 passed to super matches the four observed live values, ids 0 to 3, in
- * ProductItemBinding.R.
+ * ProductItemBinding.onFieldChange.
  */
 public abstract class ProductItemBaseBinding extends ViewDataBinding {
     public String sku;

@@ -23,8 +23,8 @@ import net.priletro.assistant.MainActivity;
 
 /**
  * Dirty bits: 0x1 price live, 0x2 description live, 0x4 can-purchase live, 0x8 title live, 0x10
- * viewModel, 0x20 sku, 0x40 productInfo, 0x80 full invalidate. J() adds bits 0x100 to 0x2000 to
- * its local copy only, to record whether each value was present or missing.
+ * viewModel, 0x20 sku, 0x40 productInfo, 0x80 full invalidate. executeBindings adds bits 0x100 to
+ * 0x2000 to its local copy only, to record whether each value was present or missing.
  */
 public final class ProductItemBinding extends ProductItemBaseBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -79,7 +79,7 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
             } else {
                 titleLive = null;
             }
-            // Index 3 here matches case 3 in R(), which sets bit 0x8.
+            // Index 3 here matches case 3 in onFieldChange, which sets bit 0x8.
             updateLiveDataRegistration(3, titleLive);
             if (titleLive != null) {
                 title = (CharSequence) titleLive.getValue();
@@ -241,7 +241,7 @@ public final class ProductItemBinding extends ProductItemBaseBinding implements 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x80 is in every mask, so O() recomputes every view.
+            // 0x80 is in every mask, so invalidateAll recomputes every view.
             this.dirtyFlags = 128L;
         }
         requestRebind();

@@ -38,8 +38,8 @@ public final class SamplesBinding extends ListContainerBinding {
         // Slot 2 may be empty, in which case actionView is null.
         super(bindingComponent, root, views[2] != null ? CloseButtonBinding.bind((View) views[2]) : null, ((RecyclerView) views[3]));
         this.mboundView0 = (FrameLayout) views[0];
-        this.mboundView0.setTag((Object)null);
-        ((LinearLayout) views[1]).setTag((Object)null);
+        this.mboundView0.setTag(null);
+        ((LinearLayout) views[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -47,8 +47,8 @@ public final class SamplesBinding extends ListContainerBinding {
     @Override
     public void executeBindings() {
         synchronized (this) {
-            // Clearing the flags marks the binding as up to date, so N returns false until O runs
-            // again.
+            // Clearing the flags marks the binding as up to date, so hasPendingBindings returns
+            // false until invalidateAll runs again.
             this.pendingFlags = 0;
         }
     }

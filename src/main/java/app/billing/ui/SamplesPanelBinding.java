@@ -43,8 +43,8 @@ public final class SamplesPanelBinding extends SamplesListBinding {
   private SamplesPanelBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
     super(bindingComponent, root, views[2] != null ? CloseButtonBinding.bind((View) views[2]) : null, ((RecyclerView) views[1]));
     this.mboundView0 = (FrameLayout) views[0];
-    this.mboundView0.setTag((Object)null);
-    this.recyclerView.setTag((Object)null);
+    this.mboundView0.setTag(null);
+    this.recyclerView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -95,7 +95,7 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
       if (viewModel != null) {
         titleData = viewModel.getMvvmTitleVmObservableCollection(sku);
       }
-      // Slot 3 must match case 3 in R(), which sets bit 8.
+      // Slot 3 must match case 3 in onFieldChange, which sets bit 8.
       updateLiveDataRegistration(3, titleData);
       if (titleData != null) {
         title = (CharSequence) titleData.getValue();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SlidersFragmentBinding extends MainBinding {
     public static final SparseIntArray sliderIds = new SparseIntArray();
     /**
-     * Starts with every bit set, so the first J() pass sees all flags dirty.
+     * Starts with every bit set, so the first executeBindings pass sees all flags dirty.
      */
     public long dirtyFlags = -1L;
 
@@ -56,7 +56,7 @@ public final class SlidersFragmentBinding extends MainBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Only O() sets bit 2, so the hint is rebuilt only after a full invalidate, such as the
+        // Only invalidateAll sets bit 2, so the hint is rebuilt only after a full invalidate, such as the
         // one at construction.
         if ((dirtyFlags & 2L) != 0L) {
             this.inputEdit.setHint("(" + this.inputEdit.getResources().getString(net.priletro.assistant.R.string.optional) + ")");

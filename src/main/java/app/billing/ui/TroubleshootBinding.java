@@ -15,7 +15,7 @@ import binding.CloseButtonBinding;
 
 /**
  * Binds the troubleshoot layout with three included item_troubleshoot rows. Dirty bits 1, 2 and 4
- * follow changes in itemOne, itemTwo and itemThree; only O() sets bit 8.
+ * follow changes in itemOne, itemTwo and itemThree; only invalidateAll sets bit 8.
  */
 public final class TroubleshootBinding extends AbstractTroubleshootBinding {
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(9);
