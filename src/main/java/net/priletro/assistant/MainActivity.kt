@@ -72,14 +72,14 @@ import app.monetization.AdManager
 import app.monetization.MakePurchaseFragment
 import app.monetization.PurchaseViewModel
 import app.ui.ActionClickListener
-import app.ui.ActionListener
+import app.ui.AdsInitializationListener
 import app.ui.AudioFocusListener
 import app.ui.BotLongClickListener
-import app.ui.VerticalLayoutManager
+import app.ui.ChatSmoothScroller
 import app.ui.CheckedChangeListener
 import app.ui.ClickDispatcher
 import app.ui.OpenStoreClickListener
-import app.ui.ToggleClickListener
+import app.ui.ContinueClickListener
 import app.ui.DrawerClickListener
 import app.ui.DrawerLongClickListener
 import app.ui.EnableVoiceTypingListener
@@ -322,7 +322,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                         }
                         // After every targeted update the list scrolls smoothly to the newest
                         // item.
-                        val smoothScroller = VerticalLayoutManager(activity)
+                        val smoothScroller = ChatSmoothScroller(activity)
                         smoothScroller.targetPosition = activity.adapter.itemCount - 1
                         activity.chatView.layoutManager?.startSmoothScroll(smoothScroller)
                     }
@@ -1209,7 +1209,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             adContainer!!.addView(smallAdView, 0)
 
             // Mobile Ads SDK initialization
-            val initListener = ActionListener()
+            val initListener = AdsInitializationListener()
             MobileAds.initialize(this@MainActivity, initListener)
 
             AdManager.loadRewardedAd(this@MainActivity)
@@ -2136,7 +2136,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         buttonPanel = findViewById(R.id.button_panel)
-        findViewById<AppCompatButton>(R.id.btn_continue).setOnClickListener(ToggleClickListener(this))
+        findViewById<AppCompatButton>(R.id.btn_continue).setOnClickListener(ContinueClickListener(this))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * a ignores the status it receives, so this callback does nothing.
+ * onInitializationComplete ignores the status it receives, so this callback does nothing.
  */
-public final class ActionListener implements OnInitializationCompleteListener {
+public final class AdsInitializationListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import net.priletro.assistant.MainActivity;
 
-public final class ToggleClickListener implements View.OnClickListener {
+public final class ContinueClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ToggleClickListener(MainActivity activity) {
+    public ContinueClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
