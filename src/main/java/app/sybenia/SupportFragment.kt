@@ -90,9 +90,9 @@ class SupportFragment : Fragment() {
         // granted permissions, are shown.
         troubleItems.forEach(SetupStep::refreshStatus)
         binding!!.apply {
-            itemThree.invalidateAll()
-            itemOne.invalidateAll()
-            itemTwo.invalidateAll()
+            troubleVersion.invalidateAll()
+            troubleBackground.invalidateAll()
+            troubleMicPermission.invalidateAll()
         }
     }
 

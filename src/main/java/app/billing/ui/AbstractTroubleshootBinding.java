@@ -15,31 +15,18 @@ import binding.CloseButtonBinding;
 public abstract class AbstractTroubleshootBinding extends ViewDataBinding {
     public final AppCompatButton sendEmailButton;
     public final CloseButtonBinding supportCloseBinding;
-    public final ContentBinding itemOne;
-    public final ContentBinding itemTwo;
-    public final ContentBinding itemThree;
+    public final ContentBinding troubleBackground;
+    public final ContentBinding troubleMicPermission;
+    public final ContentBinding troubleVersion;
 
     public AbstractTroubleshootBinding(Object bindingComponent, View root, AppCompatButton sendEmailButton,
-            CloseButtonBinding supportCloseBinding, ContentBinding itemOne, ContentBinding itemTwo,
-            ContentBinding itemThree) {
+            CloseButtonBinding supportCloseBinding, ContentBinding troubleBackground,
+            ContentBinding troubleMicPermission, ContentBinding troubleVersion) {
         super(bindingComponent, root, 3);
         this.sendEmailButton = sendEmailButton;
         this.supportCloseBinding = supportCloseBinding;
-        this.itemOne = itemOne;
-        this.itemTwo = itemTwo;
-        this.itemThree = itemThree;
-    }
-
-    /** The row names SupportFragment uses: version, battery and microphone. */
-    public ContentBinding getTroubleVersion() {
-        return itemThree;
-    }
-
-    public ContentBinding getTroubleBackground() {
-        return itemOne;
-    }
-
-    public ContentBinding getTroubleMicPermission() {
-        return itemTwo;
+        this.troubleBackground = troubleBackground;
+        this.troubleMicPermission = troubleMicPermission;
+        this.troubleVersion = troubleVersion;
     }
 }

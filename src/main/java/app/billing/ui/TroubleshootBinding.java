@@ -15,7 +15,8 @@ import binding.CloseButtonBinding;
 
 /**
  * Binds the troubleshoot layout with three included item_troubleshoot rows. Dirty bits 1, 2 and 4
- * follow changes in itemOne, itemTwo and itemThree; only invalidateAll sets bit 8.
+ * follow changes in troubleBackground, troubleMicPermission and troubleVersion; only invalidateAll
+ * sets bit 8.
  */
 public final class TroubleshootBinding extends AbstractTroubleshootBinding {
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(9);
@@ -42,8 +43,8 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
 
     private TroubleshootBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         // Slot 3 may be empty, and then supportCloseBinding is null. The items are not in slot
-        // order: slot 5 is itemOne, slot 6 is itemTwo and slot 4, the first include listed, is
-        // itemThree.
+        // order: slot 5 is troubleBackground, slot 6 is troubleMicPermission and slot 4, the first
+        // include listed, is troubleVersion.
         super(bindingComponent, root, (AppCompatButton) mapBindings[8],
                 mapBindings[3] != null ? CloseButtonBinding.bind((View) mapBindings[3]) : null,
                 (ContentBinding) mapBindings[5], (ContentBinding) mapBindings[6], (ContentBinding) mapBindings[4]);
@@ -53,17 +54,17 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
         this.mboundView0.setTag(null);
         ((LinearLayout) mapBindings[1]).setTag(null);
         ((LinearLayout) mapBindings[2]).setTag(null);
-        ViewDataBinding itemOne = this.itemOne;
-        if (itemOne != null) {
-            setContainedBinding(itemOne);
+        ViewDataBinding troubleBackground = this.troubleBackground;
+        if (troubleBackground != null) {
+            setContainedBinding(troubleBackground);
         }
-        ViewDataBinding itemTwo = this.itemTwo;
-        if (itemTwo != null) {
-            setContainedBinding(itemTwo);
+        ViewDataBinding troubleMicPermission = this.troubleMicPermission;
+        if (troubleMicPermission != null) {
+            setContainedBinding(troubleMicPermission);
         }
-        ViewDataBinding itemThree = this.itemThree;
-        if (itemThree != null) {
-            setContainedBinding(itemThree);
+        ViewDataBinding troubleVersion = this.troubleVersion;
+        if (troubleVersion != null) {
+            setContainedBinding(troubleVersion);
         }
         root.setTag(net.priletro.assistant.R.id.dataBinding, this);
         invalidateAll();
@@ -72,13 +73,13 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
     @Override
     public final void executeBindings() {
         // No view here is driven by the flags, so they are cleared without being read. Only the
-        // three items are refreshed, in the order three, one, two.
+        // three items are refreshed, in the order version, background, microphone.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        executeBindingsOn(this.itemThree);
-        executeBindingsOn(this.itemOne);
-        executeBindingsOn(this.itemTwo);
+        executeBindingsOn(this.troubleVersion);
+        executeBindingsOn(this.troubleBackground);
+        executeBindingsOn(this.troubleMicPermission);
     }
 
     @Override
@@ -95,13 +96,13 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
                 return true;
             }
         }
-        if (this.itemThree.hasPendingBindings()) {
+        if (this.troubleVersion.hasPendingBindings()) {
             return true;
         }
-        if (this.itemOne.hasPendingBindings()) {
+        if (this.troubleBackground.hasPendingBindings()) {
             return true;
         }
-        if (this.itemTwo.hasPendingBindings()) {
+        if (this.troubleMicPermission.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,29 +115,29 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
             // goes on to each item.
             this.dirtyFlags = 8L;
         }
-        this.itemThree.invalidateAll();
-        this.itemOne.invalidateAll();
-        this.itemTwo.invalidateAll();
+        this.troubleVersion.invalidateAll();
+        this.troubleBackground.invalidateAll();
+        this.troubleMicPermission.invalidateAll();
         requestRebind();
     }
 
     @Override
     protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids 0, 1 and 2 are itemOne, itemTwo and itemThree. Only fieldId 0 counts as a change;
-        // any other id returns false.
+        // Ids 0, 1 and 2 are troubleBackground, troubleMicPermission and troubleVersion. Only
+        // fieldId 0 counts as a change; any other id returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeItemOne((ContentBinding) object, fieldId);
+                return onChangeTroubleBackground((ContentBinding) object, fieldId);
             case 1:
-                return onChangeItemTwo((ContentBinding) object, fieldId);
+                return onChangeTroubleMicPermission((ContentBinding) object, fieldId);
             case 2:
-                return onChangeItemThree((ContentBinding) object, fieldId);
+                return onChangeTroubleVersion((ContentBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeItemOne(ContentBinding contentBinding, int fieldId) {
+    private boolean onChangeTroubleBackground(ContentBinding contentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -146,7 +147,7 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
         return false;
     }
 
-    private boolean onChangeItemTwo(ContentBinding contentBinding, int fieldId) {
+    private boolean onChangeTroubleMicPermission(ContentBinding contentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -156,7 +157,7 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
         return false;
     }
 
-    private boolean onChangeItemThree(ContentBinding contentBinding, int fieldId) {
+    private boolean onChangeTroubleVersion(ContentBinding contentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -168,10 +169,11 @@ public final class TroubleshootBinding extends AbstractTroubleshootBinding {
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        // The superclass gets the owner first, then each item in the order three, one, two.
+        // The superclass gets the owner first, then each item in the order version, background,
+        // microphone.
         super.setLifecycleOwner(lifecycleOwner);
-        this.itemThree.setLifecycleOwner(lifecycleOwner);
-        this.itemOne.setLifecycleOwner(lifecycleOwner);
-        this.itemTwo.setLifecycleOwner(lifecycleOwner);
+        this.troubleVersion.setLifecycleOwner(lifecycleOwner);
+        this.troubleBackground.setLifecycleOwner(lifecycleOwner);
+        this.troubleMicPermission.setLifecycleOwner(lifecycleOwner);
     }
 }

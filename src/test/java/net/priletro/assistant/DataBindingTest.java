@@ -83,13 +83,13 @@ public class DataBindingTest {
             return Unit.INSTANCE;
         });
         step.setActionRequired(true);
-        screen.itemOne.setModel(step);
+        screen.troubleBackground.setModel(step);
         screen.executePendingBindings();
 
-        assertEquals("Battery", screen.itemOne.subtitleView.getText().toString());
-        assertEquals("Let the app run in the background", screen.itemOne.titleView.getText().toString());
-        assertEquals(View.VISIBLE, screen.itemOne.button.getVisibility());
-        screen.itemOne.button.performClick();
+        assertEquals("Battery", screen.troubleBackground.subtitleView.getText().toString());
+        assertEquals("Let the app run in the background", screen.troubleBackground.titleView.getText().toString());
+        assertEquals(View.VISIBLE, screen.troubleBackground.button.getVisibility());
+        screen.troubleBackground.button.performClick();
         assertSame(step, clicked.get(0));
     }
 }
