@@ -52,7 +52,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(loginBinding);
                     // The button is disabled before the request so repeated taps cannot send
                     // duplicates. Nothing in this method enables it again.
-                    loginBinding.loginButton.setEnabled(false);
+                    loginBinding.resetPasswordButton.setEnabled(false);
                     LoginBinding loginBinding2 = loginFragment.binding;
                     Intrinsics.checkNotNull(loginBinding2);
                     String email = StringsKt.trim(String.valueOf(loginBinding2.email.getText())).toString();

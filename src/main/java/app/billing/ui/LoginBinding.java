@@ -39,7 +39,6 @@ public final class LoginBinding implements ViewBinding {
     public final TextView signUpButton;
     public final TextView resetPasswordButton;
     public final AppCompatButton sendVerificationButton;
-    public final TextView loginButton;
     public final TextInputEditText email;
     public final TextInputEditText password;
 
@@ -69,7 +68,6 @@ public final class LoginBinding implements ViewBinding {
         this.signUpButton = emailCreateAccountButton;
         this.resetPasswordButton = forgotPassword;
         this.sendVerificationButton = verifyEmailButton;
-        this.loginButton = forgotPassword;
         this.email = fieldEmail;
         this.password = fieldPassword;
     }
