@@ -26,14 +26,14 @@ public final class VoiceComparator implements Comparator<Object> {
      */
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        Voice voice = (Voice) first;
+        Voice firstVoice = (Voice) first;
         MainActivity mainActivity = this.activity;
         Resources resources = mainActivity.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        String name = VoiceNameFormatter.formatVoiceName(voice, resources);
-        Voice voice2 = (Voice) second;
-        Resources resources2 = mainActivity.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
-        return ComparisonsKt.compareValues(name, VoiceNameFormatter.formatVoiceName(voice2, resources2));
+        String name = VoiceNameFormatter.formatVoiceName(firstVoice, resources);
+        Voice secondVoice = (Voice) second;
+        Resources secondResources = mainActivity.getResources();
+        Intrinsics.checkNotNullExpressionValue(secondResources, "resources");
+        return ComparisonsKt.compareValues(name, VoiceNameFormatter.formatVoiceName(secondVoice, secondResources));
     }
 }

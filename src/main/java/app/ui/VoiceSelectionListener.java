@@ -35,17 +35,17 @@ public final class VoiceSelectionListener implements RadioGroup.OnCheckedChangeL
         fragment.randomizeImage();
         fragment.randomizeName();
         VoiceHelper.Companion voiceHelper = VoiceHelper.Companion2;
-        String resolveLocale = App.AppHelper.getSettings().resolveLocale();
-        Intrinsics.checkNotNull(resolveLocale);
+        String locale = App.AppHelper.getSettings().resolveLocale();
+        Intrinsics.checkNotNull(locale);
         Bot bot2 = fragment.bot;
         Intrinsics.checkNotNull(bot2);
         // Picks a voice for the current locale and the bot's gender. With no match, the bot keeps
         // its previous voice.
-        Voice findBestVoice = VoiceHelper.Companion.findBestVoice(voiceHelper, resolveLocale, bot2.getVoiceIsFemale(), 0);
-        if (findBestVoice != null) {
+        Voice bestVoice = VoiceHelper.Companion.findBestVoice(voiceHelper, locale, bot2.getVoiceIsFemale(), 0);
+        if (bestVoice != null) {
             Bot bot3 = fragment.bot;
             Intrinsics.checkNotNull(bot3);
-            bot3.setVoice(findBestVoice.getName());
+            bot3.setVoice(bestVoice.getName());
         }
         // Set only after the new name and voice are in place.
         fragment.isNameRandomized = true;
