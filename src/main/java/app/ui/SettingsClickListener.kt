@@ -27,7 +27,7 @@ class SettingsClickListener(val kind: Int, val fragment: Fragment) : View.OnClic
             0 -> (fragment as BotProfileFragment).randomizeName()
             else -> (fragment as SettingsFragment).let { frag ->
                 var modified = false
-                val b = frag.binding
+                val binding = frag.binding
                 // API key and model are only checked and saved for premium or subscribed users
                 var okToSaveSettings = true
                 // Without a connection the key and model are not checked or saved, and
@@ -37,36 +37,36 @@ class SettingsClickListener(val kind: Int, val fragment: Fragment) : View.OnClic
                         val okToSaveAPIKey: Boolean
 
                         // Model name
-                        var modelName = b.etApiModel.text.toString()
+                        var modelName = binding.etApiModel.text.toString()
                         // A model without a key is rejected. An empty model is accepted with or
                         // without a key.
-                        if (modelName.isNotEmpty() && TextUtils.isEmpty(b.apiKeyEdit.text.toString())) {
+                        if (modelName.isNotEmpty() && TextUtils.isEmpty(binding.apiKeyEdit.text.toString())) {
                             okToSaveAPIKey = false
-                            b.etApiModel.error =
+                            binding.etApiModel.error =
                                 "Model is used only when API key is set. Set API key or clear this field."
                         } else if (modelName.isEmpty() || modelName.startsWith("gpt-")) {
                             okToSaveAPIKey = true
-                            b.etApiModel.error = null
+                            binding.etApiModel.error = null
                         } else {
                             okToSaveAPIKey = false
-                            b.etApiModel.error = "Model must start with 'gpt-'"
+                            binding.etApiModel.error = "Model must start with 'gpt-'"
                         }
 
                         if (!okToSaveAPIKey) {
                             // Scroll to the model field to reveal its error
                             val location = IntArray(2)
-                            b.etApiModel.getLocationOnScreen(location)
-                            b.nestedContent.smoothScrollTo(location[0], location[1])
-                            b.etApiModel.requestFocus()
+                            binding.etApiModel.getLocationOnScreen(location)
+                            binding.nestedContent.smoothScrollTo(location[0], location[1])
+                            binding.etApiModel.requestFocus()
                             okToSaveSettings = false
                         } else run saveKey@{
-                            val api = b.apiKeyEdit.text
+                            val api = binding.apiKeyEdit.text
                             var saveApi = false
                             if (api != null) {
                                 if (frag.startsWithRestricted(api)) return@saveKey
                                 saveApi = true
                             }
-                            val model = b.etApiModel.text
+                            val model = binding.etApiModel.text
                             if (model != null) {
                                 if (frag.startsWithRestricted(model)) return@saveKey
                                 saveApi = true
@@ -86,42 +86,42 @@ class SettingsClickListener(val kind: Int, val fragment: Fragment) : View.OnClic
                 // user stays on the form with the error shown.
                 if (okToSaveSettings) {
                     // Progress is in hundredths, e.g. 70 gives 0.7.
-                    val modelTemperature = b.temperatureSeekBar.progress.toDouble() / 100.0
+                    val modelTemperature = binding.temperatureSeekBar.progress.toDouble() / 100.0
                     if (frag.mLocalSettings.modelTemperature == null || frag.mLocalSettings.modelTemperature != modelTemperature) {
                         frag.mLocalSettings.modelTemperature = modelTemperature
                         modified = true
                     }
-                    val historyMemory = b.historyMemorySeekBar.progress
+                    val historyMemory = binding.historyMemorySeekBar.progress
                     if (frag.mLocalSettings.historyMemory == null ||
 
                         frag.mLocalSettings.historyMemory != historyMemory) {
                         frag.mLocalSettings.historyMemory = historyMemory
                         modified = true
                     }
-                    val maxReplyLength = b.maxReplyLengthSeekBar.progress
+                    val maxReplyLength = binding.maxReplyLengthSeekBar.progress
                     if (frag.mLocalSettings.maxReplyLength == null ||
 
                         frag.mLocalSettings.maxReplyLength != maxReplyLength) {
                         frag.mLocalSettings.maxReplyLength = maxReplyLength
                         modified = true
                     }
-                    val personality = frag.getSelectedTags(b.flexboxPresets)
+                    val personality = frag.getSelectedTags(binding.flexboxPresets)
                     if (frag.mLocalSettings.botPersonality != personality) {
                         frag.mLocalSettings.botPersonality = personality
                         modified = true
                     }
 
-                    val disableNotificationPanel = !b.notificationSwitch.isChecked
+                    val disableNotificationPanel = !binding.notificationSwitch.isChecked
                     if (frag.mLocalSettings.disableNotificationPanel != disableNotificationPanel) {
                         frag.mLocalSettings.disableNotificationPanel = disableNotificationPanel
                         modified = true
                     }
-                    val disableMediaButtons = !b.mediaButtonsSwitch.isChecked
+                    val disableMediaButtons = !binding.mediaButtonsSwitch.isChecked
                     if (frag.mLocalSettings.disableMediaButtons != disableMediaButtons) {
                         frag.mLocalSettings.disableMediaButtons = disableMediaButtons
                         modified = true
                     }
-                    val features = frag.getSelectedTags(b.flexboxFeatures)
+                    val features = frag.getSelectedTags(binding.flexboxFeatures)
                     // An empty selection keeps the previous features. Any non-empty selection
                     // marks the settings modified, even when it is unchanged.
                     if (features.isNotEmpty()) {
