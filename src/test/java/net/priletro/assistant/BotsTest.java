@@ -136,7 +136,7 @@ public class BotsTest {
         rows.getChildAt(0).performLongClick();
         TestSupport.idle();
         main.findViewById(R.id.action_edit).performClick();
-        assertEquals("Bob", profile().getBinding().summaryView.getText().toString());
+        assertEquals("Bob", profile().getBinding().botTitle.getText().toString());
         assertFalse(profile().isCreateMode());
     }
 
@@ -146,7 +146,7 @@ public class BotsTest {
         BotProfileFragment profile = profile();
         assertTrue(profile.isCreateMode());
         assertFalse(profile.bot.getName().isEmpty());
-        assertEquals(main.getString(R.string.create), profile.getBinding().negativeButton.getText().toString());
+        assertEquals(main.getString(R.string.create), profile.getBinding().btnSave.getText().toString());
     }
 
     @Test
@@ -169,10 +169,10 @@ public class BotsTest {
         main.findViewById(R.id.action_createbot).performClick();
         BotProfileFragment profile = profile();
         SettingsBinding binding = profile.getBinding();
-        String name = binding.summaryView.getText().toString();
-        binding.blueSeekBar.setProgress(20);
+        String name = binding.botTitle.getText().toString();
+        binding.seekbarTemperature.setProgress(20);
 
-        binding.negativeButton.performClick();
+        binding.btnSave.performClick();
 
         List<Bot> bots = GlobalVariable.user.getBots();
         assertEquals(2, bots.size());
@@ -192,17 +192,17 @@ public class BotsTest {
         main.refreshBotViews();
         main.findViewById(R.id.activeBotImage).performLongClick();
         SettingsBinding binding = profile().getBinding();
-        assertEquals(300, binding.redSeekBar.getProgress());
+        assertEquals(300, binding.seekbarHistoryMemory.getProgress());
 
-        binding.redSeekBar.setProgress(800);
-        binding.positiveButton.performClick();
+        binding.seekbarHistoryMemory.setProgress(800);
+        binding.btnDismissCancel.performClick();
         assertBackInChat();
         assertEquals(Integer.valueOf(300), App.AppHelper.getSettings().getBotSelected().getHistoryMemory());
 
         main.findViewById(R.id.activeBotImage).performLongClick();
         binding = profile().getBinding();
-        binding.redSeekBar.setProgress(800);
-        binding.negativeButton.performClick();
+        binding.seekbarHistoryMemory.setProgress(800);
+        binding.btnSave.performClick();
         assertBackInChat();
         assertEquals(Integer.valueOf(800), App.AppHelper.getSettings().getBotSelected().getHistoryMemory());
         waitFor(() -> !storedBots().isEmpty());
@@ -218,17 +218,17 @@ public class BotsTest {
         main.findViewById(R.id.activeBotImage).performLongClick();
         BotProfileFragment profile = profile();
         SettingsBinding binding = profile.getBinding();
-        assertEquals(View.VISIBLE, binding.footerView.getVisibility());
-        assertFalse(binding.blueSeekBar.isEnabled());
-        assertEquals(main.getString(R.string.clone), binding.negativeButton.getText().toString());
+        assertEquals(View.VISIBLE, binding.txtReadOnly.getVisibility());
+        assertFalse(binding.seekbarTemperature.isEnabled());
+        assertEquals(main.getString(R.string.clone), binding.btnSave.getText().toString());
 
-        binding.negativeButton.performClick();
+        binding.btnSave.performClick();
         TestSupport.idle();
 
         assertEquals(1, GlobalVariable.user.getBots().size());
         assertFalse(GlobalVariable.user.getBots().get(0).isExample());
         assertEquals("ex1", App.AppHelper.getSettings().getBotSelected().getRef());
-        assertEquals(main.getString(R.string.save), binding.negativeButton.getText().toString());
+        assertEquals(main.getString(R.string.save), binding.btnSave.getText().toString());
     }
 
     @Test
@@ -245,19 +245,19 @@ public class BotsTest {
         BotProfileFragment profile = profile();
         SettingsBinding binding = profile.getBinding();
 
-        binding.secondRadio.performClick();
+        binding.rbMale.performClick();
 
         assertEquals(Boolean.FALSE, profile.bot.getVoiceIsFemale());
         assertTrue(profile.isImageRandomized());
-        assertEquals(profile.bot.getName(), binding.summaryView.getText().toString());
+        assertEquals(profile.bot.getName(), binding.botTitle.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
         assertEquals(male.getName(), profile.bot.getVoice());
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
 
-        binding.adViewTop.closeButton.performClick();
+        binding.buttonRefreshImage.closeButton.performClick();
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
-        binding.adViewBottom.closeButton.performClick();
-        assertEquals(profile.bot.getName(), binding.summaryView.getText().toString());
+        binding.buttonRefreshName.closeButton.performClick();
+        assertEquals(profile.bot.getName(), binding.botTitle.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
     }
 

@@ -2,13 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import net.priletro.assistant.MainActivity;
 
-public final class ToggleClickListener implements View.OnClickListener {
+public final class ContinueClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ToggleClickListener(MainActivity activity) {
+    public ContinueClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -18,9 +17,7 @@ public final class ToggleClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.continueMessage(false);
+        activity.continueMessage(false);
 
     }
 }
