@@ -1,17 +1,35 @@
 package speech;
 
+import android.util.Log;
+
 /**
- * The logger under the name MainActivity uses; it forwards to Logger2.
+ * Static methods route through one shared instance held by LoggerHolder.
  */
 public final class Logger {
-    private Logger() {
-    }
+    public final LogTags tags = new LogTags();
 
     public static void debug(String tag, String message) {
-        Logger2.debug(tag, message);
+        Logger self = LoggerHolder.INSTANCE;
+        self.getClass();
+        // Integer.compare(4, 1) here and Integer.compare(4, 3) in error are positive, so neither
+        // debug nor error output is written.
+        if (Integer.compare(4, 1) <= 0) {
+            self.tags.getClass();
+            // The tag argument becomes a message prefix; the Android tag is always LogTags.TAG.
+            Log.d(LogTags.TAG, tag + " - " + message);
+        }
     }
 
     public static void error(String tag, String message, Throwable e) {
-        Logger2.error(tag, message, e);
+        Logger self = LoggerHolder.INSTANCE;
+        self.getClass();
+        if (Integer.compare(4, 3) <= 0) {
+            self.tags.getClass();
+            Log.e(LogTags.TAG, tag + " - " + message, e);
+        }
+    }
+
+    public static final class LoggerHolder {
+        public static final Logger INSTANCE = new Logger();
     }
 }

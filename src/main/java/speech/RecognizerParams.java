@@ -45,7 +45,7 @@ public class RecognizerParams implements RecognitionListener {
     private final Runnable delayedStop = new Runnable() {
         @Override
         public void run() {
-            Logger2.debug(TAG, "no speech for " + stopListeningDelay + " ms, stopping");
+            Logger.debug(TAG, "no speech for " + stopListeningDelay + " ms, stopping");
             returnPartialResultsAndRecreate();
         }
     };
@@ -57,7 +57,7 @@ public class RecognizerParams implements RecognitionListener {
                 try {
                     speechRecognizer.destroy();
                 } catch (Throwable e) {
-                    Logger2.error(TAG, "error destroying the speech recognizer", e);
+                    Logger.error(TAG, "error destroying the speech recognizer", e);
                 }
                 speechRecognizer = null;
             }
@@ -77,7 +77,7 @@ public class RecognizerParams implements RecognitionListener {
         if (speechRecognizer == null) throw new SpeechUnavailableException();
         if (delegate == null) throw new IllegalArgumentException("delegate must be defined!");
         if (throttleAction()) {
-            Logger2.debug(TAG, "hey man calm down! Throttling start to prevent disaster!");
+            Logger.debug(TAG, "hey man calm down! Throttling start to prevent disaster!");
             return;
         }
         this.delegate = delegate;
@@ -102,14 +102,14 @@ public class RecognizerParams implements RecognitionListener {
         try {
             delegate.onStartOfSpeech();
         } catch (Throwable e) {
-            Logger2.error(TAG, "Unhandled exception in delegate onStartOfSpeech", e);
+            Logger.error(TAG, "Unhandled exception in delegate onStartOfSpeech", e);
         }
     }
 
     public void stopListening() {
         if (!listening) return;
         if (throttleAction()) {
-            Logger2.debug(TAG, "hey man calm down! Throttling stop to prevent disaster!");
+            Logger.debug(TAG, "hey man calm down! Throttling stop to prevent disaster!");
             return;
         }
         listening = false;
@@ -141,7 +141,7 @@ public class RecognizerParams implements RecognitionListener {
                 speechRecognizer.stopListening();
                 speechRecognizer.destroy();
             } catch (Exception e) {
-                Logger2.error(TAG, "Warning while de-initing speech recognizer", e);
+                Logger.error(TAG, "Warning while de-initing speech recognizer", e);
             }
             speechRecognizer = null;
         }
@@ -176,7 +176,7 @@ public class RecognizerParams implements RecognitionListener {
         try {
             if (delegate != null) delegate.onSpeechResult(getPartialResultsAsString());
         } catch (Throwable e) {
-            Logger2.error(TAG, "Unhandled exception in delegate onSpeechResult", e);
+            Logger.error(TAG, "Unhandled exception in delegate onSpeechResult", e);
         }
         if (progressView != null) progressView.onResultOrOnError();
         if (context != null) init(context);
@@ -197,7 +197,7 @@ public class RecognizerParams implements RecognitionListener {
         try {
             if (delegate != null) delegate.onSpeechRmsChanged(rmsdB);
         } catch (Throwable e) {
-            Logger2.error(TAG, "Unhandled exception in delegate onSpeechRmsChanged", e);
+            Logger.error(TAG, "Unhandled exception in delegate onSpeechRmsChanged", e);
         }
         if (progressView != null) progressView.onRmsChanged(rmsdB);
     }
@@ -212,13 +212,13 @@ public class RecognizerParams implements RecognitionListener {
         try {
             if (delegate != null) delegate.onEndOfSpeech();
         } catch (Throwable e) {
-            Logger2.error(TAG, "Unhandled exception in delegate onEndOfSpeech", e);
+            Logger.error(TAG, "Unhandled exception in delegate onEndOfSpeech", e);
         }
     }
 
     @Override
     public void onError(int error) {
-        Logger2.error(TAG, "Speech recognition error " + error, null);
+        Logger.error(TAG, "Speech recognition error " + error, null);
         if (listening) returnPartialResultsAndRecreate();
     }
 
@@ -236,7 +236,7 @@ public class RecognizerParams implements RecognitionListener {
         try {
             if (delegate != null) delegate.onSpeechResult(result.trim());
         } catch (Throwable e) {
-            Logger2.error(TAG, "Unhandled exception in delegate onSpeechResult", e);
+            Logger.error(TAG, "Unhandled exception in delegate onSpeechResult", e);
         }
         if (progressView != null) progressView.onResultOrOnError();
         if (context != null) init(context);
@@ -257,7 +257,7 @@ public class RecognizerParams implements RecognitionListener {
                     lastPartialResults = results;
                 }
             } catch (Throwable e) {
-                Logger2.error(TAG, "Unhandled exception in delegate onSpeechPartialResults", e);
+                Logger.error(TAG, "Unhandled exception in delegate onSpeechPartialResults", e);
             }
         }
     }

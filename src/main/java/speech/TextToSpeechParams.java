@@ -81,7 +81,7 @@ public class TextToSpeechParams {
                 mTextToSpeech.stop();
                 mTextToSpeech.shutdown();
             } catch (Exception e) {
-                Logger2.error(TAG, "Warning while de-initing text to speech", e);
+                Logger.error(TAG, "Warning while de-initing text to speech", e);
             }
             mTextToSpeech = null;
         }

@@ -14,7 +14,7 @@ import net.priletro.assistant.MainActivity;
 import net.priletro.assistant.TtsInitCoroutineKt;
 
 import speech.LogTags;
-import speech.Logger2;
+import speech.Logger;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -55,10 +55,10 @@ public final class TextToSpeechInitListener implements TextToSpeech.OnInitListen
         } else {
             str = "Error while initializing TextToSpeech engine!";
         }
-        Logger2 logger = Logger2.Companion.INSTANCE;
+        Logger logger = Logger.LoggerHolder.INSTANCE;
         logger.getClass();
         if (Integer.compare(4, 3) <= 0) {
-            logger.config.getClass();
+            logger.tags.getClass();
             Log.e(LogTags.TAG, "MainActivity - " + str);
         }
     }
