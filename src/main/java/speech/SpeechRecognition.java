@@ -37,22 +37,8 @@ public final class SpeechRecognition {
         helper.init(context);
     }
 
-    public final boolean isAvailable() {
+    public final boolean isListening() {
         return this.recognizer.isListening();
-    }
-
-    // The names the screens use for the recogniser (its locale) and the TTS engine (its locale
-    // and speed).
-    public final RecognizerParams getLocaleStore() {
-        return this.recognizer;
-    }
-
-    public final TextToSpeechParams getLocaleHolder() {
-        return this.helper;
-    }
-
-    public final TextToSpeechParams getSpeechListener() {
-        return this.helper;
     }
 
     /**

@@ -9,9 +9,4 @@ public interface SupportedLanguagesCallback {
     void onSupportedLanguages(ArrayList languages);
 
     void onLanguageError(LanguageResult result);
-
-    /** The name MainActivity calls for {@link #onLanguageError}. */
-    default void onNotSupported(LanguageResult result) {
-        onLanguageError(result);
-    }
 }

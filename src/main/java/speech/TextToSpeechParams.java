@@ -123,29 +123,4 @@ public class TextToSpeechParams {
         Set<Voice> voices = mTextToSpeech != null ? mTextToSpeech.getVoices() : null;
         return voices != null ? new ArrayList<>(voices) : new ArrayList<Voice>(0);
     }
-
-    // The other names the callers use for the members above.
-    public void speak(String message, UtteranceCallback callback) {
-        say(message, callback);
-    }
-
-    public void onTextRecognized(String message, UtteranceCallback callback) {
-        say(message, callback);
-    }
-
-    public void setVoiceSpeed(float rate) {
-        setSpeechRate(rate);
-    }
-
-    public void setRate(float rate) {
-        setSpeechRate(rate);
-    }
-
-    public void setSpeed(float rate) {
-        setSpeechRate(rate);
-    }
-
-    public List<Voice> getSupportedVoices() {
-        return getSupportedTextToSpeechVoices();
-    }
 }

@@ -94,7 +94,7 @@ public final class VoiceItemClickListener implements AdapterView.OnItemClickList
             try {
                 SpeechRecognition speechRecognition = SpeechRecognition.getInstance();
                 SpeechCallback callback = new SpeechCallback();
-                speechRecognition.helper.speak(msg, callback);
+                speechRecognition.helper.say(msg, callback);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

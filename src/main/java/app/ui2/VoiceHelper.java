@@ -82,7 +82,7 @@ public final class VoiceHelper {
             // The cached list is used first, and the engine is asked only when the cache is null.
             List<Voice> allVoices = GlobalVariable.voices;
             if (allVoices == null) {
-                allVoices = SpeechRecognition.getInstance().helper.getSupportedVoices();
+                allVoices = SpeechRecognition.getInstance().helper.getSupportedTextToSpeechVoices();
                 Intrinsics.checkNotNullExpressionValue(allVoices, "getInstance().supportedTextToSpeechVoices");
             }
             String targetTag;

@@ -100,8 +100,8 @@ class ExamplesFragment : Fragment() {
                 val englishLocale = Locale("en", "US")
                 // Both the stored and the held recognizer locale are set so they stay in
                 // agreement.
-                speechRecognition.localeStore.setLocale(englishLocale)
-                speechRecognition.localeHolder.setLocale(englishLocale)
+                speechRecognition.recognizer.setLocale(englishLocale)
+                speechRecognition.helper.setLocale(englishLocale)
             }
         }
 

@@ -341,7 +341,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             if (playButton.visibility == View.VISIBLE) {
                 var isListening: Boolean
                 try {
-                    isListening = SpeechRecognition.getInstance().isAvailable()
+                    isListening = SpeechRecognition.getInstance().isListening()
                 } catch (e: IllegalStateException) {
                     e.message?.let { message -> Log.e(App.logTag, message) }
                     isListening = false
@@ -860,10 +860,10 @@ class MainActivity : LocaleActivity(), SpeechListener {
         // When the recognizer is active this click stops it. If it is still active afterwards the
         // call returns false; otherwise it falls through to send state without starting a new
         // session.
-        if (SpeechRecognition.getInstance().isAvailable()) {
+        if (SpeechRecognition.getInstance().isListening()) {
             SpeechRecognition.getInstance().recognizer.stopListening()
 
-            if (SpeechRecognition.getInstance().isAvailable()) {
+            if (SpeechRecognition.getInstance().isListening()) {
                 return false
             }
         } else {
@@ -1386,7 +1386,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     }
                 }
                 if (!googleAppInstalled) {
-                    callback.onNotSupported(LanguageResult.GOOGLE_APP_NOT_FOUND)
+                    callback.onLanguageError(LanguageResult.GOOGLE_APP_NOT_FOUND)
                 } else {
                     var voiceDetailsIntent = RecognizerIntent.getVoiceDetailsIntent(context)
                     // Without a voice-details intent, the language request goes straight to the
@@ -1506,7 +1506,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     listeningIndicator,
                     this
                 )
-                isListening = SpeechRecognition.getInstance().isAvailable()
+                isListening = SpeechRecognition.getInstance().isListening()
             } catch (ex: SpeechUnavailableException) {
                 showSpeechUnavailableDialog(this)
             } catch (ex: GoogleVoiceTypingDisabledException) {
@@ -2231,17 +2231,17 @@ class MainActivity : LocaleActivity(), SpeechListener {
         if (!App.helper.isBillingInitialized()) return false
 
         val speechRecog = SpeechRecognition.getInstance()
-        Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.helper.isSpeaking() + ", isListening: " + speechRecog.isAvailable())
+        Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.helper.isSpeaking() + ", isListening: " + speechRecog.isListening())
 
         val textToSpeech = speechRecog.helper
-        if (!textToSpeech.isSpeaking() && !speechRecog.isAvailable()) return false
+        if (!textToSpeech.isSpeaking() && !speechRecog.isListening()) return false
 
-        if (speechRecog.isAvailable()) {
+        if (speechRecog.isListening()) {
             speechRecog.recognizer.stopListening()
 
             // If the recognizer is still active after the stop, this returns true without touching
             // TTS or the view state.
-            if (speechRecog.isAvailable()) return true
+            if (speechRecog.isListening()) return true
         }
 
         if (textToSpeech.isSpeaking()) {
@@ -2477,7 +2477,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             // Speaking takes precedence over listening. This never returns ERROR or BLOCKED.
             return if (speech.helper.isSpeaking()) {
                 ViewManager.STATE_SPEAKING
-            } else if (speech.isAvailable()) {
+            } else if (speech.isListening()) {
                 ViewManager.STATE_LISTENING
             } else {
                 ViewManager.STATE_ACTION_SEND
