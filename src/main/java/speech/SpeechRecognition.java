@@ -14,7 +14,7 @@ public final class SpeechRecognition {
     public static SpeechRecognition instance;
     public final Context context;
     public final RecognizerParams recognizer;
-    public final TextToSpeechParams helper;
+    public final TextToSpeechParams textToSpeech;
     /**
      * Background threads of the speech singleton; both are shut down when the app terminates.
      */
@@ -24,7 +24,7 @@ public final class SpeechRecognition {
     public SpeechRecognition(Context context, String callingPackage,
                              TextToSpeechInitListener ttsListener,
                              RecognizerParams recognizer,
-                             TextToSpeechParams helper) {
+                             TextToSpeechParams textToSpeech) {
         this.context = context;
         this.recognizer = recognizer;
         // The calling package is assigned before init(context), and the listener before
@@ -32,9 +32,9 @@ public final class SpeechRecognition {
         recognizer.callingPackage = callingPackage;
         recognizer.init(context);
 
-        this.helper = helper;
-        helper.setOnInitListener(ttsListener);
-        helper.init(context);
+        this.textToSpeech = textToSpeech;
+        textToSpeech.setOnInitListener(ttsListener);
+        textToSpeech.init(context);
     }
 
     public final boolean isListening() {

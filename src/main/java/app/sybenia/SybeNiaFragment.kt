@@ -55,7 +55,7 @@ class SybeNiaFragment : Fragment() {
 
       if (bot.voiceSpeed != null) {
         val n = bot.voiceSpeed!!
-        SpeechRecognition.instance.helper.setSpeechRate(n)
+        SpeechRecognition.instance.textToSpeech.setSpeechRate(n)
       }
 
       if (!bot.voice.isNullOrEmpty()) {

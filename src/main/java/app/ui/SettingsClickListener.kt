@@ -132,7 +132,7 @@ class SettingsClickListener(val kind: Int, val fragment: Fragment) : View.OnClic
                     if (frag.mLocalSettings.voiceSpeed != null &&
                         frag.voiceSpeed != frag.mLocalSettings.voiceSpeed) {
 
-                        SpeechRecognition.getInstance().helper.setSpeechRate(frag.mLocalSettings.voiceSpeed!!)
+                        SpeechRecognition.getInstance().textToSpeech.setSpeechRate(frag.mLocalSettings.voiceSpeed!!)
                         modified = true
                     }
 

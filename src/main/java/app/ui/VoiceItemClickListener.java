@@ -64,7 +64,7 @@ public final class VoiceItemClickListener implements AdapterView.OnItemClickList
         SpeechRecognition speech = SpeechRecognition.getInstance();
         Voice voice = (Voice) newVoice.element;
         // The voice is applied before any confirmation, so the sample below already uses it.
-        speech.helper.setVoice(voice);
+        speech.textToSpeech.setVoice(voice);
         RecyclerView recyclerView = activity.chatView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chatView");
@@ -94,7 +94,7 @@ public final class VoiceItemClickListener implements AdapterView.OnItemClickList
             try {
                 SpeechRecognition speechRecognition = SpeechRecognition.getInstance();
                 SpeechCallback callback = new SpeechCallback();
-                speechRecognition.helper.say(msg, callback);
+                speechRecognition.textToSpeech.say(msg, callback);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

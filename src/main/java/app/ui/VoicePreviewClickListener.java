@@ -33,7 +33,7 @@ public final class VoicePreviewClickListener implements View.OnClickListener {
         // If a list tap applied a voice, the speaker is set back to the voice given at
         // construction. The dialog closes either way.
         if (newVoice.element != null) {
-            SpeechRecognition.getInstance().helper.setVoice(voice);
+            SpeechRecognition.getInstance().textToSpeech.setVoice(voice);
         }
         dialog.dismiss();
     }

@@ -49,11 +49,11 @@ public final class SetVoiceOrBest extends SuspendLambda implements Function2<Obj
                 // Waits up to about three seconds while the engine is still speaking
                 for (int i = 0; i < 201; i++) {
                     Thread.sleep(15L);
-                    if (!SpeechRecognition.getInstance().helper.isSpeaking()) break;
+                    if (!SpeechRecognition.getInstance().textToSpeech.isSpeaking()) break;
                 }
-                SpeechRecognition.getInstance().helper.setVoice(voice);
+                SpeechRecognition.getInstance().textToSpeech.setVoice(voice);
             } else
-                SpeechRecognition.getInstance().helper.setVoice(voice);
+                SpeechRecognition.getInstance().textToSpeech.setVoice(voice);
 
             String name = voice.getName();
             Intrinsics.checkNotNullExpressionValue(name, "voice.name");

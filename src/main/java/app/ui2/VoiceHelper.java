@@ -82,7 +82,7 @@ public final class VoiceHelper {
             // The cached list is used first, and the engine is asked only when the cache is null.
             List<Voice> allVoices = GlobalVariable.voices;
             if (allVoices == null) {
-                allVoices = SpeechRecognition.getInstance().helper.getSupportedTextToSpeechVoices();
+                allVoices = SpeechRecognition.getInstance().textToSpeech.getSupportedTextToSpeechVoices();
                 Intrinsics.checkNotNullExpressionValue(allVoices, "getInstance().supportedTextToSpeechVoices");
             }
             String targetTag;
@@ -298,7 +298,7 @@ public final class VoiceHelper {
 
             SpeechRecognition instance = SpeechRecognition.getInstance();
             instance.recognizer.setLocale(newLocale);
-            instance.helper.setLocale(newLocale);
+            instance.textToSpeech.setLocale(newLocale);
 
             GlobalVariable.INSTANCE.getClass();
             User globalUser = GlobalVariable.user;

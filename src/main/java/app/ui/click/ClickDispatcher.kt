@@ -68,7 +68,7 @@ class ClickDispatcher(
                     if (bot.voiceSpeed != null && fragment.voiceSpeed != bot.voiceSpeed) {
                         if (App.settings().botSelected != null) {
                             if (App.settings().botSelected!!.ref == bot.ref) { // Applying new bot settings
-                                SpeechRecognition.getInstance().helper.setSpeechRate(bot.voiceSpeed!!)
+                                SpeechRecognition.getInstance().textToSpeech.setSpeechRate(bot.voiceSpeed!!)
                             }
                         }
                         changed = true

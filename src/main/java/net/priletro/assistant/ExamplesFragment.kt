@@ -101,7 +101,7 @@ class ExamplesFragment : Fragment() {
                 // Both the stored and the held recognizer locale are set so they stay in
                 // agreement.
                 speechRecognition.recognizer.setLocale(englishLocale)
-                speechRecognition.helper.setLocale(englishLocale)
+                speechRecognition.textToSpeech.setLocale(englishLocale)
             }
         }
 

@@ -476,7 +476,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 } else {
                     // The callback gets the original untrimmed batch, not the cleaned text passed
                     // to say.
-                    SpeechRecognition.getInstance().helper.say(
+                    SpeechRecognition.getInstance().textToSpeech.say(
                         spokenSentence,
                         SpeechCompletionCallback(
                             this@SpeechHelper,
@@ -1403,7 +1403,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             }
 
             R.id.supportedTTSVoices -> {
-                val tts: Voice? = SpeechRecognition.getInstance().helper.getVoice()
+                val tts: Voice? = SpeechRecognition.getInstance().textToSpeech.getVoice()
 
                 val availableVoices = VoiceHelper.getVoicesForLocale(null).sortedWith(VoiceComparator(this))
 
@@ -1493,7 +1493,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
     fun startVoiceInput() {
         setState(ViewManager.STATE_LISTENING)
 
-        SpeechRecognition.getInstance().helper.stop()
+        SpeechRecognition.getInstance().textToSpeech.stop()
 
         val showVoiceInputOption: () -> Unit = {
             var isListening = false
@@ -2194,7 +2194,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             val speechRecog = SpeechRecognition.getInstance()
             synchronized(speechRecog) {
                 speechRecog.recognizer.shutdown()
-                speechRecog.helper.shutdown()
+                speechRecog.textToSpeech.shutdown()
                 SpeechRecognition.instance = null
             }
         }
@@ -2231,9 +2231,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
         if (!App.helper.isBillingInitialized()) return false
 
         val speechRecog = SpeechRecognition.getInstance()
-        Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.helper.isSpeaking() + ", isListening: " + speechRecog.isListening())
+        Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.textToSpeech.isSpeaking() + ", isListening: " + speechRecog.isListening())
 
-        val textToSpeech = speechRecog.helper
+        val textToSpeech = speechRecog.textToSpeech
         if (!textToSpeech.isSpeaking() && !speechRecog.isListening()) return false
 
         if (speechRecog.isListening()) {
@@ -2407,7 +2407,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         fun showLanguagePicker(supportedLanguages: ArrayList<String>, activity: MainActivity) {
             // Voices are read once and cached in GlobalVariable.voices.
             if (GlobalVariable.voices == null) {
-                GlobalVariable.voices = SpeechRecognition.getInstance().helper.supportedTextToSpeechVoices.toList()
+                GlobalVariable.voices = SpeechRecognition.getInstance().textToSpeech.supportedTextToSpeechVoices.toList()
             }
 
             val availableLocales = LocaleInfo.values().map { it.code.replace("-", "_") }
@@ -2475,7 +2475,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
             val speech = SpeechRecognition.getInstance()
             // Speaking takes precedence over listening. This never returns ERROR or BLOCKED.
-            return if (speech.helper.isSpeaking()) {
+            return if (speech.textToSpeech.isSpeaking()) {
                 ViewManager.STATE_SPEAKING
             } else if (speech.isListening()) {
                 ViewManager.STATE_LISTENING
@@ -2502,7 +2502,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     )
 
                     try {
-                        SpeechRecognition.getInstance().helper.say(postProcessMessage, EmptyTtsCallback())
+                        SpeechRecognition.getInstance().textToSpeech.say(postProcessMessage, EmptyTtsCallback())
                     } catch (ex: Exception) {
                         ErrorReporter.getInstance().recordException(ex)
                     }

@@ -201,7 +201,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
             // the utterance ends.
             activity.requestAudioFocus();
             SpeechRecognition.getInstance()
-                    .helper.say(
+                    .textToSpeech.say(
                             cleanedText,
                             new AutoListenCallback(fallbackMessage, activity)
                     );

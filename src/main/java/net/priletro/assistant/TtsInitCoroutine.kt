@@ -11,7 +11,7 @@ fun ttsInitCoroutine(
         true, activity, activity.messageListener
     )
     // Caches the supported voices before the voice saved in settings is selected below.
-    SpeechRecognition.getInstance().helper.let {
+    SpeechRecognition.getInstance().textToSpeech.let {
         GlobalVariable.voices =
             it.supportedTextToSpeechVoices.toMutableList()
     }

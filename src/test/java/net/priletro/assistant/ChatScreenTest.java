@@ -112,7 +112,7 @@ public class ChatScreenTest {
     @Test
     public void theReplyIsSpokenWhileItStreamsThenListeningStarts() throws Exception {
         MainActivity main = openChat(true);
-        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        TextToSpeech tts = SpeechRecognition.getInstance().textToSpeech.mTextToSpeech;
         // A phone's engine is still speaking when the last chunk arrives, while Robolectric's ends
         // each utterance at once: their ends are held until the reply has finished (its credits
         // are deducted).
@@ -154,7 +154,7 @@ public class ChatScreenTest {
             SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
             return recognizer != null && shadowOf(recognizer).getLastRecognizerIntent() != null;
         });
-        assertEquals("All done", shadowOf(SpeechRecognition.getInstance().helper.mTextToSpeech).getLastSpokenText());
+        assertEquals("All done", shadowOf(SpeechRecognition.getInstance().textToSpeech.mTextToSpeech).getLastSpokenText());
     }
 
     @Test
@@ -182,7 +182,7 @@ public class ChatScreenTest {
     @Test
     public void aFailedRequestShowsAndSpeaksTheError() throws Exception {
         MainActivity main = openChat(true);
-        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        TextToSpeech tts = SpeechRecognition.getInstance().textToSpeech.mTextToSpeech;
         server.stop();
         send(main, "Hello there");
         waitFor(() -> !shadowOf(tts).getSpokenTextList().isEmpty());
@@ -302,7 +302,7 @@ public class ChatScreenTest {
         Activity entry = TestSupport.launch();
         MainActivity main = TestSupport.follow(entry, MainActivity.class);
         if (speech) {
-            shadowOf(SpeechRecognition.getInstance().helper.mTextToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            shadowOf(SpeechRecognition.getInstance().textToSpeech.mTextToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             TestSupport.idle();
         }
         return main;

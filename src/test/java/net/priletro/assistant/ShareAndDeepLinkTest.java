@@ -166,7 +166,7 @@ public class ShareAndDeepLinkTest {
 
     /** The TextToSpeech engine reports itself ready. */
     private static TextToSpeech ready() {
-        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        TextToSpeech tts = SpeechRecognition.getInstance().textToSpeech.mTextToSpeech;
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         TestSupport.idle();
         return tts;

@@ -212,7 +212,7 @@ public class SpeechScreenTest {
         TestSupport.idle();
 
         assertEquals(Locale.GERMANY, SpeechRecognition.getInstance().recognizer.getCurrentLocale());
-        assertEquals(Locale.GERMANY, shadowOf(SpeechRecognition.getInstance().helper.mTextToSpeech).getCurrentLanguage());
+        assertEquals(Locale.GERMANY, shadowOf(SpeechRecognition.getInstance().textToSpeech.mTextToSpeech).getCurrentLanguage());
         assertEquals("de_DE", GlobalVariable.user.getLocale());
         assertEquals("\uD83C\uDDE9\uD83C\uDDEA", flag.getText().toString());
         assertFalse(picker.isShowing());
@@ -230,7 +230,7 @@ public class SpeechScreenTest {
         assertEquals("English (US) 1 " + main.getString(R.string.female), list.getAdapter().getItem(0));
         assertEquals("English (US) 4 " + main.getString(R.string.male), list.getAdapter().getItem(1));
         list.performItemClick(null, 1, 1);
-        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        TextToSpeech tts = SpeechRecognition.getInstance().textToSpeech.mTextToSpeech;
         assertEquals(MALE.getName(), tts.getVoice().getName());
         assertEquals(main.getString(R.string.hellowthisishowIsound), shadowOf(tts).getLastSpokenText());
 
@@ -248,7 +248,7 @@ public class SpeechScreenTest {
     @Test
     public void theVoicePickerRestoresOnCancelAsksOnAnotherGenderAndOffersSettingsWithoutVoices() throws Exception {
         MainActivity main = openChat(true, true, FEMALE, MALE);
-        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        TextToSpeech tts = SpeechRecognition.getInstance().textToSpeech.mTextToSpeech;
         String before = tts.getVoice().getName();
 
         shadowOf(main).clickMenuItem(R.id.supportedTTSVoices);
@@ -327,7 +327,7 @@ public class SpeechScreenTest {
         MainActivity main = TestSupport.follow(entry, MainActivity.class);
         // The user acts a few seconds after the screen opens (billing and the ad view are set up by then).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TextToSpeech tts = SpeechRecognition.getInstance().helper.mTextToSpeech;
+        TextToSpeech tts = SpeechRecognition.getInstance().textToSpeech.mTextToSpeech;
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         for (int i = 0; i < 20 && voices.length > 0 && tts.getVoice() == null; i++) TestSupport.idle();
         return main;
