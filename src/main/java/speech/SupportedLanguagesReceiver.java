@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,21 +25,20 @@ public final class SupportedLanguagesReceiver extends BroadcastReceiver {
         // set.
         Bundle bundle = getResultExtras(true);
         LanguageResult languageResult = LanguageResult.EMPTY_SUPPORTED_LANGUAGES;
-        SupportedLanguagesCallback s = listener;
-        if (bundle != null && bundle.containsKey("android.speech.extra.SUPPORTED_LANGUAGES")) {
-            ArrayList languages = bundle.getStringArrayList("android.speech.extra.SUPPORTED_LANGUAGES");
+        if (bundle != null && bundle.containsKey(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES)) {
+            ArrayList languages = bundle.getStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES);
             // A null or empty list reports EMPTY_SUPPORTED_LANGUAGES, the same as an absent key.
             if (languages == null || languages.isEmpty()) {
-                s.onLanguageError(languageResult);
+                listener.onLanguageError(languageResult);
                 return;
             } else {
                 // Sorted in place in natural string order, so the callback receives this same list
                 // object.
                 Collections.sort(languages);
-                s.onSupportedLanguages(languages);
+                listener.onSupportedLanguages(languages);
                 return;
             }
         }
-        s.onLanguageError(languageResult);
+        listener.onLanguageError(languageResult);
     }
 }
