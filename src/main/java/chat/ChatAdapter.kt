@@ -269,8 +269,7 @@ class ChatAdapter(ctx: Context, mMessages: ArrayList<MessageDetails>) : Recycler
         }
 
         // common stuff doesn't depend on isWebView
-        val message = msg.date
-        holder.dateView.text = message
+        holder.dateView.text = msg.date
 
         val fromMe = msg.isFromMe
         val bubble = holder.bubble!!

@@ -106,7 +106,7 @@ import app.ui2.SlideToggleAnimator
 import app.ui2.VoiceHelper
 import app.ui2.VoiceNameFormatter
 import chat.ChatAdapter
-import chat.ChatImageLoader
+import chat.AvatarLoader
 import chat.MessageViewHolder
 import com.aallam.openai.api.BetaOpenAI
 import com.google.android.ads.nativetemplates.TemplateView
@@ -538,7 +538,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             if (App.helper.getSettings().botSelected != null) {
                 val headerImage = findViewById<ImageView>(R.id.header_image)
                 if (headerImage != null) {
-                    ChatImageLoader.load(
+                    AvatarLoader.load(
                         App.helper.getSettings().botSelected!!,
                         headerImage,
                         this,
@@ -550,7 +550,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
                 updateBotImage(null).apply {
                     imageTintList = null
-                    ChatImageLoader.load(App.helper.getSettings().botSelected!!, this, this@MainActivity, 64)
+                    AvatarLoader.load(App.helper.getSettings().botSelected!!, this, this@MainActivity, 64)
                     setOnClickListener(LoginClickListener(this@MainActivity, 0))
                     setOnLongClickListener(BotLongClickListener(this@MainActivity))
                 }
