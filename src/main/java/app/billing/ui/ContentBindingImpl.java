@@ -1,6 +1,6 @@
 package app.billing.ui;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -232,15 +232,15 @@ public final class ContentBindingImpl extends ContentBinding implements ClickLis
             } else {
                 fix = button.getResources().getString(R.string.fix);
             }
-            TextBindingAdapter.setText(this.button, fix);
+            TextViewBindingAdapter.setText(this.button, fix);
 
             this.button.setOnClickListener(this.callback);
             this.button.setClickable(shouldFix);
 
-            TextBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, description);
 
             this.iconView.setImageDrawable(tintedLeftDrawable);
-            TextBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
 
             // Image tint lists exist only from API 21 on. Older versions keep the untinted
             // drawable.

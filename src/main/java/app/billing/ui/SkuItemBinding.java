@@ -14,7 +14,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.monetization.MakePurchaseFragment;
 import app.monetization.PurchaseAvailabilityObserver;
 import app.monetization.SubscriptionViewModel;
@@ -188,18 +188,18 @@ public final class SkuItemBinding extends ProductCardBaseBinding implements Clic
       titleValue = titleMissing ? titleNotFound : title;
     }
     if ((dirtyFlags & 0xd4L) != 0) {
-      TextBindingAdapter.setText(this.buyButton, buttonText);
+      TextViewBindingAdapter.setText(this.buyButton, buttonText);
       this.buyButton.setOnClickListener(this.mCallback);
       this.buyButton.setClickable(true);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-      TextBindingAdapter.setText(this.descriptionText, description);
+      TextViewBindingAdapter.setText(this.descriptionText, description);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      TextBindingAdapter.setText(this.priceText, price);
+      TextViewBindingAdapter.setText(this.priceText, price);
     }
     if ((dirtyFlags & 0xb8L) != 0) {
-      TextBindingAdapter.setText(this.titleText, titleValue);
+      TextViewBindingAdapter.setText(this.titleText, titleValue);
     }
   }
 
