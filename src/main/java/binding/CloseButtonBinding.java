@@ -22,19 +22,6 @@ public final class CloseButtonBinding implements ViewBinding {
         return rootView;
     }
 
-    /** The names the screens use for {@link #closeButton}. */
-    public ImageButton getBackButton() {
-        return closeButton;
-    }
-
-    public ImageButton getActionButton() {
-        return closeButton;
-    }
-
-    public ImageButton getButtonClose() {
-        return closeButton;
-    }
-
     public static CloseButtonBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");

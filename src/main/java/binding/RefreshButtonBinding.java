@@ -13,11 +13,11 @@ import net.priletro.assistant.R;
  */
 public final class RefreshButtonBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final ImageButton closeButton;
+    public final ImageButton refreshButton;
 
-    private RefreshButtonBinding(FrameLayout rootView, ImageButton closeButton) {
+    private RefreshButtonBinding(FrameLayout rootView, ImageButton refreshButton) {
         this.rootView = rootView;
-        this.closeButton = closeButton;
+        this.refreshButton = refreshButton;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class RefreshButtonBinding implements ViewBinding {
     }
 
     public static RefreshButtonBinding bind(View rootView) {
-        ImageButton closeButton = rootView.findViewById(R.id.button_round_overlay);
-        if (closeButton == null) {
+        ImageButton refreshButton = rootView.findViewById(R.id.button_round_overlay);
+        if (refreshButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(R.id.button_round_overlay));
         }
-        return new RefreshButtonBinding((FrameLayout) rootView, closeButton);
+        return new RefreshButtonBinding((FrameLayout) rootView, refreshButton);
     }
 }

@@ -52,7 +52,7 @@ class MakePurchaseFragment : Fragment() {
             inflater,
             R.layout.fragment_make_purchase, container, false)
         binding.lifecycleOwner = this
-        binding.actionView.actionButton.setOnClickListener(
+        binding.actionView.closeButton.setOnClickListener(
             ClickDispatcher(this, 4))
         // Tied to the view lifecycle, so the callback is removed with the view and added again on
         // the next onCreateView.

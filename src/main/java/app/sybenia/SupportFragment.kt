@@ -99,7 +99,7 @@ class SupportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
             sendEmailButton.setOnClickListener(ClickHandler(this@SupportFragment, 1))
-            supportCloseBinding.backButton.apply { 
+            supportCloseBinding.closeButton.apply { 
                 val imageButton = this as ImageButton
                 imageButton.setOnClickListener(MainNavClickListener(this@SupportFragment))
             }

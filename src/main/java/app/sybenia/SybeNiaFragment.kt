@@ -165,7 +165,7 @@ class SybeNiaFragment : Fragment() {
     recyclerView!!.layoutManager = LinearLayoutManager(activity)
     recyclerView!!.setHasFixedSize(true)
 
-    (binding.actionView.actionButton as ImageButton).setOnClickListener(ClickDispatcher(this, 5))
+    (binding.actionView.closeButton as ImageButton).setOnClickListener(ClickDispatcher(this, 5))
 
     // Tied to the view lifecycle and always enabled, so back always leaves selection and opens the
     // chat.

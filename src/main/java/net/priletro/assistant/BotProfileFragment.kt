@@ -160,12 +160,12 @@ class BotProfileFragment : Fragment() {
             this@BotProfileFragment.voiceSpeed = this.voiceSpeed
             SpeedSpinnerAdapter.SpeedSpinnerHelper.setUp(binding!!.voiceSpeed, requireContext(), this)
         }
-        val overlayCloseView : View = binding!!.adViewTop.closeButton
+        val overlayCloseView : View = binding!!.adViewTop.refreshButton
         overlayCloseView.setOnClickListener(DialogOrMenuClickListener(this, 0))
 
         val voiceSeekListener = VoiceSelectionListener(this@BotProfileFragment)
         binding!!.radioGroup.setOnCheckedChangeListener(voiceSeekListener)
-        val appOverlayCloseView : View = binding!!.adViewBottom.closeButton
+        val appOverlayCloseView : View = binding!!.adViewBottom.refreshButton
         appOverlayCloseView.setOnClickListener(SettingsClickListener(0, this@BotProfileFragment))
         val buttonNegClickListener : View.OnClickListener = ClickDispatcher(this, 1)
         binding!!.negativeButton.setOnClickListener(buttonNegClickListener)

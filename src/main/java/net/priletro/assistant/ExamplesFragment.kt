@@ -30,7 +30,7 @@ class ExamplesFragment : Fragment() {
         val b = DataBindingUtil.inflate<ListContainerBinding>(inflater, R.layout.fragment_examples, container, false)
         binding = b
         b.lifecycleOwner = this
-        (b.actionView.buttonClose as ImageButton).setOnClickListener { closeExamples() }
+        (b.actionView.closeButton as ImageButton).setOnClickListener { closeExamples() }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

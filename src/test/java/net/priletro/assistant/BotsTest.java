@@ -254,9 +254,9 @@ public class BotsTest {
         assertEquals(male.getName(), profile.bot.getVoice());
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
 
-        b.adViewTop.closeButton.performClick();
+        b.adViewTop.refreshButton.performClick();
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
-        b.adViewBottom.closeButton.performClick();
+        b.adViewBottom.refreshButton.performClick();
         assertEquals(profile.bot.getName(), b.summaryView.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
     }
