@@ -4,6 +4,9 @@ package enums;
  * Helpers for enums kept as 1-based int codes.
  */
 public final class EnumOrdinals {
+    private EnumOrdinals() {
+    }
+
     /** The codes 1..count in order. */
     public static int[] upTo(int count) {
         int[] codes = new int[count];

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import locale.LocaleCodes;
 
-import util.EnumOrdinals;
+import enums.EnumOrdinals;
 
 public final class LocaleSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final String[] labels;
@@ -26,7 +26,7 @@ public final class LocaleSpinnerListener implements AdapterView.OnItemSelectedLi
             // setting unchanged.
             String label = labels[position];
             // ordinals of the six locale options
-            int[] codes = EnumOrdinals.values(6);
+            int[] codes = EnumOrdinals.upTo(6);
             int length = codes.length;
             int selected = 0;
             for (int index = 0; index < length; index++) {
