@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.fj;
+import net.priletro.assistant.R;
 
 public final class MotionHelper extends ConstraintHelper implements y.d_2.c_2 {
     public View[] mViews;
     // ConstraintHelper keeps its own view array private, so the helper holds one here.
-    private View[] x;
+    private View[] referencedViews;
 
     @Override
     public final void a() {
@@ -32,15 +32,15 @@ public final class MotionHelper extends ConstraintHelper implements y.d_2.c_2 {
     public final void init(AttributeSet attributeSet) {
         super.init(attributeSet);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, fj.G);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.MotionHelper);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
-                // Index 1 and index 0 refer to positions in the fj.G attribute array.
-                if (index == 1) {
-                    this.flagOne = obtainStyledAttributes.getBoolean(index, this.flagOne);
-                } else if (index == 0) {
-                    this.flagZero = obtainStyledAttributes.getBoolean(index, this.flagZero);
+                // The indices are positions in the R.styleable.MotionHelper attribute array.
+                if (index == R.styleable.MotionHelper_onShow) {
+                    this.useOnShow = obtainStyledAttributes.getBoolean(index, this.useOnShow);
+                } else if (index == R.styleable.MotionHelper_onHide) {
+                    this.useOnHide = obtainStyledAttributes.getBoolean(index, this.useOnHide);
                 }
             }
             // The TypedArray must be recycled after reading and must not be touched afterwards.
@@ -49,8 +49,8 @@ public final class MotionHelper extends ConstraintHelper implements y.d_2.c_2 {
     }
 
     public float progress;
-    public boolean flagOne;
-    public boolean flagZero;
+    public boolean useOnShow;
+    public boolean useOnHide;
 
     /**
      * Stores progress, then resolves the referenced ids into views. The parent must be a
@@ -61,17 +61,17 @@ public final class MotionHelper extends ConstraintHelper implements y.d_2.c_2 {
         int count = this.mCount;
         if (count > 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout) getParent();
-            View[] views = this.x;
+            View[] views = this.referencedViews;
             // The array is reallocated only when the id count changes. Otherwise the existing one
             // is reused.
             if (views == null || views.length != this.mCount) {
-                this.x = new View[this.mCount];
+                this.referencedViews = new View[this.mCount];
             }
             // Resolve the referenced ids to views of the parent layout
             for (int index = 0; index < this.mCount; index++) {
-                this.x[index] = constraintLayout.getViewById(this.mIds[index]);
+                this.referencedViews[index] = constraintLayout.getViewById(this.mIds[index]);
             }
-            this.mViews = this.x;
+            this.mViews = this.referencedViews;
             for (View view : this.mViews) {
             }
             return;
