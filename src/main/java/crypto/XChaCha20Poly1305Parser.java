@@ -53,18 +53,19 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
     public static final int[] alphaLStarAttrs;
     public static final int[] fontProviderAttrs;
     public static final int[] fontAttrs;
-    public static final int[] fontFamilyAttrs;
-    public static final int[] alphaAttrs;
+    public static final int[] gradientColorAttrs;
+    public static final int[] gradientColorItemAttrs;
     public static final XChaCha20Poly1305Parser defaultInstance;
 
-    public static final ClosedElement ioHelper;
+    public static final ClosedElement closedElement;
     public static final XChaCha20Poly1305Parser emptyInstance;
 
     public XChaCha20Poly1305Parser() {
     }
 
     /**
-     * Reading s0_2.a forces that class to initialize; the value itself is discarded.
+     * Reading Dispatchers.getDefault() forces that class to initialize; the value itself is
+     * discarded.
      */
     public XChaCha20Poly1305Parser(Application app) {
         Intrinsics.checkNotNullParameter(app, "application");
@@ -98,21 +99,21 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
     /**
      * Zero is accepted; only negative values throw.
      */
-    public static void requireNonNegative(int j) {
-        if (j < 0) {
+    public static void requireNonNegative(int value) {
+        if (value < 0) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void requireNonNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void requireNonNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
         }
     }
 
     /**
-     * Adds a charset parameter only when the lowercased c field equals "text"; any other content
-     * type is returned unchanged.
+     * Adds a charset parameter only when the lowercased getContentType() equals "text"; any other
+     * content type is returned unchanged.
      */
     public static final ContentType withCharset(ContentType contentType, Charset charset) {
         Intrinsics.checkNotNullParameter(contentType, "<this>");
@@ -129,12 +130,13 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
     }
 
     /**
-     * Copies min(other.c - other.b, i) items; for example, other.b = 2, other.c = 10 and i = 5
-     * copy 5, and the count copied is returned.
+     * Copies min(other.writePosition - other.readPosition, maxSize) items; for example,
+     * other.readPosition = 2, other.writePosition = 10 and maxSize = 5 copy 5, and the count copied
+     * is returned.
      */
-    public static final int appendBuffer(Buffer buffer, Buffer other, int i) {
+    public static final int appendBuffer(Buffer buffer, Buffer other, int maxSize) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return BufferAppendKt.writeBufferAppend(buffer, other, i);
+        return BufferAppendKt.writeBufferAppend(buffer, other, maxSize);
     }
 
     /**
@@ -202,15 +204,15 @@ public final class XChaCha20Poly1305Parser implements ib_2, m1_2 {
     }
 
     static {
-        alphaLStarAttrs = new int[]{16843173, 16843551, 16844359, R.attr.alpha, R.attr.lStar};
+        alphaLStarAttrs = new int[]{android.R.attr.color, android.R.attr.alpha, android.R.attr.lStar, R.attr.alpha, R.attr.lStar};
         fontProviderAttrs = new int[]{R.attr.fontProviderAuthority, R.attr.fontProviderCerts, R.attr.fontProviderFetchStrategy, R.attr.fontProviderFetchTimeout, R.attr.fontProviderPackage, R.attr.fontProviderQuery, R.attr.fontProviderSystemFontFamily};
-        fontAttrs = new int[]{16844082, 16844083, 16844095, 16844143, 16844144, R.attr.font, R.attr.fontStyle, R.attr.fontVariationSettings, R.attr.fontWeight, R.attr.ttcIndex};
-        fontFamilyAttrs = new int[]{16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
-        alphaAttrs = new int[]{16843173, 16844052};
+        fontAttrs = new int[]{android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle, android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, R.attr.font, R.attr.fontStyle, R.attr.fontVariationSettings, R.attr.fontWeight, R.attr.ttcIndex};
+        gradientColorAttrs = new int[]{android.R.attr.startColor, android.R.attr.endColor, android.R.attr.type, android.R.attr.centerX, android.R.attr.centerY, android.R.attr.gradientRadius, android.R.attr.tileMode, android.R.attr.centerColor, android.R.attr.startX, android.R.attr.startY, android.R.attr.endX, android.R.attr.endY};
+        gradientColorItemAttrs = new int[]{android.R.attr.color, android.R.attr.offset};
         // defaultInstance and emptyInstance are distinct objects, both built by the no-argument
         // constructor.
         defaultInstance = new XChaCha20Poly1305Parser();
-        ioHelper = new ClosedElement(null);
+        closedElement = new ClosedElement(null);
         emptyInstance = new XChaCha20Poly1305Parser();
     }
 }
