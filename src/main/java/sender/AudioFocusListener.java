@@ -7,7 +7,6 @@ import net.priletro.assistant.integration.PlayerService;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        boolean flag = PlayerService.isForeground;
-        PlayerService.companion.log("focusChange=" + focusChange);
+        PlayerService.Companion.log("focusChange=" + focusChange);
     }
 }

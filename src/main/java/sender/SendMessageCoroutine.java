@@ -17,14 +17,11 @@ import java.util.concurrent.ExecutionException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sends one string to every connected wearable node on the given path, as
@@ -32,36 +29,35 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "net.priletro.assistant.integration.ImageSenderService$sendMessageToWear$1", f = "ImageSenderService.kt", l = {}, m = "invokeSuspend")
 public final class SendMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $message;
-    public final String $path;
+    public final String message;
+    public final String path;
     public final Context context;
 
     public SendMessageCoroutine(String path, String message, Context context, Continuation<? super SendMessageCoroutine> completion) {
         super(2, (Continuation) completion);
-        this.$path = path;
-        this.$message = message;
+        this.path = path;
+        this.message = message;
         this.context = context;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new SendMessageCoroutine(this.$path, this.$message, this.context, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new SendMessageCoroutine(this.path, this.message, this.context, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SendMessageCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMessageCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The message is encoded once, and the same array goes to every node.
-        byte[] bytes = this.$message.getBytes(Charsets.UTF_8);
+        byte[] bytes = this.message.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         // A set, so a node id reported twice still gets only one send.
-        HashSet hashSet = new HashSet();
+        HashSet nodeIds = new HashSet();
         Context context = this.context;
         // Ask the node client for the currently connected nodes
         Task connectedNodes = Wearable.getNodeClient(context).getConnectedNodes();
@@ -71,12 +67,12 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
             // interrupted, the set stays empty and nothing is sent.
             Iterator<Node> it = ((List<Node>) Tasks.await(connectedNodes)).iterator();
             while (it.hasNext()) {
-                hashSet.add(it.next().getId());
+                nodeIds.add(it.next().getId());
             }
         } catch (ExecutionException e) {
             Object cause = e.getCause();
-            // A failure caused by b_2 turns off MessageSender.enabled, so later sendMessage calls
-            // start no coroutine at all.
+            // A failure caused by an ApiException turns off MessageSender.enabled, so later
+            // sendMessage calls start no coroutine at all.
             if (cause instanceof ApiException) {
                 MessageSender.enabled = false;
             }
@@ -84,14 +80,14 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         } catch (InterruptedException e) {
             Log.e("ImageSenderService", "Interrupt occurred: " + e);
         }
-        Log.i("ImageSenderService", "Nodes: " + hashSet.size());
+        Log.i("ImageSenderService", "Nodes: " + nodeIds.size());
         // With zero nodes this loop is skipped and the coroutine ends without sending.
-        Iterator idIterator = hashSet.iterator();
+        Iterator idIterator = nodeIds.iterator();
         while (idIterator.hasNext()) {
             String nodeId = (String) idIterator.next();
             // Send the encoded message on the given path to this node
             // A new client is built for each node rather than shared across the loop.
-            Task sendMessage = Wearable.getMessageClient(context).sendMessage(nodeId, this.$path, bytes);
+            Task sendMessage = Wearable.getMessageClient(context).sendMessage(nodeId, this.path, bytes);
             // The send is not awaited. The coroutine returns before delivery, and only success is
             // logged.
             sendMessage.addOnSuccessListener(new SendSuccessCallback(bytes)::invoke);
