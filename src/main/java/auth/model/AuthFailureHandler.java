@@ -20,7 +20,7 @@ public final class AuthFailureHandler implements internal.SignInResultListener, 
    @Override
    public final void onFailure(Status status) {
       int code = status.getStatusCode();
-      // Only these three status codes lead to auth.d(); any other failure is ignored here.
+      // Only these three status codes lead to auth.signOut(); any other failure is ignored here.
       if (code == 17011 || code == 17021 || code == 17005) {
          this.auth.signOut();
       }

@@ -14,7 +14,7 @@ public final class SevenFieldCreator implements Parcelable.Creator {
       String strA = null;
       String strB = null;
       String strC = null;
-      a1_2 obj1 = null;
+      a1_2 parcelableField = null;
       String strD = null;
       String strE = null;
       String strF = null;
@@ -27,7 +27,7 @@ public final class SevenFieldCreator implements Parcelable.Creator {
             case 2: strB = ParcelReader.readString(in, header); break;
             case 3: strC = ParcelReader.readString(in, header); break;
             // Id 4 is a nested parcelable read through a1_2.CREATOR and stays null if absent.
-            case 4: obj1 = ParcelReader.readParcelable(in, header, a1_2.CREATOR); break;
+            case 4: parcelableField = ParcelReader.readParcelable(in, header, a1_2.CREATOR); break;
             case 5: strD = ParcelReader.readString(in, header); break;
             case 6: strE = ParcelReader.readString(in, header); break;
             case 7: strF = ParcelReader.readString(in, header); break;
@@ -37,8 +37,8 @@ public final class SevenFieldCreator implements Parcelable.Creator {
       }
 
       ParcelReader.finishHeader(in, end);
-      // Arguments follow id order, so obj1 sits between strC and strD.
-      return new SevenField(strA, strB, strC, obj1, strD, strE, strF);
+      // Arguments follow id order, so parcelableField sits between strC and strD.
+      return new SevenField(strA, strB, strC, parcelableField, strD, strE, strF);
    }
 
    @Override
