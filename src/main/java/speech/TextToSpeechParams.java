@@ -81,7 +81,7 @@ public class TextToSpeechParams {
                 mTextToSpeech.stop();
                 mTextToSpeech.shutdown();
             } catch (Exception e) {
-                Logger2.error(TAG, "Warning while de-initing text to speech", e);
+                Logger.error(TAG, "Warning while de-initing text to speech", e);
             }
             mTextToSpeech = null;
         }
@@ -122,30 +122,5 @@ public class TextToSpeechParams {
     public List<Voice> getSupportedTextToSpeechVoices() {
         Set<Voice> voices = mTextToSpeech != null ? mTextToSpeech.getVoices() : null;
         return voices != null ? new ArrayList<>(voices) : new ArrayList<Voice>(0);
-    }
-
-    // The other names the callers use for the members above.
-    public void speak(String message, UtteranceCallback callback) {
-        say(message, callback);
-    }
-
-    public void onTextRecognized(String message, UtteranceCallback callback) {
-        say(message, callback);
-    }
-
-    public void setVoiceSpeed(float rate) {
-        setSpeechRate(rate);
-    }
-
-    public void setRate(float rate) {
-        setSpeechRate(rate);
-    }
-
-    public void setSpeed(float rate) {
-        setSpeechRate(rate);
-    }
-
-    public List<Voice> getSupportedVoices() {
-        return getSupportedTextToSpeechVoices();
     }
 }

@@ -54,7 +54,7 @@ class SybeNiaFragment : Fragment() {
       }
 
       if (bot.voiceSpeed != null) {
-        SpeechRecognition.instance.speechListener.setSpeed(bot.voiceSpeed!!)
+        SpeechRecognition.instance.textToSpeech.setSpeechRate(bot.voiceSpeed!!)
       }
 
       if (!bot.voice.isNullOrEmpty()) {
@@ -164,7 +164,7 @@ class SybeNiaFragment : Fragment() {
     recyclerView!!.layoutManager = LinearLayoutManager(activity)
     recyclerView!!.setHasFixedSize(true)
 
-    (binding.actionView.actionButton as ImageButton).setOnClickListener(ClickDispatcher(this, 5))
+    (binding.actionView.closeButton as ImageButton).setOnClickListener(ClickDispatcher(this, 5))
 
     // Tied to the view lifecycle and always enabled, so back always leaves selection and opens the
     // chat.

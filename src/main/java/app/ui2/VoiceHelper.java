@@ -81,7 +81,7 @@ public final class VoiceHelper {
             // The cached list is used first, and the engine is asked only when the cache is null.
             List<Voice> allVoices = GlobalVariable.voices;
             if (allVoices == null) {
-                allVoices = SpeechRecognition.getInstance().helper.getSupportedVoices();
+                allVoices = SpeechRecognition.getInstance().textToSpeech.getSupportedTextToSpeechVoices();
                 Intrinsics.checkNotNullExpressionValue(allVoices, "getInstance().supportedTextToSpeechVoices");
             }
             String targetTag;
@@ -296,7 +296,7 @@ public final class VoiceHelper {
 
             SpeechRecognition instance = SpeechRecognition.getInstance();
             instance.recognizer.setLocale(newLocale);
-            instance.helper.setLocale(newLocale);
+            instance.textToSpeech.setLocale(newLocale);
 
             User globalUser = GlobalVariable.user;
             // GlobalVariable.user must be non-null here.

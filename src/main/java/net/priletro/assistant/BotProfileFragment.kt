@@ -160,12 +160,12 @@ class BotProfileFragment : Fragment() {
             this@BotProfileFragment.voiceSpeed = this.voiceSpeed
             SpeedSpinnerAdapter.SpeedSpinnerHelper.setUp(binding!!.voiceSpeed, requireContext(), this)
         }
-        val overlayCloseView : View = binding!!.buttonRefreshImage.closeButton
+        val overlayCloseView : View = binding!!.buttonRefreshImage.refreshButton
         overlayCloseView.setOnClickListener(DialogOrMenuClickListener(this, 0))
 
         val voiceSeekListener = VoiceSelectionListener(this@BotProfileFragment)
         binding!!.rbGroupGender.setOnCheckedChangeListener(voiceSeekListener)
-        val appOverlayCloseView : View = binding!!.buttonRefreshName.closeButton
+        val appOverlayCloseView : View = binding!!.buttonRefreshName.refreshButton
         appOverlayCloseView.setOnClickListener(SettingsClickListener(0, this@BotProfileFragment))
         val buttonNegClickListener : View.OnClickListener = ClickDispatcher(this, 1)
         binding!!.btnSave.setOnClickListener(buttonNegClickListener)

@@ -30,7 +30,7 @@ class ExamplesFragment : Fragment() {
         val b = DataBindingUtil.inflate<ListContainerBinding>(inflater, R.layout.fragment_examples, container, false)
         binding = b
         b.lifecycleOwner = this
-        (b.actionView.buttonClose as ImageButton).setOnClickListener { closeExamples() }
+        (b.actionView.closeButton as ImageButton).setOnClickListener { closeExamples() }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -100,8 +100,8 @@ class ExamplesFragment : Fragment() {
                 val englishLocale = Locale("en", "US")
                 // Both the stored and the held recognizer locale are set so they stay in
                 // agreement.
-                speechRecognition.localeStore.setLocale(englishLocale)
-                speechRecognition.localeHolder.setLocale(englishLocale)
+                speechRecognition.recognizer.setLocale(englishLocale)
+                speechRecognition.textToSpeech.setLocale(englishLocale)
             }
         }
 

@@ -106,7 +106,7 @@ import app.ui2.SlideToggleAnimator
 import app.ui2.VoiceHelper
 import app.ui2.VoiceNameFormatter
 import chat.ChatAdapter
-import chat.ChatImageLoader
+import chat.AvatarLoader
 import chat.MessageViewHolder
 import com.aallam.openai.api.BetaOpenAI
 import com.google.android.ads.nativetemplates.TemplateView
@@ -341,7 +341,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             if (playButton.visibility == View.VISIBLE) {
                 var isListening: Boolean
                 try {
-                    isListening = SpeechRecognition.getInstance().isAvailable()
+                    isListening = SpeechRecognition.getInstance().isListening()
                 } catch (e: IllegalStateException) {
                     e.message?.let { message -> Log.e(App.logTag, message) }
                     isListening = false
@@ -476,7 +476,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 } else {
                     // The callback gets the original untrimmed batch, not the cleaned text passed
                     // to say.
-                    SpeechRecognition.getInstance().helper.say(
+                    SpeechRecognition.getInstance().textToSpeech.say(
                         spokenSentence,
                         SpeechCompletionCallback(
                             this@SpeechHelper,
@@ -538,7 +538,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             if (App.helper.getSettings().botSelected != null) {
                 val headerImage = findViewById<ImageView>(R.id.header_image)
                 if (headerImage != null) {
-                    ChatImageLoader.load(
+                    AvatarLoader.load(
                         App.helper.getSettings().botSelected!!,
                         headerImage,
                         this,
@@ -550,7 +550,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
                 updateBotImage(null).apply {
                     imageTintList = null
-                    ChatImageLoader.load(App.helper.getSettings().botSelected!!, this, this@MainActivity, 64)
+                    AvatarLoader.load(App.helper.getSettings().botSelected!!, this, this@MainActivity, 64)
                     setOnClickListener(LoginClickListener(this@MainActivity, 0))
                     setOnLongClickListener(BotLongClickListener(this@MainActivity))
                 }
@@ -860,10 +860,10 @@ class MainActivity : LocaleActivity(), SpeechListener {
         // When the recognizer is active this click stops it. If it is still active afterwards the
         // call returns false; otherwise it falls through to send state without starting a new
         // session.
-        if (SpeechRecognition.getInstance().isAvailable()) {
+        if (SpeechRecognition.getInstance().isListening()) {
             SpeechRecognition.getInstance().recognizer.stopListening()
 
-            if (SpeechRecognition.getInstance().isAvailable()) {
+            if (SpeechRecognition.getInstance().isListening()) {
                 return false
             }
         } else {
@@ -1386,7 +1386,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     }
                 }
                 if (!googleAppInstalled) {
-                    callback.onNotSupported(LanguageResult.GOOGLE_APP_NOT_FOUND)
+                    callback.onLanguageError(LanguageResult.GOOGLE_APP_NOT_FOUND)
                 } else {
                     var voiceDetailsIntent = RecognizerIntent.getVoiceDetailsIntent(context)
                     // Without a voice-details intent, the language request goes straight to the
@@ -1403,7 +1403,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             }
 
             R.id.supportedTTSVoices -> {
-                val tts: Voice? = SpeechRecognition.getInstance().helper.getVoice()
+                val tts: Voice? = SpeechRecognition.getInstance().textToSpeech.getVoice()
 
                 val availableVoices = VoiceHelper.getVoicesForLocale(null).sortedWith(VoiceComparator(this))
 
@@ -1493,7 +1493,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
     fun startVoiceInput() {
         setState(ViewManager.STATE_LISTENING)
 
-        SpeechRecognition.getInstance().helper.stop()
+        SpeechRecognition.getInstance().textToSpeech.stop()
 
         val showVoiceInputOption: () -> Unit = {
             var isListening = false
@@ -1506,7 +1506,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     listeningIndicator,
                     this
                 )
-                isListening = SpeechRecognition.getInstance().isAvailable()
+                isListening = SpeechRecognition.getInstance().isListening()
             } catch (ex: SpeechUnavailableException) {
                 showSpeechUnavailableDialog(this)
             } catch (ex: GoogleVoiceTypingDisabledException) {
@@ -2194,7 +2194,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             val speechRecog = SpeechRecognition.getInstance()
             synchronized(speechRecog) {
                 speechRecog.recognizer.shutdown()
-                speechRecog.helper.shutdown()
+                speechRecog.textToSpeech.shutdown()
                 SpeechRecognition.instance = null
             }
         }
@@ -2231,17 +2231,17 @@ class MainActivity : LocaleActivity(), SpeechListener {
         if (!App.helper.isBillingInitialized()) return false
 
         val speechRecog = SpeechRecognition.getInstance()
-        Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.helper.isSpeaking() + ", isListening: " + speechRecog.isAvailable())
+        Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.textToSpeech.isSpeaking() + ", isListening: " + speechRecog.isListening())
 
-        val textToSpeech = speechRecog.helper
-        if (!textToSpeech.isSpeaking() && !speechRecog.isAvailable()) return false
+        val textToSpeech = speechRecog.textToSpeech
+        if (!textToSpeech.isSpeaking() && !speechRecog.isListening()) return false
 
-        if (speechRecog.isAvailable()) {
+        if (speechRecog.isListening()) {
             speechRecog.recognizer.stopListening()
 
             // If the recognizer is still active after the stop, this returns true without touching
             // TTS or the view state.
-            if (speechRecog.isAvailable()) return true
+            if (speechRecog.isListening()) return true
         }
 
         if (textToSpeech.isSpeaking()) {
@@ -2407,7 +2407,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         fun showLanguagePicker(supportedLanguages: ArrayList<String>, activity: MainActivity) {
             // Voices are read once and cached in GlobalVariable.voices.
             if (GlobalVariable.voices == null) {
-                GlobalVariable.voices = SpeechRecognition.getInstance().helper.supportedTextToSpeechVoices.toList()
+                GlobalVariable.voices = SpeechRecognition.getInstance().textToSpeech.supportedTextToSpeechVoices.toList()
             }
 
             val availableLocales = LocaleInfo.values().map { it.code.replace("-", "_") }
@@ -2475,9 +2475,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
             val speech = SpeechRecognition.getInstance()
             // Speaking takes precedence over listening. This never returns ERROR or BLOCKED.
-            return if (speech.helper.isSpeaking()) {
+            return if (speech.textToSpeech.isSpeaking()) {
                 ViewManager.STATE_SPEAKING
-            } else if (speech.isAvailable()) {
+            } else if (speech.isListening()) {
                 ViewManager.STATE_LISTENING
             } else {
                 ViewManager.STATE_ACTION_SEND
@@ -2502,7 +2502,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     )
 
                     try {
-                        SpeechRecognition.getInstance().helper.say(postProcessMessage, EmptyTtsCallback())
+                        SpeechRecognition.getInstance().textToSpeech.say(postProcessMessage, EmptyTtsCallback())
                     } catch (ex: Exception) {
                         ErrorReporter.getInstance().recordException(ex)
                     }

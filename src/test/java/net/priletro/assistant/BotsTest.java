@@ -254,9 +254,9 @@ public class BotsTest {
         assertEquals(male.getName(), profile.bot.getVoice());
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
 
-        binding.buttonRefreshImage.closeButton.performClick();
+        binding.buttonRefreshImage.refreshButton.performClick();
         assertTrue(profile.bot.getImageOrigFileName().startsWith("avatar_m"));
-        binding.buttonRefreshName.closeButton.performClick();
+        binding.buttonRefreshName.refreshButton.performClick();
         assertEquals(profile.bot.getName(), binding.botTitle.getText().toString());
         assertTrue(isMaleName(profile.bot.getName()));
     }
