@@ -65,11 +65,9 @@ public final class Conversation {
      * Returning right after remove keeps the for-each from advancing over the changed list.
      */
     public final boolean removeMessage(long timestamp) {
-        ArrayList messageList = messages;
-        for (Object entryObj : messageList) {
-            ChatEntry entry = (ChatEntry) entryObj;
+        for (ChatEntry entry : messages) {
             if (entry.timestamp == timestamp) {
-                messageList.remove(entry);
+                messages.remove(entry);
                 return true;
             }
         }

@@ -39,9 +39,7 @@ public final class LocaleSpinnerListener implements AdapterView.OnItemSelectedLi
             // 0 stands for no label matched. The first matching code wins, and nothing is saved
             // when none matches.
             if (selected != 0) {
-                boolean debug = App.isDebug;
                 App.AppHelper.getSettings().setGUILocaleCode(LocaleCodes.getCode(selected));
-                int unset = SpeedSpinnerAdapter.UNSET;
             }
             return;
         } catch (Exception e) {

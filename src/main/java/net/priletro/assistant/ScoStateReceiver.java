@@ -33,9 +33,7 @@ public final class ScoStateReceiver extends BroadcastReceiver {
             if (state != -1) {
                 if (state != 0) {
                     if (state == 1) {
-                        boolean debug = App.isDebug;
                         if (App.isDebug) {
-                            int unused = MainActivity.DEFAULT_ZERO;
                             Log.i("MainActivity", "Bluetooth SCO connected");
                         }
                         // Unregistering before the callback means onConnected runs at most once
@@ -44,16 +42,12 @@ public final class ScoStateReceiver extends BroadcastReceiver {
                         this.onConnected.invoke();
                     }
                 } else {
-                    boolean debug = App.isDebug;
                     if (App.isDebug) {
-                        int unused = MainActivity.DEFAULT_ZERO;
                         Log.i("MainActivity", "Bluetooth SCO disconnected");
                     }
                 }
             } else {
-                boolean debug = App.isDebug;
                 if (App.isDebug) {
-                    int unused = MainActivity.DEFAULT_ZERO;
                     Log.i("MainActivity", "Bluetooth SCO error");
                 }
                 activityContext.unregisterReceiver(this);

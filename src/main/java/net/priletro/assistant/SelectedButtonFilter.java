@@ -21,10 +21,9 @@ public final class SelectedButtonFilter extends Lambda<Boolean> implements Funct
 
     @Override // kotlin.jvm.functions.Function1
     public final Boolean invoke(View view) {
-        View view2 = view;
-        Intrinsics.checkNotNullParameter(view2, "btn");
+        Intrinsics.checkNotNullParameter(view, "btn");
         boolean matches = false;
-        if ((view2 instanceof Button) && view2.isSelected() && view2.getId() != this.button.getId()) {
+        if ((view instanceof Button) && view.isSelected() && view.getId() != this.button.getId()) {
             matches = true;
         }
         return Boolean.valueOf(matches);

@@ -27,7 +27,6 @@ public final class RemoteReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        boolean foreground = PlayerService.isForeground;
         PlayerService.Companion companion = PlayerService.Companion;
         companion.log("REMOTE:" + intent.getAction());
         try {
@@ -41,13 +40,11 @@ public final class RemoteReceiver extends BroadcastReceiver {
                     int keyCode = keyEvent.getKeyCode();
                     // headset hook, media play/pause, media play, media pause
                     if (keyCode == 79 || keyCode == 85 || keyCode == 126 || keyCode == 127) {
-                        int flags = MessageListenerService.NO_FLAGS;
                         byte[] bytes = "ACTION_BUTTON_CLICK".getBytes(Charsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // The message payload is the UTF-8 bytes of ACTION_BUTTON_CLICK, sent on
                         // the path /message_path.
                         Intent messageIntent = MessageListenerService.Companion.createMessageIntent("/message_path", "SOURCE_WIRED", bytes);
-                        boolean debug = App.isDebug;
                         LocalBroadcastManager.getInstance(App.AppHelper.getAppContext()).sendBroadcast(messageIntent);
                         // The remote-button handling gets a new scope on the IO dispatcher, away
                         // from the main thread this receiver runs on.
@@ -58,7 +55,6 @@ public final class RemoteReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             // Any failure is logged and recorded rather than rethrown, so a malformed intent
             // cannot crash the receiver.
-            boolean foregroundOnError = PlayerService.isForeground;
             companion.log("REMOTE:ERROR:" + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
         }

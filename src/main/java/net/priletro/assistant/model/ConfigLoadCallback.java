@@ -17,24 +17,22 @@ import kotlin.jvm.internal.Ref;
 public final class ConfigLoadCallback extends Lambda<Unit> implements Function1<QuerySnapshot, Unit> {
     public final Ref.ObjectRef<Config> configRef;
 
-    public ConfigLoadCallback(Ref.ObjectRef<Config> objectRef) {
+    public ConfigLoadCallback(Ref.ObjectRef<Config> configRef) {
         super(1);
-        this.configRef = objectRef;
+        this.configRef = configRef;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(QuerySnapshot querySnapshot) {
+    public final Unit invoke(QuerySnapshot snapshot) {
         String message;
-        QuerySnapshot snapshot = querySnapshot;
-        if (!(!snapshot.isEmpty())) {
+        if (snapshot.isEmpty()) {
             message = "No such config!";
         } else {
             // Only the first document is used; any further matches are ignored.
             DocumentSnapshot document = snapshot.getDocuments().get(0);
             Config config = document.toObject(Config.class);
-            Ref.ObjectRef<Config> objectRef = this.configRef;
-            objectRef.element = config;
-            message = "Config: " + objectRef.element;
+            this.configRef.element = config;
+            message = "Config: " + this.configRef.element;
         }
         Log.d("config", message);
         return Unit.INSTANCE;
