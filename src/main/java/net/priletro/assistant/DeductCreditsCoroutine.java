@@ -11,16 +11,12 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 import app.data.GlobalVariable;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Never suspends: it deducts credits once and completes with Unit.
@@ -46,14 +42,12 @@ public final class DeductCreditsCoroutine extends SuspendLambda implements Funct
     @Nullable
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) coroutineScope;
         return new DeductCreditsCoroutine((Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
     @Override
     public final Object invokeSuspend(@NonNull Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // With no user nothing is deducted. The amount is GlobalVariable.retryCount as read when
         // this runs, not when it was launched.

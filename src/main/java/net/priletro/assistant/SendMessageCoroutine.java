@@ -20,8 +20,6 @@ import speech.SpeechRecognition;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -48,7 +46,7 @@ import kotlinx.coroutines.Job;
         m = "invokeSuspend"
 )
 public final class SendMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
     public final Job job;
     public final ChatStreamer.ChatChunkExt chunk;
     public final MainActivity activity;
@@ -67,7 +65,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
 
     @NonNull
     @Override
-    public final Continuation create(@Nullable Object obj, @NonNull Continuation continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation continuation) {
         SendMessageCoroutine coroutine = new SendMessageCoroutine(
                 this.chunk,
                 this.activity,
@@ -76,24 +74,23 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
                 this.job,
                 continuation
         );
-        coroutine.L$0 = obj;
+        coroutine.scope = value;
         return coroutine;
     }
 
     @Nullable
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SendMessageCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMessageCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
     @Override
     public final Object invokeSuspend(@NonNull Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
-        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        String textContent = (String) chunk.content;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        String textContent = chunk.content;
 
         // Only a chunk that is not finished, while the user has not stopped speech, takes this
         // early-return path.
@@ -120,16 +117,13 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         }
 
 
-        MessageDetails messageDetails = details;
-
         // Reset before the outcome is decided, so a continue request ends with this response.
-        messageDetails.setRequestedContinue(false);
+        details.setRequestedContinue(false);
 
         String finishReason = chunk.finishReason;
-        String length = ChatMessages.FINISH_LENGTH;
         // Only a length finish reason shows the button panel and marks the message as stopped by
         // length. A null finishReason counts as not length.
-        boolean isLengthReached = (finishReason != null) && finishReason.equals(length);
+        boolean isLengthReached = (finishReason != null) && finishReason.equals(ChatMessages.FINISH_LENGTH);
 
         if (isLengthReached) {
             activity.setButtonPanelVisible(true);
@@ -152,7 +146,6 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
             CoroutineScopeKt.cancel(helper.scope, null);
             synchronized (helper.lock) {
                 helper.pendingSentences.clear();
-                Unit unit = Unit.INSTANCE;
             }
             helper.speakingStarted = false;
         } else if (helper.hasPendingText() && !helper.speakingStarted) {
@@ -176,8 +169,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         boolean hasError = (chunk.error != null) || Intrinsics.areEqual(chunk.finishReason, ChatStreamer.errorTag);
 
         if (hasError) {
-            ChatStreamer.ChatChunkExt errorChunk = chunk;
-            String chunkError = errorChunk.error;
+            String chunkError = chunk.error;
             // The error text is appended to the shown message, while the spoken text is
             // errorMessage.
             details.update(chunkError != null ? details.getContent() + "\n\n " + chunkError : details.getContent());

@@ -11,14 +11,10 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Queues one streamed delta for speech and starts speaking once enough is buffered.
@@ -48,27 +44,24 @@ public final class SpeakWordCoroutine extends SuspendLambda implements Function2
     @Nullable
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SpeakWordCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
+        return ((SpeakWordCoroutine) create(coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
     @Override
     public final Object invokeSuspend(@NonNull Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         MainActivity.SpeechHelper speechHelper = this.speechHelper;
         String chunkContent = chunk.delta != null && chunk.delta.getContent() != null ? chunk.delta.getContent() : "";
         int currentSize;
 
-        Object lock = speechHelper.lock;
         // The add and the size read share one lock, so the count reflects this add even if the
         // queue is cleared concurrently.
-        synchronized (lock) {
+        synchronized (speechHelper.lock) {
             speechHelper.pendingSentences.add(chunkContent);
             currentSize = speechHelper.pendingSentences.size();
-            Unit unit = Unit.INSTANCE;
         }
 
         Log.d("SpeechHelper", "addWord: " + chunkContent);

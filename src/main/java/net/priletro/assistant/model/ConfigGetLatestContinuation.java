@@ -19,14 +19,12 @@ public final class ConfigGetLatestContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        Object latest;
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // the sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
         // getLatest is re-entered with this same object, so it continues from label instead of
         // starting over.
-        latest = this.companion.getLatest(this);
-        return latest;
+        return this.companion.getLatest(this);
     }
 }

@@ -21,14 +21,12 @@ public final class UserCreateContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        Object createUser;
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // the sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
         // createUser is re-entered with this same object, so it resumes from label instead of
         // starting over.
-        createUser = this.store.createUser(null, this);
-        return createUser;
+        return this.store.createUser(null, this);
     }
 }

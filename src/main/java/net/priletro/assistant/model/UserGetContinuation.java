@@ -22,14 +22,12 @@ public final class UserGetContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        Object user;
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // the sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
         // getUser is re-entered with this same object, so it resumes from label rather than
         // starting over.
-        user = this.store.getUser(null, this);
-        return user;
+        return this.store.getUser(null, this);
     }
 }
