@@ -67,7 +67,7 @@ public final class AutoListenCallback implements UtteranceCallback {
         }
 
         // Show a snackbar with a TTS error message
-        Snackbar.make(chatView, "Text to Speech Error", -1).show();
+        Snackbar.make(chatView, "Text to Speech Error", Snackbar.LENGTH_SHORT).show();
         activity.setState(4);
         activity.releaseAudioFocus(); // Release audio focus
     }

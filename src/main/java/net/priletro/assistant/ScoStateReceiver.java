@@ -3,6 +3,7 @@ package net.priletro.assistant;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.util.Log;
 
 import kotlin.Unit;
@@ -24,21 +25,19 @@ public final class ScoStateReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.media.ACTION_SCO_AUDIO_STATE_UPDATED")) {
-            // -1 = error, 0 = disconnected, 1 = connected
-            int state = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1);
-            Context activityContext = this.activity;
-            // Only error (-1) and connected (1) unregister. Disconnected (0) and any other state
-            // keep it listening for a later connect.
-            if (state != -1) {
-                if (state != 0) {
-                    if (state == 1) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)) {
+            int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR);
+            // Only error and connected unregister. Disconnected and any other state keep it
+            // listening for a later connect.
+            if (state != AudioManager.SCO_AUDIO_STATE_ERROR) {
+                if (state != AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
+                    if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                         if (App.isDebug) {
                             Log.i("MainActivity", "Bluetooth SCO connected");
                         }
                         // Unregistering before the callback means onConnected runs at most once
                         // per registration.
-                        activityContext.unregisterReceiver(this);
+                        this.activity.unregisterReceiver(this);
                         this.onConnected.invoke();
                     }
                 } else {
@@ -50,7 +49,7 @@ public final class ScoStateReceiver extends BroadcastReceiver {
                 if (App.isDebug) {
                     Log.i("MainActivity", "Bluetooth SCO error");
                 }
-                activityContext.unregisterReceiver(this);
+                this.activity.unregisterReceiver(this);
             }
         }
     }

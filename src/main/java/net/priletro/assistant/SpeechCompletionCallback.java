@@ -94,8 +94,7 @@ public final class SpeechCompletionCallback implements UtteranceCallback {
             Intrinsics.throwUninitializedPropertyAccessException("chatView");
         }
 
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(chatView, "Text to Speech Error", -1).show();
+        Snackbar.make(chatView, "Text to Speech Error", Snackbar.LENGTH_SHORT).show();
         activity.setState(4);
         activity.releaseAudioFocus();
     }

@@ -30,16 +30,15 @@ public final class RemoteReceiver extends BroadcastReceiver {
         PlayerService.Companion companion = PlayerService.Companion;
         companion.log("REMOTE:" + intent.getAction());
         try {
-            if (Intrinsics.areEqual("android.intent.action.MEDIA_BUTTON", intent.getAction())) {
+            if (Intrinsics.areEqual(Intent.ACTION_MEDIA_BUTTON, intent.getAction())) {
                 companion.log("REMOTE:intentAction=" + ("ACTION_MEDIA_BUTTON"));
-                KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-                // Only key-down (action 0) is handled, so a press is not counted a second time on
-                // release.
-                if (keyEvent != null && keyEvent.getAction() == 0) {
+                KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                // Only key-down is handled, so a press is not counted a second time on release.
+                if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     companion.log("REMOTE:ACTION DOWN:event.repeatCount=" + keyEvent.getRepeatCount() + " action=" + keyEvent.getAction());
                     int keyCode = keyEvent.getKeyCode();
-                    // headset hook, media play/pause, media play, media pause
-                    if (keyCode == 79 || keyCode == 85 || keyCode == 126 || keyCode == 127) {
+                    if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+                            || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                         byte[] bytes = "ACTION_BUTTON_CLICK".getBytes(Charsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // The message payload is the UTF-8 bytes of ACTION_BUTTON_CLICK, sent on
