@@ -3,9 +3,9 @@ package net.priletro.assistant.model
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.annotation.Keep
-import com.google.firebase.firestore.Exclude as i_2
+import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.ServerTimestamp as w_2
+import com.google.firebase.firestore.ServerTimestamp
 import java.io.Serializable
 import java.util.Date
 import java.util.Hashtable
@@ -30,13 +30,13 @@ class Bot() : VoiceSpeedHolder, Serializable {
         const val C_BOTS = "bots"
     }
 
-    @i_2
+    @Exclude
     fun checkFlag(): String {
         // locale must be set before this is called.
         return findLanguageCode(this.locale!!)
     }
 
-    @i_2
+    @Exclude
     fun fetchContent(): String {
         return "<b>${name!!}</b> "
     }
@@ -74,20 +74,20 @@ class Bot() : VoiceSpeedHolder, Serializable {
 
     var features: String? = null
 
-    @i_2
+    @Exclude
     @Transient
     var hasChanged = false
 
-    @i_2
+    @Exclude
     @Transient
     var imageUriResolved = Hashtable<Int, String>()
 
-    @i_2
+    @Exclude
     @Transient
     private var localizedRole: String? = null
 
     // Resolves the role's localized text once and caches it
-    @i_2
+    @Exclude
     fun localizedRole(): String? {
         // A null role returns null and leaves the cache unset.
         role ?: return null
@@ -98,11 +98,11 @@ class Bot() : VoiceSpeedHolder, Serializable {
         return localizedRole!!
     }
 
-    @i_2
+    @Exclude
     @Transient
     private var localizedStyle: String? = null
 
-    @i_2
+    @Exclude
     fun localizedStyle(): String? {
         style ?: return null
         if (localizedStyle != null) {
@@ -112,7 +112,7 @@ class Bot() : VoiceSpeedHolder, Serializable {
         return localizedStyle!!
     }
 
-    @w_2
+    @ServerTimestamp
     var createdOn: Date? = null
 
     var voiceIsFemale: Boolean? = null
@@ -129,7 +129,7 @@ class Bot() : VoiceSpeedHolder, Serializable {
 
     var locale: String? = null
 
-    @i_2
+    @Exclude
     @Transient
     var notifBitmap: Bitmap? = null
 

@@ -2,7 +2,7 @@ package net.priletro.assistant.model
 
 import androidx.annotation.Keep
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.ServerTimestamp as w_2
+import com.google.firebase.firestore.ServerTimestamp
 import java.io.Serializable
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class BotImage : Serializable {
 
     var scale: Int? = null
 
-    @w_2
+    @ServerTimestamp
     var createdOn: Date? = null
 
     constructor()

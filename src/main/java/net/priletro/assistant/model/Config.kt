@@ -2,10 +2,10 @@ package net.priletro.assistant.model
 
 import android.util.Log
 import androidx.annotation.Keep
-import com.google.firebase.firestore.Exclude as i_2
+import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
-import com.google.firebase.firestore.ServerTimestamp as w_2
+import com.google.firebase.firestore.ServerTimestamp
 import java.io.Serializable
 import java.util.Date
 import kotlinx.coroutines.tasks.await
@@ -51,7 +51,7 @@ class Config() : Serializable {
         suspend fun getLatest(): Config? = fetchLatest()
     }
 
-    @w_2
+    @ServerTimestamp
     var createdOn: Date? = null
 
     var apiKey = ""
@@ -76,7 +76,7 @@ class Config() : Serializable {
 
     var botsJson: String? = null
     var botsJson186: String? = null
-    @i_2
+    @Exclude
     var shouldUpdateBotsLocale = false
 
     constructor(apiKey: String) : this() {
@@ -88,12 +88,12 @@ class Config() : Serializable {
     /**
      * The next read of bots re-parses botsJson186, which discards in-memory changes to the list.
      */
-    @i_2
+    @Exclude
     fun resetBotsLocale(){
         shouldUpdateBotsLocale = true
     }
 
-    @get:i_2
+    @get:Exclude
     var bots: MutableList<Bot>? = null
         get() {
             // The list is parsed on the first read, or again after resetBotsLocale() has been

@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import com.google.firebase.auth.FirebaseUser as p_2
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -84,7 +84,7 @@ class User : Serializable {
         const val F_creditsLeft = "creditsLeft"
         const val F_versionName = "versionName"
 
-        suspend fun createUser(user: p_2): User {
+        suspend fun createUser(user: FirebaseUser): User {
             val userEntry = User(user, null)
             userEntry.phoneTestLab = App.isFirebaseTestLab && user.isAnonymous
             FirebaseFirestore.getInstance().collection(C_USERS).document(userEntry.uid).set(userEntry)
@@ -143,7 +143,7 @@ class User : Serializable {
         }
     }
 
-    internal constructor(user: p_2, apiKey: String?): this() {
+    internal constructor(user: FirebaseUser, apiKey: String?): this() {
         uid = user.uid
         if (TextUtils.isEmpty(user.displayName.also { userName = it })) {
             userName = user.email
