@@ -34,12 +34,12 @@ suspend fun actionSendCoroutine(
         activity,
         job,
     )
-    val functionGo = SendResponseCollector<ChatStreamer.ChatChunkExt>(
+    val collector = SendResponseCollector<ChatStreamer.ChatChunkExt>(
         activity = activity,
         details = details,
         speechHelper = speechHelper,
         job = job
     )
     // Flow collection is sequential: each chunk is fully handled before the next is taken.
-    responseFlow.collect(functionGo)
+    responseFlow.collect(collector)
 }

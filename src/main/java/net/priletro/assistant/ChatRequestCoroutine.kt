@@ -24,11 +24,11 @@ class ChatRequestCoroutine(request: ChatRequest) : Flow<ChatStreamer.ChatChunkEx
  * Streams a chat completion into the collector. Failures are reported and not rethrown, so the
  * caller's flow ends normally.
  */
-suspend fun streamChatRequest(collector: FlowCollector<ChatStreamer.ChatChunkExt>, x: ChatRequest) {
+suspend fun streamChatRequest(collector: FlowCollector<ChatStreamer.ChatChunkExt>, request: ChatRequest) {
     val user = GlobalVariable.user!!
     // The user's own key is used only when checkHasOwnKey passes. Otherwise the key comes from the
     // config.
-    val ak = if (user.checkHasOwnKey()) {
+    val apiKey = if (user.checkHasOwnKey()) {
         user.apiKey!!
     } else {
         GlobalVariable.config!!.ak_Ey02
@@ -40,30 +40,30 @@ suspend fun streamChatRequest(collector: FlowCollector<ChatStreamer.ChatChunkExt
         user.apiModel
     } else null
 
-    val m = placedModel ?: x.params.model
+    val model = placedModel ?: request.params.model
 
 
-    if (ak == null) {
+    if (apiKey == null) {
         throw IllegalArgumentException("OPENAI_API_KEY environment variable must be set.")
     }
 
 
-    val _tokenLimit = x.params.maxTokens
+    val requestedTokens = request.params.maxTokens
     // Enforces a floor of 100 tokens, e.g. 40 becomes 100, while 500 stays 500.
-    val tokenLimit = if (_tokenLimit < 100) { 100 } else _tokenLimit
+    val tokenLimit = if (requestedTokens < 100) { 100 } else requestedTokens
 
 
     // The host comes from the config beside the key; without one the client's default host is used.
     val host = GlobalVariable.config!!.apiHost
-    val openAI = if (host.isNullOrEmpty()) OpenAI(ak) else OpenAI(OpenAIConfig(token = ak, host = OpenAIHost(baseUrl = host)))
+    val openAI = if (host.isNullOrEmpty()) OpenAI(apiKey) else OpenAI(OpenAIConfig(token = apiKey, host = OpenAIHost(baseUrl = host)))
     val completionRequest = ChatCompletionRequest(
-        model = ModelId(m),
-        temperature = x.params.temperature,
-        messages = x.messages,
-        stop = x.stopWords,
+        model = ModelId(model),
+        temperature = request.params.temperature,
+        messages = request.messages,
+        stop = request.stopWords,
         maxTokens = tokenLimit,
-        frequencyPenalty = x.params.frequencyPenalty,
-        presencePenalty = x.params.presencePenalty
+        frequencyPenalty = request.params.frequencyPenalty,
+        presencePenalty = request.params.presencePenalty
     )
 
     if (App.isDebug) {

@@ -17,11 +17,11 @@ internal class ResponseCollector(
             // end of stream
             if (!saveUserMessage) {
                 // Stored as a new message under replyId.
-                val anotherSideUserMessage = Conversation.formatProsCons(dialog, value.content)
-                dialog.addMessage(replyId, dialog.ai, anotherSideUserMessage)
+                val reply = Conversation.formatProsCons(dialog, value.content)
+                dialog.addMessage(replyId, dialog.ai, reply)
             } else {
                 // append the reply to the last message
-                val anotherSideUserMessage = Conversation.formatProsCons(dialog, value.content)
+                val reply = Conversation.formatProsCons(dialog, value.content)
                 val entries = dialog.messages
                 // With no messages there is nothing to append to, and the reply is not stored.
                 if (entries.size > 0) {
@@ -29,7 +29,7 @@ internal class ResponseCollector(
                     val chatMessage = lastMessage.message
                     val newMessage = ChatMessage(
                         role = chatMessage.role,
-                        content = chatMessage.content + anotherSideUserMessage,
+                        content = chatMessage.content + reply,
                         name = chatMessage.name
                     )
                     // Replaced rather than mutated, keeping the original timestamp.

@@ -74,8 +74,8 @@ class SettingsFragment : Fragment() {
         refreshSettings()
     }
 
-    fun loadFeatures(s1: String) {
-        val descs = Personality.valueOf(s1).description.split(",")
+    fun loadFeatures(personality: String) {
+        val descs = Personality.valueOf(personality).description.split(",")
         populateFlexbox(descs, binding.flexboxFeatures, true, false)
     }
 
@@ -270,14 +270,14 @@ class SettingsFragment : Fragment() {
     }
 
     private object ButtonTagMapper : Function1<View, Any?> {
-        override fun invoke(p1: View): Any? {
-            return (p1 as Button).tag
+        override fun invoke(view: View): Any? {
+            return (view as Button).tag
         }
     }
 
     private object SelectedButtonFilter : Function1<View, Boolean> {
-        override fun invoke(p1: View): Boolean {
-            return p1 is Button && p1.isSelected
+        override fun invoke(view: View): Boolean {
+            return view is Button && view.isSelected
         }
 
     }
