@@ -6,7 +6,7 @@ import com.aallam.openai.api.chat.ChatCompletionChunk
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each API chunk into one ChatChunk2 per choice and accumulates the text in resBuilder.
+ * Maps each API chunk into one ChatChunkExt per choice and accumulates the text in resBuilder.
  */
 class ChatChunkCollector(private val resBuilder : StringBuilder, private val downstream : FlowCollector<ChatStreamer.ChatChunkExt>) : FlowCollector<ChatCompletionChunk> {
     override suspend fun emit(chunk : ChatCompletionChunk) {

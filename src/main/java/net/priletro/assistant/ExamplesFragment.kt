@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -30,7 +29,7 @@ class ExamplesFragment : Fragment() {
         val b = DataBindingUtil.inflate<ListContainerBinding>(inflater, R.layout.fragment_examples, container, false)
         binding = b
         b.lifecycleOwner = this
-        (b.actionView.buttonClose as ImageButton).setOnClickListener { closeExamples() }
+        b.actionView.buttonClose.setOnClickListener { closeExamples() }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -65,9 +64,8 @@ class ExamplesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this, AssistantViewModel.ViewModelFactory())[AssistantViewModel::class.java]
-        val bs = this.binding
-        bs.refreshList()
-        val recyclerView = bs.recyclerView
+        binding.refreshList()
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = SampleAdapter(exampleItems, viewModel, this)
     }

@@ -16,7 +16,7 @@ class SendResponseCollector<T>(
     private val job: Job
 ): FlowCollector<T?> {
     override suspend fun emit(chunk: T?) {
-        // The cast requires a non-null ChatChunk2; null or any other type throws here, on the main
+        // The cast requires a non-null ChatChunkExt; null or any other type throws here, on the main
         // thread.
         withContext(Dispatchers.Main) {
             sendMessageCoroutine(

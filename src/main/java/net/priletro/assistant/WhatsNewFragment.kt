@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -55,7 +54,7 @@ class WhatsNewFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_whatsnew, container, false)
         binding.lifecycleOwner = this
 
-        (binding.closeButtonBinding.closeButton as ImageButton).setOnClickListener(
+        binding.closeButtonBinding.closeButton.setOnClickListener(
             DrawerClickListener(
                 this,
                 1
