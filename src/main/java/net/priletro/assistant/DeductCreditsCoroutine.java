@@ -35,7 +35,7 @@ public final class DeductCreditsCoroutine extends SuspendLambda implements Funct
 
     @NonNull
     @Override
-    public final Continuation create(@Nullable Object obj, @NonNull Continuation continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation continuation) {
         return new DeductCreditsCoroutine(continuation);
     }
 
@@ -47,8 +47,8 @@ public final class DeductCreditsCoroutine extends SuspendLambda implements Funct
 
     @Nullable
     @Override
-    public final Object invokeSuspend(@NonNull Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(@NonNull Object result) {
+        ResultKt.throwOnFailure(result);
         // With no user nothing is deducted. The amount is GlobalVariable.retryCount as read when
         // this runs, not when it was launched.
         User user = GlobalVariable.user;

@@ -86,8 +86,8 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
 
     @Nullable
     @Override
-    public final Object invokeSuspend(@NonNull Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(@NonNull Object result) {
+        ResultKt.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String textContent = chunk.content;

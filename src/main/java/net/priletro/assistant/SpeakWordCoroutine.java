@@ -37,7 +37,7 @@ public final class SpeakWordCoroutine extends SuspendLambda implements Function2
 
     @NonNull
     @Override
-    public final Continuation create(@Nullable Object obj, @NonNull Continuation continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation continuation) {
         return new SpeakWordCoroutine(speechHelper, chunk, continuation);
     }
 
@@ -50,8 +50,8 @@ public final class SpeakWordCoroutine extends SuspendLambda implements Function2
 
     @Nullable
     @Override
-    public final Object invokeSuspend(@NonNull Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(@NonNull Object result) {
+        ResultKt.throwOnFailure(result);
 
         MainActivity.SpeechHelper speechHelper = this.speechHelper;
         String chunkContent = chunk.delta != null && chunk.delta.getContent() != null ? chunk.delta.getContent() : "";

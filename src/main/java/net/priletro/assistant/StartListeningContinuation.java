@@ -23,7 +23,7 @@ public final class StartListeningContinuation extends SuspendLambda implements F
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each launch gets a fresh instance bound to the same activity, so nothing carries over
         // between runs.
         return (Continuation<Unit>) (Continuation) new StartListeningContinuation(this.activity, (Continuation) continuation);
@@ -35,9 +35,9 @@ public final class StartListeningContinuation extends SuspendLambda implements F
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure passed in as the resume value before the activity is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.activity.beepIfEnabled(this.activity.startSoundId);
         return Unit.INSTANCE;
     }

@@ -33,8 +33,8 @@ public final class CanPurchaseContinuation extends SuspendLambda implements Func
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BillingDataSource.SkuState skuState = this.state;
         SkuDetails skuDetails = this.details;
         return Boolean.valueOf(skuState == BillingDataSource.SkuState.SKU_STATE_UNPURCHASED && skuDetails != null);
