@@ -1,8 +1,10 @@
 package net.priletro.assistant
 
+import android.app.Activity
 import android.app.SearchManager
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -217,7 +219,6 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 this.viewState = viewState as ViewState
             }
 
-            val intent = intent
             // Runs before setContentView because it only sets flags; initSpeechEngine and
             // showStartupView read them later.
             handleDeepLink(intent, "onCreate", viewState)
@@ -264,8 +265,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
      */
     val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val recyclerView = chatView
-            val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
+            val layoutManager = chatView.layoutManager as? LinearLayoutManager
 
             if (layoutManager != null) {
                 val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
@@ -663,13 +663,13 @@ class MainActivity : LocaleActivity(), SpeechListener {
         bindSwitch(
             autoListenMenuItem,
             App.helper.getSettings().autoListen
-        ) { arg: Boolean ->
-            App.helper.getSettings().autoListen = arg
+        ) { checked: Boolean ->
+            App.helper.getSettings().autoListen = checked
             App.helper.saveSettings()
 
             // Re-enabling clears a previous denial and asks for the permission again; the same
             // applies to auto listen on start.
-            if (arg && permissionDenied) {
+            if (checked && permissionDenied) {
                 permissionDenied = false
                 AppUtils.checkAndRequestPermissions(this, speechRequestCode, true)
             }
@@ -697,11 +697,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
         bindSwitch(
             autoListenOnStartMenuItem,
             App.helper.getSettings().autoListenOnStart
-        ) { arg: Boolean ->
-            App.helper.getSettings().autoListenOnStart = arg
+        ) { checked: Boolean ->
+            App.helper.getSettings().autoListenOnStart = checked
             App.helper.saveSettings()
 
-            if (arg && permissionDenied) {
+            if (checked && permissionDenied) {
                 permissionDenied = false
                 AppUtils.checkAndRequestPermissions(this, speechRequestCode, true)
             }
@@ -711,8 +711,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
         bindSwitch(
             showAdsForCreditsMenuItem,
             App.helper.getSettings().showAdsForCredits
-        ) { arg: Boolean ->
-            App.helper.getSettings().showAdsForCredits = arg
+        ) { checked: Boolean ->
+            App.helper.getSettings().showAdsForCredits = checked
             App.helper.saveSettings()
             // Toggling ads for credits re-evaluates the banner at once.
             updateAdBanner()
@@ -734,11 +734,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun updateCreditsMenu(
-        navView1: NavigationView,
+        navigationView: NavigationView,
         availableCredits: Int
     ) {
         val user = GlobalVariable.user
-        val creditsLeftItem = navView1.menu.findItem(R.id.credits_left)
+        val creditsLeftItem = navigationView.menu.findItem(R.id.credits_left)
         val actionView = creditsLeftItem.actionView!!
         val counterView = actionView.findViewById<TextView>(R.id.counter)
 
@@ -754,7 +754,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         counterView.text = formattedCredits
 
         user?.let {
-            val actionViewChat = navView1.menu.findItem(R.id.chat).actionView!!
+            val actionViewChat = navigationView.menu.findItem(R.id.chat).actionView!!
             val labelPremiumView = actionViewChat.findViewById<TextView>(R.id.label_premium)
             val labelPremium = when {
                 user.checkIsPremium() -> getText(R.string.premium).toString()
@@ -766,7 +766,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             labelPremiumView.visibility = if (labelPremium.isNotEmpty()) View.VISIBLE else View.GONE
 
             // The credits counter is hidden for unlimited users.
-            navView1.menu.findItem(R.id.credits_left).isVisible = !user.checkIsUnlimited()
+            navigationView.menu.findItem(R.id.credits_left).isVisible = !user.checkIsUnlimited()
         }
     }
 
@@ -1072,7 +1072,6 @@ class MainActivity : LocaleActivity(), SpeechListener {
         toolbarActionBar!!.setHomeButtonEnabled(true)
         toolbarActionBar!!.setTitle(title)
 
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = resources.getColor(R.color.colorPrimaryDark)
@@ -1300,10 +1299,10 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Without a drawer toggle, every menu item goes unhandled.
-        val toggle_ = drawerToggle ?: return false
+        val toggle = drawerToggle ?: return false
 
-        if (item.itemId == android.R.id.home && toggle_.isDrawerIndicatorEnabled) {
-            toggle_.onOptionsItemSelected(item)
+        if (item.itemId == android.R.id.home && toggle.isDrawerIndicatorEnabled) {
+            toggle.onOptionsItemSelected(item)
             return true
         }
 
@@ -1336,7 +1335,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     val chooser = Intent.createChooser(shareIntent, "Share Image")
                     // Read access is granted to every app that handles the share intent, as well
                     // as through the chooser flag.
-                    val handlers = packageManager.queryIntentActivities(shareIntent, 65536)
+                    val handlers = packageManager.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
                     for (info in handlers) {
                         grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
@@ -1392,11 +1391,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     // Without a voice-details intent, the language request goes straight to the
                     // Google app package.
                     if (voiceDetailsIntent == null) {
-                        voiceDetailsIntent = Intent("android.speech.action.GET_LANGUAGE_DETAILS")
+                        voiceDetailsIntent = Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS)
                         voiceDetailsIntent.setPackage("com.google.android.googlequicksearchbox")
                     }
                     speech.context.sendOrderedBroadcast(
-                        voiceDetailsIntent, null, SupportedLanguagesReceiver(callback), null, -1, null, null
+                        voiceDetailsIntent, null, SupportedLanguagesReceiver(callback), null, Activity.RESULT_OK, null, null
                     )
                 }
                 return true
@@ -1463,8 +1462,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
             builder.forNativeAd(nativeAdListener)
 
             val adListener = object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    Log.e("MainActivity", "Error rotating ad: ${p0.message}")
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Log.e("MainActivity", "Error rotating ad: ${error.message}")
                 }
 
                 override fun onAdImpression() {
@@ -1529,9 +1528,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
         // The SCO path is used only when the device supports SCO off-call and the Bluetooth
         // setting finds a headset.
         if (audioManager.isBluetoothScoAvailableOffCall && isBluetoothHeadsetConnected()) {
-            // 0 is PERMISSION_GRANTED. Request code 0 is not speechRequestCode, so its result goes
-            // to super and this click does not start listening.
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.MODIFY_AUDIO_SETTINGS) != 0) {
+            // Request code 0 is not speechRequestCode, so its result goes to super and this click
+            // does not start listening.
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(android.Manifest.permission.MODIFY_AUDIO_SETTINGS),
@@ -1573,8 +1572,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
         grantResults: IntArray
     ) {
         if (requestCode == speechRequestCode) {
-            // An empty grantResults counts as denied; 0 is PERMISSION_GRANTED.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            // An empty grantResults counts as denied.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startVoiceInput()
             } else {
                 try {
@@ -1756,7 +1755,6 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun handleDeepLink(intent: Intent?, source: String, savedInstanceState: Serializable?): Boolean {
-        val action = intent?.action
         val appLinkData = intent?.data
 
         Log.i("MainActivity", "$source, data: $appLinkData, savedState: $savedInstanceState")
@@ -1770,11 +1768,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
         return false
     }
 
-    fun displayView(viewId: Int, title0: String, args: Bundle?) {
+    fun displayView(viewId: Int, requestedTitle: String, args: Bundle?) {
         try {
             // A null args becomes a new Bundle, so putBoolean below always has a target.
-            val args3 = args ?: Bundle()
-            var title = title0
+            val fragmentArgs = args ?: Bundle()
+            var title = requestedTitle
             val fragment: Fragment?
 
             when (viewId) {
@@ -1823,7 +1821,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 R.id.unlock_premium -> {
                     DialogHelper.onPurchaseScreenOpened(GlobalVariable.user, this)
                     fragment = MakePurchaseFragment()
-                    args3.putBoolean("isPremium", true)
+                    fragmentArgs.putBoolean("isPremium", true)
                     title = getString(R.string.unlock_premium)
                 }
                 // Keeps the title passed in.
@@ -1853,7 +1851,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 return
             }
 
-            fragment.arguments = args3
+            fragment.arguments = fragmentArgs
             // Each screen is pushed on the back stack and replaces frame_content, so popping all
             // entries returns to chat.
             supportFragmentManager.beginTransaction()
@@ -2280,14 +2278,14 @@ class MainActivity : LocaleActivity(), SpeechListener {
          * ("launch_search" or "search_text"). Without that app the text is searched on the web.
          */
         fun launch(json: String) {
-            val obj = JsonParser.parseString(json).asJsonObject
-            val packageName = when (obj.get("app_name")?.asString) {
+            val launchRequest = JsonParser.parseString(json).asJsonObject
+            val packageName = when (launchRequest.get("app_name")?.asString) {
                 "Outlook" -> "com.microsoft.office.outlook"
                 "OneDrive" -> "com.microsoft.skydrive"
                 "SharePoint" -> "com.microsoft.sharepoint"
                 else -> null
             }
-            val query = (obj.get("launch_search") ?: obj.get("search_text"))?.asString ?: ""
+            val query = (launchRequest.get("launch_search") ?: launchRequest.get("search_text"))?.asString ?: ""
             val intent = packageName?.let { activity.packageManager.getLaunchIntentForPackage(it) }
             if (intent != null) {
                 intent.putExtra(SearchManager.QUERY, query)
@@ -2536,13 +2534,13 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         @JvmStatic
-        fun fadeIn(iv: ImageView) {
+        fun fadeIn(imageView: ImageView) {
             // Fades only from a non-visible state: alpha goes to 0, then animates to 1 over 200
             // ms.
-            if (iv.visibility != View.VISIBLE) {
-                iv.alpha = 0f
-                iv.visibility = View.VISIBLE
-                iv.animate()
+            if (imageView.visibility != View.VISIBLE) {
+                imageView.alpha = 0f
+                imageView.visibility = View.VISIBLE
+                imageView.animate()
                     .alpha(1f)
                     .setDuration(200)
                     .setListener(null)
