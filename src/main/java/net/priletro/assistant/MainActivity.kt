@@ -349,7 +349,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 if (isListening) {
                     return
                 }
-                setState(ViewManager.STATE_ACTION_SEND)
+                setState(ActionButtonState.STATE_ACTION_SEND)
             }
         }
 
@@ -447,7 +447,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // first batch only.
                 if (firstSentence) {
                     firstSentence = false
-                    activity.runOnUiThread { activity.setState(ViewManager.STATE_SPEAKING) }
+                    activity.runOnUiThread { activity.setState(ActionButtonState.STATE_SPEAKING) }
                     activity.requestAudioFocus()
                 }
 
@@ -470,7 +470,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // When billing is not initialized nothing is spoken; the view returns to send
                 // state and audio focus is released.
                 if (!App.helper.isBillingInitialized()) {
-                    activity.runOnUiThread { activity.setState(ViewManager.STATE_ACTION_SEND) }
+                    activity.runOnUiThread { activity.setState(ActionButtonState.STATE_ACTION_SEND) }
                     activity.releaseAudioFocus()
                     speaking = false
                 } else {
@@ -844,7 +844,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         } catch (e: Exception) {
             ErrorReporter.getInstance().recordException(e)
             Log.e("MainActivity", "actionButtonClick, error: ${e.message}")
-            setState(ViewManager.STATE_ERROR)
+            setState(ActionButtonState.STATE_ERROR)
         } finally {
             // Cleared after every click, so the next isBluetoothHeadsetConnected check no longer
             // treats the last input as Bluetooth.
@@ -885,7 +885,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             }
         }
 
-        setState(ViewManager.STATE_ACTION_SEND)
+        setState(ActionButtonState.STATE_ACTION_SEND)
         return false
     }
 
@@ -906,7 +906,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         // The action button stays hidden from here until some later call sets another state.
-        setState(ViewManager.STATE_BLOCKED)
+        setState(ActionButtonState.STATE_BLOCKED)
         val text = inputField.text.toString().trim()
         val lastDetails = GlobalVariable.messages.lastOrNull()
         val responseDetails: MessageDetails
@@ -1490,7 +1490,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun startVoiceInput() {
-        setState(ViewManager.STATE_LISTENING)
+        setState(ActionButtonState.STATE_LISTENING)
 
         SpeechRecognition.getInstance().helper.stop()
 
@@ -1521,7 +1521,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // Also reached when startListening returned but the recognizer is not active.
                 // Exceptions other than the two caught above propagate to the caller.
                 playBeepSound(shortBeepSoundId)
-                setState(ViewManager.STATE_ACTION_SEND)
+                setState(ActionButtonState.STATE_ACTION_SEND)
             }
         }
 
@@ -1580,7 +1580,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     // Once set, the mic icon is replaced by send, and empty-input clicks no longer
                     // try to listen.
                     permissionDenied = true
-                    setState(ViewManager.STATE_ACTION_SEND)
+                    setState(ActionButtonState.STATE_ACTION_SEND)
                     Snackbar.make(
                         chatView,
                         chatView.resources.getText(R.string.permission_required),
@@ -2004,7 +2004,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     override fun onSpeechResult(result: String) {
-        setState(ViewManager.STATE_ACTION_SEND)
+        setState(ActionButtonState.STATE_ACTION_SEND)
 
         inputField.setText(result)
 
@@ -2030,13 +2030,13 @@ class MainActivity : LocaleActivity(), SpeechListener {
      * 5 ERROR.
      */
     fun setState(state: Int) {
-        setState(ViewManager.values()[state - 1])
+        setState(ActionButtonState.values()[state - 1])
     }
 
-    fun setState(state: ViewManager) {
+    fun setState(state: ActionButtonState) {
         // The watch is told each state name once per change and never told STATE_ERROR. Repeated
         // calls with the same state still refresh the views below.
-        if (lastStateName != state.name && state != ViewManager.STATE_ERROR) {
+        if (lastStateName != state.name && state != ActionButtonState.STATE_ERROR) {
             Log.i("MainActivity", "CHANGING to $state")
             lastStateName = state.name
             sendMessageToWatch(state.name, false)
@@ -2046,24 +2046,24 @@ class MainActivity : LocaleActivity(), SpeechListener {
         // again with the state derived from the speech engine, which is never ERROR or BLOCKED, so
         // the recursion goes only one level deep.
         when (state) {
-            ViewManager.STATE_BLOCKED -> {
+            ActionButtonState.STATE_BLOCKED -> {
                 micActivePanel.visibility = View.GONE
                 playButton.visibility = View.GONE
                 playButton.setImageResource(R.drawable.ic_send)
             }
-            ViewManager.STATE_LISTENING -> {
+            ActionButtonState.STATE_LISTENING -> {
                 micActivePanel.visibility = View.VISIBLE
                 playButton.visibility = View.VISIBLE
                 playButton.contentDescription = "Stop"
                 playButton.setImageResource(R.drawable.ic_close)
             }
-            ViewManager.STATE_SPEAKING -> {
+            ActionButtonState.STATE_SPEAKING -> {
                 micActivePanel.visibility = View.GONE
                 playButton.visibility = View.VISIBLE
                 playButton.contentDescription = "Stop"
                 playButton.setImageResource(R.drawable.ic_close)
             }
-            ViewManager.STATE_ACTION_SEND -> {
+            ActionButtonState.STATE_ACTION_SEND -> {
                 micActivePanel.visibility = View.GONE
                 playButton.visibility = View.VISIBLE
                 if (inputField.text.isEmpty() && !permissionDenied) {
@@ -2249,7 +2249,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         speechStopped = true
         releaseAudioFocus()
         micActivePanel.visibility = View.GONE
-        setState(ViewManager.STATE_ACTION_SEND)
+        setState(ActionButtonState.STATE_ACTION_SEND)
         return true
     }
 
@@ -2458,7 +2458,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         @JvmStatic
-        fun speechAvailabilityState(): ViewManager {
+        fun speechAvailabilityState(): ActionButtonState {
             // Before the engine exists, the state is always ACTION_SEND.
             var initialized = false
             try {
@@ -2468,17 +2468,17 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // speech engine not created yet
             }
             if (!initialized) {
-                return ViewManager.STATE_ACTION_SEND
+                return ActionButtonState.STATE_ACTION_SEND
             }
 
             val speech = SpeechRecognition.getInstance()
             // Speaking takes precedence over listening. This never returns ERROR or BLOCKED.
             return if (speech.helper.isSpeaking()) {
-                ViewManager.STATE_SPEAKING
+                ActionButtonState.STATE_SPEAKING
             } else if (speech.isAvailable()) {
-                ViewManager.STATE_LISTENING
+                ActionButtonState.STATE_LISTENING
             } else {
-                ViewManager.STATE_ACTION_SEND
+                ActionButtonState.STATE_ACTION_SEND
             }
         }
 

@@ -206,7 +206,7 @@ public class MediaWatchTest {
         waitFor(() -> shownNotification() != null && title(shownNotification()).contains("Nora"));
         assertTrue(title(shownNotification()), title(shownNotification()).contains("Nora"));
 
-        main.runOnUiThread(() -> main.setState(ViewManager.STATE_LISTENING));
+        main.runOnUiThread(() -> main.setState(ActionButtonState.STATE_LISTENING));
         waitFor(() -> title(shownNotification()).endsWith("\uD83C\uDFA4"));
         assertTrue(title(shownNotification()), title(shownNotification()).endsWith("\uD83C\uDFA4"));
     }
@@ -283,7 +283,7 @@ public class MediaWatchTest {
     @Test
     public void phoneTellsTheWatchItsStatesStopAndFailureReasons() {
         MainActivity main = openMain();
-        main.runOnUiThread(() -> main.setState(ViewManager.STATE_SPEAKING));
+        main.runOnUiThread(() -> main.setState(ActionButtonState.STATE_SPEAKING));
         waitFor(() -> sentToWatch("/message_path").contains("STATE_SPEAKING"));
         assertTrue(sentToWatch("/message_path").toString(), sentToWatch("/message_path").contains("STATE_SPEAKING"));
 

@@ -4,7 +4,7 @@ package net.priletro.assistant
  * The states of the chat screen's action button. [code] is the 1-based number that Java callers
  * pass to MainActivity.setState(int) and that PlayerService's notification shows.
  */
-enum class ViewManager {
+enum class ActionButtonState {
     STATE_BLOCKED,
     STATE_LISTENING,
     STATE_SPEAKING,
