@@ -57,7 +57,7 @@ class SupportFragment : Fragment() {
     private fun createVersionCheckStep() = SetupStep(
         1,
         requireContext().getString(R.string.phone_app_version),
-        "${App.processName} (${App.buildNumber}) \n\n${requireContext().getString(R.string.up_to_date_versions_usually_have)}",
+        "${App.installedVersionName} (${App.buildNumber}) \n\n${requireContext().getString(R.string.up_to_date_versions_usually_have)}",
         VersionCheckAction(this)
     )
 

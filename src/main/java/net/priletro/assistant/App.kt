@@ -54,7 +54,7 @@ class App() : Application() {
         var startupFlag : Boolean? = null
         @JvmField
         var isDebug = false
-        var processName : String? = null
+        var installedVersionName : String? = null
 
         /** The shared settings (AppHelper.getSettings) under the name some callers use. */
         val settings: Settings
@@ -65,8 +65,8 @@ class App() : Application() {
 
         // The installed version under the names the other callers use (one value each)
         var versionName: String?
-            get() = processName
-            set(v) { processName = v }
+            get() = installedVersionName
+            set(v) { installedVersionName = v }
         var versionCode: Int?
             get() = buildNumber
             set(v) { buildNumber = v }
@@ -177,11 +177,11 @@ class App() : Application() {
         // calls below receive its inverse.
         isFirebaseTestLab = "true" == android.provider.Settings.Global.getString(contentResolver, "firebase.test.lab")
 
-        val errRep =  FirebaseCrashlytics.getInstance()
-        errRep.setCrashlyticsCollectionEnabled(!isFirebaseTestLab)
+        val crashlytics =  FirebaseCrashlytics.getInstance()
+        crashlytics.setCrashlyticsCollectionEnabled(!isFirebaseTestLab)
 
-        errRep.setCustomKey("buildType", "release")
-        errRep.setCustomKey("locale", Locale.getDefault().toString())
+        crashlytics.setCustomKey("buildType", "release")
+        crashlytics.setCustomKey("locale", Locale.getDefault().toString())
 
         val analytics = FirebaseAnalytics.getInstance(this)
         analytics.setAnalyticsCollectionEnabled(!isFirebaseTestLab)
@@ -245,7 +245,7 @@ class App() : Application() {
         }
 
         @JvmStatic
-        fun isBillingInitialized() : Boolean {
+        fun isSpeechInitialized() : Boolean {
             try{
                 return SpeechRecognition.getInstance() != null
             }
@@ -280,9 +280,9 @@ class App() : Application() {
                 }
             }
             else {
-                val tmp_settings: Settings? = gson.fromJson(getAppContext()
+                val loadedSettings: Settings? = gson.fromJson(getAppContext()
                     .getFileStreamPath("settings.json").readText(), Settings::class.java)
-                tmp_settings?.apply {
+                loadedSettings?.apply {
                     releaseExampleBotBeforeLoadIfSelected()
                 } ?: run {
                     FirebaseCrashlytics.getInstance().recordException(Exception("Settings is null, might be corrupted or issue with sideloading?"))
@@ -298,8 +298,8 @@ class App() : Application() {
         @JvmStatic
         fun saveSettings() {
             synchronized(settingsLock) {
-                val f = File(getAppContext().getFileStreamPath("settings.json").toURI())
-                f.writeText(gson.toJson(settings))
+                val settingsFile = File(getAppContext().getFileStreamPath("settings.json").toURI())
+                settingsFile.writeText(gson.toJson(settings))
             }
         }
 
@@ -307,13 +307,13 @@ class App() : Application() {
          * The handler is created on first use. Every runnable is delayed by 1500 ms.
          */
         @JvmStatic
-        fun postToMainDelayed(x: Runnable) {
+        fun postToMainDelayed(runnable: Runnable) {
             if(mainHandler == null) {
                 mainHandler = Handler(getAppContext().mainLooper)
             }
 
             mainHandler!!
-                .postDelayed(x, 1500)
+                .postDelayed(runnable, 1500)
         }
     }
 }

@@ -89,9 +89,9 @@ class ExamplesFragment : Fragment() {
         // switch to English when a predefined example is sent
         val text = item.text.toString()
         if (text.length > 0) {
-            // Requires a non-null user. Switches only when billing is initialized, the user's
+            // Requires a non-null user. Switches only when the speech engine exists, the user's
             // language is not "en", and no bot locale was requested.
-            if (App.AppHelper.isBillingInitialized() && GlobalVariable.user!!.language != "en" && requestedLocale == null) {
+            if (App.AppHelper.isSpeechInitialized() && GlobalVariable.user!!.language != "en" && requestedLocale == null) {
                 // notify only if the user's language is not English and the bot gives no locale
                 Snackbar.make(activity.chatView, "The language switched to English to match the example", Snackbar.LENGTH_LONG).show()
                 val speechRecognition = SpeechRecognition.getInstance()

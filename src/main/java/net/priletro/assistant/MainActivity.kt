@@ -467,9 +467,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     '\u2026'
                 )
 
-                // When billing is not initialized nothing is spoken; the view returns to send
-                // state and audio focus is released.
-                if (!App.helper.isBillingInitialized()) {
+                // When the speech engine is not created nothing is spoken; the view returns to
+                // send state and audio focus is released.
+                if (!App.helper.isSpeechInitialized()) {
                     activity.runOnUiThread { activity.setState(ActionButtonState.STATE_ACTION_SEND) }
                     activity.releaseAudioFocus()
                     speaking = false
@@ -1230,8 +1230,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                // The message receiver is registered only when billing is initialized.
-                if (App.helper.isBillingInitialized()) {
+                // The message receiver is registered only when the speech engine exists.
+                if (App.helper.isSpeechInitialized()) {
                     MessageListenerService.registerReceiver(
                         true,
                         this@MainActivity,
@@ -2188,7 +2188,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
         // Both engines are shut down and the instance cleared under its lock, so the next
         // initSpeechEngine builds a new one.
-        if (App.helper.isBillingInitialized()) {
+        if (App.helper.isSpeechInitialized()) {
             val speechRecog = SpeechRecognition.getInstance()
             synchronized(speechRecog) {
                 speechRecog.recognizer.shutdown()
@@ -2224,9 +2224,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun stopSpeech(): Boolean {
-        // Returns false when billing is not initialized or nothing is active; onActionButtonClick
-        // then proceeds to listen or send.
-        if (!App.helper.isBillingInitialized()) return false
+        // Returns false when the speech engine is not created or nothing is active;
+        // onActionButtonClick then proceeds to listen or send.
+        if (!App.helper.isSpeechInitialized()) return false
 
         val speechRecog = SpeechRecognition.getInstance()
         Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.helper.isSpeaking() + ", isListening: " + speechRecog.isAvailable())
@@ -2491,9 +2491,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     message
                 )
 
-                // Strips "DEBUG_" and speaks the rest when billing is initialized, so "DEBUG_No
+                // Strips "DEBUG_" and speaks the rest when the speech engine exists, so "DEBUG_No
                 // Internet" is spoken as "No Internet".
-                if (recursive && App.helper.isBillingInitialized()) {
+                if (recursive && App.helper.isSpeechInitialized()) {
                     val postProcessMessage = message.replace(
                         "DEBUG_",
                         ""
