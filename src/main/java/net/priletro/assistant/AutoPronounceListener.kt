@@ -2,7 +2,6 @@ package net.priletro.assistant
 
 object AutoPronounceListener : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        App.isDebug
         // Each toggle is written to settings and saved at once.
         App.AppHelper.settings.autoPronounce = value
         App.AppHelper.saveSettings()

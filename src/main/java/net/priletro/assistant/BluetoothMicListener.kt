@@ -2,7 +2,6 @@ package net.priletro.assistant
 
 object BluetoothMicListener : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        App.isDebug
         // Each toggle is written to settings and saved at once.
         App.AppHelper.settings.useBluetoothHeadsetMic = value
         App.AppHelper.saveSettings()

@@ -87,7 +87,7 @@ class BotProfileFragment : Fragment() {
     var isImageRandomized : Boolean = false
     var voiceSpeed : Float? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bot_profile, container, false) as SettingsBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bot_profile, container, false)
         val arguments : Bundle?= this.arguments
         if (arguments != null) {
             isCreateMode = arguments.getBoolean("isCreateMode")
@@ -163,8 +163,8 @@ class BotProfileFragment : Fragment() {
         val overlayCloseView : View = binding!!.adViewTop.closeButton
         overlayCloseView.setOnClickListener(DialogOrMenuClickListener(this, 0))
 
-        val voiceSeekListener = VoiceSelectionListener(this@BotProfileFragment)
-        binding!!.radioGroup.setOnCheckedChangeListener(voiceSeekListener)
+        val voiceSelectionListener = VoiceSelectionListener(this@BotProfileFragment)
+        binding!!.radioGroup.setOnCheckedChangeListener(voiceSelectionListener)
         val appOverlayCloseView : View = binding!!.adViewBottom.closeButton
         appOverlayCloseView.setOnClickListener(SettingsClickListener(0, this@BotProfileFragment))
         val buttonNegClickListener : View.OnClickListener = ClickDispatcher(this, 1)

@@ -93,8 +93,8 @@ class PlayerService : Service() {
             var builtNotification: Notification? = null
             try {
                 // Returns null without posting when the service is not running or the panel is
-                // disabled. Any exception goes to f.a().c, and whatever was built so far, possibly
-                // null, is returned.
+                // disabled. Any exception goes to Crashlytics, and whatever was built so far,
+                // possibly null, is returned.
                 if (!isRunning || App.getSettings().disableNotificationPanel) return null
 
                 val collapseIntent = Intent(context, PlayerService::class.java)
@@ -306,12 +306,12 @@ class PlayerService : Service() {
                             ) else startService(
                             Intent(applicationContext, PlayerService::class.java)
                         )
-                    } catch (ifse: Exception) {
+                    } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().log(
                             "PlayerService: start failed," +
                                     " keycode=$keycode, isForegroundMode=$isForeground"
                         )
-                        FirebaseCrashlytics.getInstance().recordException(ifse)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
 
                     return true
@@ -401,8 +401,8 @@ class PlayerService : Service() {
                 val am = getSystemService(AUDIO_SERVICE) as AudioManager
                 am.abandonAudioFocusRequest(focusRequest!!)
             }
-        } catch (re: Exception) {
-            log("onDestroy exception: ${re.message}")
+        } catch (e: Exception) {
+            log("onDestroy exception: ${e.message}")
         }
     }
 

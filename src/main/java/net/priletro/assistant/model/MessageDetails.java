@@ -193,9 +193,8 @@ public final class MessageDetails implements Serializable {
             }
         }
         this.content = content;
-        String updatedContent = content;
-        Intrinsics.checkNotNull(updatedContent);
+        Intrinsics.checkNotNull(content);
         // The full joined length is stored, and tryGetCachedHTML compares it against cachedSize.
-        this.lastModifiedSize = Integer.valueOf(updatedContent.length());
+        this.lastModifiedSize = Integer.valueOf(content.length());
     }
 }

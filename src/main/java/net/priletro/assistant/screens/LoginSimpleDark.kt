@@ -81,7 +81,6 @@ class LoginSimpleDark : LocaleActivity() {
             setContentView(R.layout.activity_login)
             contentView = findViewById(android.R.id.content)
 
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = resources.getColor(R.color.colorPrimary)
@@ -97,14 +96,13 @@ class LoginSimpleDark : LocaleActivity() {
             // The second callback takes an email and falls back to the login layout; the third
             // does nothing.
             GlobalVariable.launchWithCallbacks(lifecycleScope, {
-                var nonNullDeepLink: Uri? = null
+                var deepLinkUri: Uri? = null
                 val navigationAction = intent?.action
                 // A passed deep link takes precedence over the intent's own data.
                 if (deepLink != null) {
-                    nonNullDeepLink = Uri.parse(deepLink)
+                    deepLinkUri = Uri.parse(deepLink)
                 } else {
-                    val data = intent?.data
-                    nonNullDeepLink = data
+                    deepLinkUri = intent?.data
                 }
                 // Unregistered before leaving so a late button broadcast cannot reload this
                 // screen.
@@ -116,9 +114,9 @@ class LoginSimpleDark : LocaleActivity() {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     // Action and data are copied only with a link; otherwise MainActivity gets a
                     // plain intent.
-                    if (nonNullDeepLink != null) {
+                    if (deepLinkUri != null) {
                         action = navigationAction
-                        data = nonNullDeepLink
+                        data = deepLinkUri
                     }
                 }
                 // Set before starting MainActivity so onStop skips the stop message.
@@ -137,13 +135,12 @@ class LoginSimpleDark : LocaleActivity() {
 
     private fun loadLoginScreen(deepLink: String?, isExtractDeepLink: Boolean) {
         if (!GlobalVariable.checkInternetConnection(this)) {
-            val entryInflater = layoutInflater
-            val contentView = entryInflater.inflate(R.layout.activity_entry, null, false)
+            val contentView = layoutInflater.inflate(R.layout.activity_entry, null, false)
             // idx follows each lookup so the exception names the first missing view.
             var idx = R.id.guideline
             val guideline = contentView.findViewById<Guideline>(idx)
             if (guideline != null) {
-                val frameLayout = contentView as LinearLayout
+                val rootLayout = contentView as LinearLayout
                 idx = R.id.noInternetTitle
                 val noInternetText = contentView.findViewById<TextView>(idx)
                 if (noInternetText != null) {
@@ -151,17 +148,17 @@ class LoginSimpleDark : LocaleActivity() {
                     val loadingView = contentView.findViewById<ProgressBar>(idx)
                     if (loadingView != null) {
                         idx = R.id.retryButton
-                        val loginButton = contentView.findViewById<AppCompatButton>(idx)
-                        if (loginButton != null) {
+                        val retryButton = contentView.findViewById<AppCompatButton>(idx)
+                        if (retryButton != null) {
                             idx = R.id.troubleBackground
                             val noInternetTrouble = contentView.findViewById<View>(idx)
                             if (noInternetTrouble != null) {
-                                val holder = BindingHolder(frameLayout, noInternetText, loginButton, ContentBinding.bind(noInternetTrouble))
+                                val holder = BindingHolder(rootLayout, noInternetText, retryButton, ContentBinding.bind(noInternetTrouble))
                                 binding = holder
-                                val pm = (App.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager)
+                                val powerManager = (App.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager)
                                 // The background-work step is shown only while the app is not
                                 // exempt from battery optimization.
-                                if (pm.isIgnoringBatteryOptimizations(App.getAppContext().applicationContext.packageName)) {
+                                if (powerManager.isIgnoringBatteryOptimizations(App.getAppContext().applicationContext.packageName)) {
                                     noInternetText.setText(resources.getString(R.string.no_internet_connection))
                                     holder.troubleBinding.container.visibility = View.GONE
                                 } else {
@@ -174,12 +171,12 @@ class LoginSimpleDark : LocaleActivity() {
                                     ))
                                     holder.troubleBinding.container.visibility = View.VISIBLE
                                 }
-                                setContentView(frameLayout)
+                                setContentView(rootLayout)
                                 // Any earlier registration is dropped before registering again,
                                 // since this branch can repeat after retries or broadcasts.
                                 MessageListenerService.BroadcastHelper.setReceiverRegistered(false, this, messageReceiver)
                                 MessageListenerService.BroadcastHelper.setReceiverRegistered(true, this, messageReceiver)
-                                loginButton.setOnClickListener(RetryLoginClickListener(holder, this@LoginSimpleDark, isExtractDeepLink))
+                                retryButton.setOnClickListener(RetryLoginClickListener(holder, this@LoginSimpleDark, isExtractDeepLink))
 
                                 // Returning here skips routing; the retry button continues from
                                 // this point.
