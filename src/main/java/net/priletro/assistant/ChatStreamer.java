@@ -14,8 +14,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -23,11 +21,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.TryInitiateFlowErrorHandler;
-
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 
 /**
  * Streams chat completions into a shared StringBuilder and a collector.
@@ -37,9 +30,6 @@ public final class ChatStreamer {
     public static final String errorTag;
 
     static {
-        Job job = JobKt.Job(null);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // Other classes search spoken text for errorMessage and compare finishReason with
         // errorTag, so changing either value changes how those checks classify a response.
         errorMessage = "Chat GPT returned error";
@@ -69,7 +59,7 @@ public final class ChatStreamer {
         // Create a flow for the chat completions using the provided OpenAI client and request
         Flow completionFlow = openAIClient.chatCompletions(request, null);
 
-        // Wrap the completion flow in a ColdFlowWrapper if it's not already cancellable
+        // Make the completion flow cancellable
         Flow wrappedFlow = FlowKt.cancellable(completionFlow);
 
         // Attach an error flow handler

@@ -1497,7 +1497,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         val showVoiceInputOption: () -> Unit = {
             var isListening = false
             try {
-                // PendingSpeechImpl starts on IO alongside the recognizer, not before it.
+                // StartListeningContinuation starts on IO alongside the recognizer, not before it.
                 lifecycleScope.launch(Dispatchers.IO) {
                     (StartListeningContinuation(this@MainActivity, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
@@ -2078,7 +2078,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         // Runs on every call, including the STATE_ERROR call and its recursive follow-up, so
-        // StateChangeNotifier sees both.
+        // PlayButtonUpdater sees both.
         lifecycleScope.launch(Dispatchers.IO) {
             (PlayButtonUpdater(this@MainActivity, state.code, null) as suspend CoroutineScope.() -> Unit)(this)
         }
