@@ -33,8 +33,8 @@ public final class AutoListenCallback implements UtteranceCallback {
     @Override
     public final void onDone() {
         // Check if the message contains an error response from ChatGPT
-        boolean isFullCompletion = !StringsKt.contains((CharSequence) this.text,
-                (CharSequence) ChatStreamer.errorMessage, false);
+        boolean isFullCompletion = !StringsKt.contains(this.text,
+                ChatStreamer.errorMessage, false);
 
         boolean startedListening = false;
         // Automatically start listening if auto-listen is enabled and conditions are met

@@ -20,11 +20,10 @@ public final class LocaleSpinnerListener implements AdapterView.OnItemSelectedLi
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        String[] labels = this.labels;
         try {
             // A position outside labels throws here and lands in the catch below, leaving the
             // setting unchanged.
-            String label = labels[position];
+            String label = this.labels[position];
             // ordinals of the six locale options
             int[] codes = EnumOrdinals.values(6);
             int length = codes.length;

@@ -134,22 +134,21 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         }
 
         // End the speech of the streamed answer
-        MainActivity.SpeechHelper helper = speechHelper;
         boolean stopped = activity.speechStopped;
         Log.d("SpeechHelper", "endSpeech");
         // finished is set before either branch, so the next onDone in SpeechCompletionCallback
         // takes the end-of-answer path.
-        helper.finished = true;
+        speechHelper.finished = true;
         // On a user stop, the speech scope is cancelled and the queue is cleared under the same
         // lock that SpeakWordCoroutine adds with.
         if (stopped) {
-            CoroutineScopeKt.cancel(helper.scope, null);
-            synchronized (helper.lock) {
-                helper.pendingSentences.clear();
+            CoroutineScopeKt.cancel(speechHelper.scope, null);
+            synchronized (speechHelper.lock) {
+                speechHelper.pendingSentences.clear();
             }
-            helper.speakingStarted = false;
-        } else if (helper.hasPendingText() && !helper.speakingStarted) {
-            helper.speakPending();
+            speechHelper.speakingStarted = false;
+        } else if (speechHelper.hasPendingText() && !speechHelper.speakingStarted) {
+            speechHelper.speakPending();
         }
 
         // The flag is reset so the next send starts unstopped, and this path returns before any

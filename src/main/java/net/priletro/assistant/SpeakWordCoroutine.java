@@ -53,7 +53,6 @@ public final class SpeakWordCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(@NonNull Object result) {
         ResultKt.throwOnFailure(result);
 
-        MainActivity.SpeechHelper speechHelper = this.speechHelper;
         String chunkContent = chunk.delta != null && chunk.delta.getContent() != null ? chunk.delta.getContent() : "";
         int currentSize;
 

@@ -51,7 +51,7 @@ public final class SpeechCompletionCallback implements UtteranceCallback {
                 } else {
                     // Case-sensitive substring test: text containing ChatStreamer.errorMessage
                     // counts as failed, so listening does not start after an error.
-                    boolean isFullCompletion = !StringsKt.contains((CharSequence) this.text, (CharSequence) ChatStreamer.errorMessage, false);
+                    boolean isFullCompletion = !StringsKt.contains(this.text, ChatStreamer.errorMessage, false);
                     if (App.appHelper.getSettings().getAutoListen()) {
                         MainActivity activity = this.speechHelper.activity;
                         EditText input = activity.inputField;
@@ -77,8 +77,7 @@ public final class SpeechCompletionCallback implements UtteranceCallback {
 
             String debugMessage = "WARNING:SpeechHelper: onCompleted: isFullSentence is false and isLastPart is false, speechNotEmpty=" + this.speechHelper.hasPendingText();
             Log.d("SpeechHelper", debugMessage);
-            ErrorReporter errorReporter = ErrorReporter.getInstance();
-            errorReporter.report(debugMessage);
+            ErrorReporter.getInstance().report(debugMessage);
             return;
         }
 

@@ -40,7 +40,6 @@ public final class RemoteReceiver extends BroadcastReceiver {
                     if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                             || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                         byte[] bytes = "ACTION_BUTTON_CLICK".getBytes(Charsets.UTF_8);
-                        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // The message payload is the UTF-8 bytes of ACTION_BUTTON_CLICK, sent on
                         // the path /message_path.
                         Intent messageIntent = MessageListenerService.Companion.createMessageIntent("/message_path", "SOURCE_WIRED", bytes);
