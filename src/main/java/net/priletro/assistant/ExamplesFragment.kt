@@ -26,10 +26,10 @@ class ExamplesFragment : Fragment() {
     private lateinit var viewModel: AssistantViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = DataBindingUtil.inflate<ListContainerBinding>(inflater, R.layout.fragment_examples, container, false)
-        binding = b
-        b.lifecycleOwner = this
-        b.actionView.buttonClose.setOnClickListener { closeExamples() }
+        val newBinding = DataBindingUtil.inflate<ListContainerBinding>(inflater, R.layout.fragment_examples, container, false)
+        binding = newBinding
+        newBinding.lifecycleOwner = this
+        newBinding.actionView.buttonClose.setOnClickListener { closeExamples() }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -59,7 +59,7 @@ class ExamplesFragment : Fragment() {
                 exampleItems.add(item)
             }
         }
-        return b.root
+        return newBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -68,11 +68,11 @@ class SpeedSpinnerAdapter(context: Context, val items: Array<String>) :
             // The stored speed matches a label only through Float.toString: 1.5f gives "1.5" and
             // is selected, but 1.0f gives "1.0", which is not in the list, so it falls back to the
             // "normal" entry at index 2, as does null.
-            val voiceSpeed = voiceSpeed.voiceSpeed?.toString()
-            spinner.setSelection(speedAdapter.getPosition(if (voiceSpeed != null && items.contains(
-                    voiceSpeed
+            val savedSpeed = voiceSpeed.voiceSpeed?.toString()
+            spinner.setSelection(speedAdapter.getPosition(if (savedSpeed != null && items.contains(
+                    savedSpeed
                 )
-            ) voiceSpeed else items[2])
+            ) savedSpeed else items[2])
             )
         }
     }

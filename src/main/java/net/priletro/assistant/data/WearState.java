@@ -23,7 +23,6 @@ public final class WearState implements Serializable {
         this.settings = wearSettings;
         this.fromPhone = fromPhone;
         this.timeStamp = new Date();
-        this.timeStamp = new Date();
     }
 
     public WearState(WearSettings wearSettings, boolean fromPhone, int mask, DefaultConstructorMarker marker) {

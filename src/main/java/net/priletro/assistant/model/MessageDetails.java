@@ -41,7 +41,6 @@ public final class MessageDetails implements Serializable {
         this.isStoppedByLength = isStoppedByLength;
         // a message without content is still being generated
         if (content != null) {
-            Intrinsics.checkNotNull(content);
             if (content.length() != 0) {
                 return;
             }
@@ -108,7 +107,6 @@ public final class MessageDetails implements Serializable {
         Intrinsics.checkNotNullParameter(html, "html");
         String currentHTML = this.cachedHTML;
         if (currentHTML != null) {
-            Intrinsics.checkNotNull(currentHTML);
             // HTML shorter than the one already cached is rejected with false, so the cached HTML
             // never shrinks.
             if (currentHTML.length() > html.length()) {
@@ -153,7 +151,6 @@ public final class MessageDetails implements Serializable {
         if (this.cachedHTML != null) {
             Integer size = this.cachedSize;
             if (size != null && this.lastModifiedSize != null) {
-                Intrinsics.checkNotNull(size);
                 int intValue = size.intValue();
                 Integer modifiedSize = this.lastModifiedSize;
                 Intrinsics.checkNotNull(modifiedSize);
@@ -193,7 +190,6 @@ public final class MessageDetails implements Serializable {
             }
         }
         this.content = content;
-        Intrinsics.checkNotNull(content);
         // The full joined length is stored, and tryGetCachedHTML compares it against cachedSize.
         this.lastModifiedSize = Integer.valueOf(content.length());
     }
