@@ -2,7 +2,7 @@ package app.sybenia
 
 import android.view.View
 import net.priletro.assistant.MainActivity
-import net.priletro.assistant.ViewManager
+import net.priletro.assistant.ActionButtonState
 
 /**
  * Does the same as the back-press callback in SupportFragment.
@@ -10,7 +10,7 @@ import net.priletro.assistant.ViewManager
 class MainNavClickListener(private val fragment: SupportFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val activity = fragment.activity as MainActivity
-        activity.setState(ViewManager.STATE_ERROR)
+        activity.setState(ActionButtonState.STATE_ERROR)
         activity.openChat()
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList
 import net.priletro.assistant.App
 import net.priletro.assistant.MainActivity
 import net.priletro.assistant.R
-import net.priletro.assistant.ViewManager
+import net.priletro.assistant.ActionButtonState
 
 class SupportFragment : Fragment() {
     private var binding: AbstractTroubleshootBinding? = null
@@ -56,7 +56,7 @@ class SupportFragment : Fragment() {
     private fun createVersionCheckStep() = SetupStep(
         1,
         requireContext().getString(R.string.phone_app_version),
-        "${App.processName} (${App.buildNumber}) \n\n${requireContext().getString(R.string.up_to_date_versions_usually_have)}",
+        "${App.installedVersionName} (${App.buildNumber}) \n\n${requireContext().getString(R.string.up_to_date_versions_usually_have)}",
         VersionCheckAction(this)
     )
 
@@ -111,7 +111,7 @@ class SupportFragment : Fragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     (activity as MainActivity).apply {
-                        setState(ViewManager.STATE_ERROR)
+                        setState(ActionButtonState.STATE_ERROR)
                         openChat()
                     }
                 }

@@ -33,8 +33,8 @@ public final class AutoListenCallback implements UtteranceCallback {
     @Override
     public final void onDone() {
         // Check if the message contains an error response from ChatGPT
-        boolean isFullCompletion = !StringsKt.contains((CharSequence) this.text,
-                (CharSequence) ChatStreamer.errorMessage, false);
+        boolean isFullCompletion = !StringsKt.contains(this.text,
+                ChatStreamer.errorMessage, false);
 
         boolean startedListening = false;
         // Automatically start listening if auto-listen is enabled and conditions are met
@@ -67,7 +67,7 @@ public final class AutoListenCallback implements UtteranceCallback {
         }
 
         // Show a snackbar with a TTS error message
-        Snackbar.make(chatView, "Text to Speech Error", -1).show();
+        Snackbar.make(chatView, "Text to Speech Error", Snackbar.LENGTH_SHORT).show();
         activity.setState(4);
         activity.releaseAudioFocus(); // Release audio focus
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -27,10 +26,10 @@ class ExamplesFragment : Fragment() {
     private lateinit var viewModel: AssistantViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = DataBindingUtil.inflate<ListContainerBinding>(inflater, R.layout.fragment_examples, container, false)
-        binding = b
-        b.lifecycleOwner = this
-        (b.actionView.closeButton as ImageButton).setOnClickListener { closeExamples() }
+        val newBinding = DataBindingUtil.inflate<ListContainerBinding>(inflater, R.layout.fragment_examples, container, false)
+        binding = newBinding
+        newBinding.lifecycleOwner = this
+        newBinding.actionView.closeButton.setOnClickListener { closeExamples() }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -60,14 +59,13 @@ class ExamplesFragment : Fragment() {
                 exampleItems.add(item)
             }
         }
-        return b.root
+        return newBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this, AssistantViewModel.ViewModelFactory())[AssistantViewModel::class.java]
-        val bs = this.binding
-        bs.refreshList()
-        val recyclerView = bs.recyclerView
+        binding.refreshList()
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = SampleAdapter(exampleItems, viewModel, this)
     }
@@ -91,9 +89,9 @@ class ExamplesFragment : Fragment() {
         // switch to English when a predefined example is sent
         val text = item.text.toString()
         if (text.length > 0) {
-            // Requires a non-null user. Switches only when billing is initialized, the user's
+            // Requires a non-null user. Switches only when the speech engine exists, the user's
             // language is not "en", and no bot locale was requested.
-            if (App.AppHelper.isBillingInitialized() && GlobalVariable.user!!.language != "en" && requestedLocale == null) {
+            if (App.AppHelper.isSpeechInitialized() && GlobalVariable.user!!.language != "en" && requestedLocale == null) {
                 // notify only if the user's language is not English and the bot gives no locale
                 Snackbar.make(activity.chatView, "The language switched to English to match the example", Snackbar.LENGTH_LONG).show()
                 val speechRecognition = SpeechRecognition.getInstance()

@@ -20,11 +20,10 @@ public final class LocaleSpinnerListener implements AdapterView.OnItemSelectedLi
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        String[] labels = this.labels;
         try {
             // A position outside labels throws here and lands in the catch below, leaving the
             // setting unchanged.
-            String label = labels[position];
+            String label = this.labels[position];
             // ordinals of the six locale options
             int[] codes = EnumOrdinals.upTo(6);
             int length = codes.length;
@@ -39,9 +38,7 @@ public final class LocaleSpinnerListener implements AdapterView.OnItemSelectedLi
             // 0 stands for no label matched. The first matching code wins, and nothing is saved
             // when none matches.
             if (selected != 0) {
-                boolean debug = App.isDebug;
                 App.AppHelper.getSettings().setGUILocaleCode(LocaleCodes.getCode(selected));
-                int unset = SpeedSpinnerAdapter.UNSET;
             }
             return;
         } catch (Exception e) {

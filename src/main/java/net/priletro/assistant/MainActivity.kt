@@ -1,8 +1,10 @@
 package net.priletro.assistant
 
+import android.app.Activity
 import android.app.SearchManager
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -217,7 +219,6 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 this.viewState = viewState as ViewState
             }
 
-            val intent = intent
             // Runs before setContentView because it only sets flags; initSpeechEngine and
             // showStartupView read them later.
             handleDeepLink(intent, "onCreate", viewState)
@@ -264,8 +265,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
      */
     val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val recyclerView = chatView
-            val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
+            val layoutManager = chatView.layoutManager as? LinearLayoutManager
 
             if (layoutManager != null) {
                 val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
@@ -349,7 +349,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 if (isListening) {
                     return
                 }
-                setState(ViewManager.STATE_ACTION_SEND)
+                setState(ActionButtonState.STATE_ACTION_SEND)
             }
         }
 
@@ -447,7 +447,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // first batch only.
                 if (firstSentence) {
                     firstSentence = false
-                    activity.runOnUiThread { activity.setState(ViewManager.STATE_SPEAKING) }
+                    activity.runOnUiThread { activity.setState(ActionButtonState.STATE_SPEAKING) }
                     activity.requestAudioFocus()
                 }
 
@@ -467,10 +467,10 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     '\u2026'
                 )
 
-                // When billing is not initialized nothing is spoken; the view returns to send
-                // state and audio focus is released.
-                if (!App.helper.isBillingInitialized()) {
-                    activity.runOnUiThread { activity.setState(ViewManager.STATE_ACTION_SEND) }
+                // When the speech engine is not created nothing is spoken; the view returns to
+                // send state and audio focus is released.
+                if (!App.helper.isSpeechInitialized()) {
+                    activity.runOnUiThread { activity.setState(ActionButtonState.STATE_ACTION_SEND) }
                     activity.releaseAudioFocus()
                     speaking = false
                 } else {
@@ -663,13 +663,13 @@ class MainActivity : LocaleActivity(), SpeechListener {
         bindSwitch(
             autoListenMenuItem,
             App.helper.getSettings().autoListen
-        ) { arg: Boolean ->
-            App.helper.getSettings().autoListen = arg
+        ) { checked: Boolean ->
+            App.helper.getSettings().autoListen = checked
             App.helper.saveSettings()
 
             // Re-enabling clears a previous denial and asks for the permission again; the same
             // applies to auto listen on start.
-            if (arg && permissionDenied) {
+            if (checked && permissionDenied) {
                 permissionDenied = false
                 AppUtils.checkAndRequestPermissions(this, speechRequestCode, true)
             }
@@ -697,11 +697,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
         bindSwitch(
             autoListenOnStartMenuItem,
             App.helper.getSettings().autoListenOnStart
-        ) { arg: Boolean ->
-            App.helper.getSettings().autoListenOnStart = arg
+        ) { checked: Boolean ->
+            App.helper.getSettings().autoListenOnStart = checked
             App.helper.saveSettings()
 
-            if (arg && permissionDenied) {
+            if (checked && permissionDenied) {
                 permissionDenied = false
                 AppUtils.checkAndRequestPermissions(this, speechRequestCode, true)
             }
@@ -711,8 +711,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
         bindSwitch(
             showAdsForCreditsMenuItem,
             App.helper.getSettings().showAdsForCredits
-        ) { arg: Boolean ->
-            App.helper.getSettings().showAdsForCredits = arg
+        ) { checked: Boolean ->
+            App.helper.getSettings().showAdsForCredits = checked
             App.helper.saveSettings()
             // Toggling ads for credits re-evaluates the banner at once.
             updateAdBanner()
@@ -734,11 +734,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun updateCreditsMenu(
-        navView1: NavigationView,
+        navigationView: NavigationView,
         availableCredits: Int
     ) {
         val user = GlobalVariable.user
-        val creditsLeftItem = navView1.menu.findItem(R.id.credits_left)
+        val creditsLeftItem = navigationView.menu.findItem(R.id.credits_left)
         val actionView = creditsLeftItem.actionView!!
         val counterView = actionView.findViewById<TextView>(R.id.counter)
 
@@ -754,7 +754,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         counterView.text = formattedCredits
 
         user?.let {
-            val actionViewChat = navView1.menu.findItem(R.id.chat).actionView!!
+            val actionViewChat = navigationView.menu.findItem(R.id.chat).actionView!!
             val labelPremiumView = actionViewChat.findViewById<TextView>(R.id.label_premium)
             val labelPremium = when {
                 user.checkIsPremium() -> getText(R.string.premium).toString()
@@ -766,7 +766,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             labelPremiumView.visibility = if (labelPremium.isNotEmpty()) View.VISIBLE else View.GONE
 
             // The credits counter is hidden for unlimited users.
-            navView1.menu.findItem(R.id.credits_left).isVisible = !user.checkIsUnlimited()
+            navigationView.menu.findItem(R.id.credits_left).isVisible = !user.checkIsUnlimited()
         }
     }
 
@@ -844,7 +844,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         } catch (e: Exception) {
             ErrorReporter.getInstance().recordException(e)
             Log.e("MainActivity", "actionButtonClick, error: ${e.message}")
-            setState(ViewManager.STATE_ERROR)
+            setState(ActionButtonState.STATE_ERROR)
         } finally {
             // Cleared after every click, so the next isBluetoothHeadsetConnected check no longer
             // treats the last input as Bluetooth.
@@ -885,7 +885,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
             }
         }
 
-        setState(ViewManager.STATE_ACTION_SEND)
+        setState(ActionButtonState.STATE_ACTION_SEND)
         return false
     }
 
@@ -906,7 +906,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         // The action button stays hidden from here until some later call sets another state.
-        setState(ViewManager.STATE_BLOCKED)
+        setState(ActionButtonState.STATE_BLOCKED)
         val text = inputField.text.toString().trim()
         val lastDetails = GlobalVariable.messages.lastOrNull()
         val responseDetails: MessageDetails
@@ -1072,7 +1072,6 @@ class MainActivity : LocaleActivity(), SpeechListener {
         toolbarActionBar!!.setHomeButtonEnabled(true)
         toolbarActionBar!!.setTitle(title)
 
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = resources.getColor(R.color.colorPrimaryDark)
@@ -1231,8 +1230,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                // The message receiver is registered only when billing is initialized.
-                if (App.helper.isBillingInitialized()) {
+                // The message receiver is registered only when the speech engine exists.
+                if (App.helper.isSpeechInitialized()) {
                     MessageListenerService.registerReceiver(
                         true,
                         this@MainActivity,
@@ -1300,10 +1299,10 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Without a drawer toggle, every menu item goes unhandled.
-        val toggle_ = drawerToggle ?: return false
+        val toggle = drawerToggle ?: return false
 
-        if (item.itemId == android.R.id.home && toggle_.isDrawerIndicatorEnabled) {
-            toggle_.onOptionsItemSelected(item)
+        if (item.itemId == android.R.id.home && toggle.isDrawerIndicatorEnabled) {
+            toggle.onOptionsItemSelected(item)
             return true
         }
 
@@ -1336,7 +1335,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     val chooser = Intent.createChooser(shareIntent, "Share Image")
                     // Read access is granted to every app that handles the share intent, as well
                     // as through the chooser flag.
-                    val handlers = packageManager.queryIntentActivities(shareIntent, 65536)
+                    val handlers = packageManager.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
                     for (info in handlers) {
                         grantUriPermission(info.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
@@ -1392,11 +1391,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     // Without a voice-details intent, the language request goes straight to the
                     // Google app package.
                     if (voiceDetailsIntent == null) {
-                        voiceDetailsIntent = Intent("android.speech.action.GET_LANGUAGE_DETAILS")
+                        voiceDetailsIntent = Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS)
                         voiceDetailsIntent.setPackage("com.google.android.googlequicksearchbox")
                     }
                     speech.context.sendOrderedBroadcast(
-                        voiceDetailsIntent, null, SupportedLanguagesReceiver(callback), null, -1, null, null
+                        voiceDetailsIntent, null, SupportedLanguagesReceiver(callback), null, Activity.RESULT_OK, null, null
                     )
                 }
                 return true
@@ -1463,8 +1462,8 @@ class MainActivity : LocaleActivity(), SpeechListener {
             builder.forNativeAd(nativeAdListener)
 
             val adListener = object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    Log.e("MainActivity", "Error rotating ad: ${p0.message}")
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Log.e("MainActivity", "Error rotating ad: ${error.message}")
                 }
 
                 override fun onAdImpression() {
@@ -1491,14 +1490,14 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun startVoiceInput() {
-        setState(ViewManager.STATE_LISTENING)
+        setState(ActionButtonState.STATE_LISTENING)
 
         SpeechRecognition.getInstance().textToSpeech.stop()
 
         val showVoiceInputOption: () -> Unit = {
             var isListening = false
             try {
-                // PendingSpeechImpl starts on IO alongside the recognizer, not before it.
+                // StartListeningContinuation starts on IO alongside the recognizer, not before it.
                 lifecycleScope.launch(Dispatchers.IO) {
                     (StartListeningContinuation(this@MainActivity, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
@@ -1522,16 +1521,16 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // Also reached when startListening returned but the recognizer is not active.
                 // Exceptions other than the two caught above propagate to the caller.
                 playBeepSound(shortBeepSoundId)
-                setState(ViewManager.STATE_ACTION_SEND)
+                setState(ActionButtonState.STATE_ACTION_SEND)
             }
         }
 
         // The SCO path is used only when the device supports SCO off-call and the Bluetooth
         // setting finds a headset.
         if (audioManager.isBluetoothScoAvailableOffCall && isBluetoothHeadsetConnected()) {
-            // 0 is PERMISSION_GRANTED. Request code 0 is not speechRequestCode, so its result goes
-            // to super and this click does not start listening.
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.MODIFY_AUDIO_SETTINGS) != 0) {
+            // Request code 0 is not speechRequestCode, so its result goes to super and this click
+            // does not start listening.
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(android.Manifest.permission.MODIFY_AUDIO_SETTINGS),
@@ -1573,15 +1572,15 @@ class MainActivity : LocaleActivity(), SpeechListener {
         grantResults: IntArray
     ) {
         if (requestCode == speechRequestCode) {
-            // An empty grantResults counts as denied; 0 is PERMISSION_GRANTED.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            // An empty grantResults counts as denied.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startVoiceInput()
             } else {
                 try {
                     // Once set, the mic icon is replaced by send, and empty-input clicks no longer
                     // try to listen.
                     permissionDenied = true
-                    setState(ViewManager.STATE_ACTION_SEND)
+                    setState(ActionButtonState.STATE_ACTION_SEND)
                     Snackbar.make(
                         chatView,
                         chatView.resources.getText(R.string.permission_required),
@@ -1756,7 +1755,6 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun handleDeepLink(intent: Intent?, source: String, savedInstanceState: Serializable?): Boolean {
-        val action = intent?.action
         val appLinkData = intent?.data
 
         Log.i("MainActivity", "$source, data: $appLinkData, savedState: $savedInstanceState")
@@ -1770,11 +1768,11 @@ class MainActivity : LocaleActivity(), SpeechListener {
         return false
     }
 
-    fun displayView(viewId: Int, title0: String, args: Bundle?) {
+    fun displayView(viewId: Int, requestedTitle: String, args: Bundle?) {
         try {
             // A null args becomes a new Bundle, so putBoolean below always has a target.
-            val args3 = args ?: Bundle()
-            var title = title0
+            val fragmentArgs = args ?: Bundle()
+            var title = requestedTitle
             val fragment: Fragment?
 
             when (viewId) {
@@ -1823,7 +1821,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 R.id.unlock_premium -> {
                     DialogHelper.onPurchaseScreenOpened(GlobalVariable.user, this)
                     fragment = MakePurchaseFragment()
-                    args3.putBoolean("isPremium", true)
+                    fragmentArgs.putBoolean("isPremium", true)
                     title = getString(R.string.unlock_premium)
                 }
                 // Keeps the title passed in.
@@ -1853,7 +1851,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 return
             }
 
-            fragment.arguments = args3
+            fragment.arguments = fragmentArgs
             // Each screen is pushed on the back stack and replaces frame_content, so popping all
             // entries returns to chat.
             supportFragmentManager.beginTransaction()
@@ -2006,7 +2004,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     override fun onSpeechResult(result: String) {
-        setState(ViewManager.STATE_ACTION_SEND)
+        setState(ActionButtonState.STATE_ACTION_SEND)
 
         inputField.setText(result)
 
@@ -2032,13 +2030,13 @@ class MainActivity : LocaleActivity(), SpeechListener {
      * 5 ERROR.
      */
     fun setState(state: Int) {
-        setState(ViewManager.values()[state - 1])
+        setState(ActionButtonState.values()[state - 1])
     }
 
-    fun setState(state: ViewManager) {
+    fun setState(state: ActionButtonState) {
         // The watch is told each state name once per change and never told STATE_ERROR. Repeated
         // calls with the same state still refresh the views below.
-        if (lastStateName != state.name && state != ViewManager.STATE_ERROR) {
+        if (lastStateName != state.name && state != ActionButtonState.STATE_ERROR) {
             Log.i("MainActivity", "CHANGING to $state")
             lastStateName = state.name
             sendMessageToWatch(state.name, false)
@@ -2048,24 +2046,24 @@ class MainActivity : LocaleActivity(), SpeechListener {
         // again with the state derived from the speech engine, which is never ERROR or BLOCKED, so
         // the recursion goes only one level deep.
         when (state) {
-            ViewManager.STATE_BLOCKED -> {
+            ActionButtonState.STATE_BLOCKED -> {
                 micActivePanel.visibility = View.GONE
                 playButton.visibility = View.GONE
                 playButton.setImageResource(R.drawable.ic_send)
             }
-            ViewManager.STATE_LISTENING -> {
+            ActionButtonState.STATE_LISTENING -> {
                 micActivePanel.visibility = View.VISIBLE
                 playButton.visibility = View.VISIBLE
                 playButton.contentDescription = "Stop"
                 playButton.setImageResource(R.drawable.ic_close)
             }
-            ViewManager.STATE_SPEAKING -> {
+            ActionButtonState.STATE_SPEAKING -> {
                 micActivePanel.visibility = View.GONE
                 playButton.visibility = View.VISIBLE
                 playButton.contentDescription = "Stop"
                 playButton.setImageResource(R.drawable.ic_close)
             }
-            ViewManager.STATE_ACTION_SEND -> {
+            ActionButtonState.STATE_ACTION_SEND -> {
                 micActivePanel.visibility = View.GONE
                 playButton.visibility = View.VISIBLE
                 if (inputField.text.isEmpty() && !permissionDenied) {
@@ -2080,7 +2078,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         // Runs on every call, including the STATE_ERROR call and its recursive follow-up, so
-        // StateChangeNotifier sees both.
+        // PlayButtonUpdater sees both.
         lifecycleScope.launch(Dispatchers.IO) {
             (PlayButtonUpdater(this@MainActivity, state.code, null) as suspend CoroutineScope.() -> Unit)(this)
         }
@@ -2190,7 +2188,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
 
         // Both engines are shut down and the instance cleared under its lock, so the next
         // initSpeechEngine builds a new one.
-        if (App.helper.isBillingInitialized()) {
+        if (App.helper.isSpeechInitialized()) {
             val speechRecog = SpeechRecognition.getInstance()
             synchronized(speechRecog) {
                 speechRecog.recognizer.shutdown()
@@ -2226,9 +2224,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
     }
 
     fun stopSpeech(): Boolean {
-        // Returns false when billing is not initialized or nothing is active; onActionButtonClick
-        // then proceeds to listen or send.
-        if (!App.helper.isBillingInitialized()) return false
+        // Returns false when the speech engine is not created or nothing is active;
+        // onActionButtonClick then proceeds to listen or send.
+        if (!App.helper.isSpeechInitialized()) return false
 
         val speechRecog = SpeechRecognition.getInstance()
         Log.d("MainActivity", "stopSpeechActivities, isSpeaking: " + speechRecog.textToSpeech.isSpeaking() + ", isListening: " + speechRecog.isListening())
@@ -2251,7 +2249,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         speechStopped = true
         releaseAudioFocus()
         micActivePanel.visibility = View.GONE
-        setState(ViewManager.STATE_ACTION_SEND)
+        setState(ActionButtonState.STATE_ACTION_SEND)
         return true
     }
 
@@ -2280,14 +2278,14 @@ class MainActivity : LocaleActivity(), SpeechListener {
          * ("launch_search" or "search_text"). Without that app the text is searched on the web.
          */
         fun launch(json: String) {
-            val obj = JsonParser.parseString(json).asJsonObject
-            val packageName = when (obj.get("app_name")?.asString) {
+            val launchRequest = JsonParser.parseString(json).asJsonObject
+            val packageName = when (launchRequest.get("app_name")?.asString) {
                 "Outlook" -> "com.microsoft.office.outlook"
                 "OneDrive" -> "com.microsoft.skydrive"
                 "SharePoint" -> "com.microsoft.sharepoint"
                 else -> null
             }
-            val query = (obj.get("launch_search") ?: obj.get("search_text"))?.asString ?: ""
+            val query = (launchRequest.get("launch_search") ?: launchRequest.get("search_text"))?.asString ?: ""
             val intent = packageName?.let { activity.packageManager.getLaunchIntentForPackage(it) }
             if (intent != null) {
                 intent.putExtra(SearchManager.QUERY, query)
@@ -2460,7 +2458,7 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         @JvmStatic
-        fun speechAvailabilityState(): ViewManager {
+        fun speechAvailabilityState(): ActionButtonState {
             // Before the engine exists, the state is always ACTION_SEND.
             var initialized = false
             try {
@@ -2470,17 +2468,17 @@ class MainActivity : LocaleActivity(), SpeechListener {
                 // speech engine not created yet
             }
             if (!initialized) {
-                return ViewManager.STATE_ACTION_SEND
+                return ActionButtonState.STATE_ACTION_SEND
             }
 
             val speech = SpeechRecognition.getInstance()
             // Speaking takes precedence over listening. This never returns ERROR or BLOCKED.
             return if (speech.textToSpeech.isSpeaking()) {
-                ViewManager.STATE_SPEAKING
+                ActionButtonState.STATE_SPEAKING
             } else if (speech.isListening()) {
-                ViewManager.STATE_LISTENING
+                ActionButtonState.STATE_LISTENING
             } else {
-                ViewManager.STATE_ACTION_SEND
+                ActionButtonState.STATE_ACTION_SEND
             }
         }
 
@@ -2493,9 +2491,9 @@ class MainActivity : LocaleActivity(), SpeechListener {
                     message
                 )
 
-                // Strips "DEBUG_" and speaks the rest when billing is initialized, so "DEBUG_No
+                // Strips "DEBUG_" and speaks the rest when the speech engine exists, so "DEBUG_No
                 // Internet" is spoken as "No Internet".
-                if (recursive && App.helper.isBillingInitialized()) {
+                if (recursive && App.helper.isSpeechInitialized()) {
                     val postProcessMessage = message.replace(
                         "DEBUG_",
                         ""
@@ -2536,13 +2534,13 @@ class MainActivity : LocaleActivity(), SpeechListener {
         }
 
         @JvmStatic
-        fun fadeIn(iv: ImageView) {
+        fun fadeIn(imageView: ImageView) {
             // Fades only from a non-visible state: alpha goes to 0, then animates to 1 over 200
             // ms.
-            if (iv.visibility != View.VISIBLE) {
-                iv.alpha = 0f
-                iv.visibility = View.VISIBLE
-                iv.animate()
+            if (imageView.visibility != View.VISIBLE) {
+                imageView.alpha = 0f
+                imageView.visibility = View.VISIBLE
+                imageView.animate()
                     .alpha(1f)
                     .setDuration(200)
                     .setListener(null)

@@ -20,8 +20,6 @@ import speech.SpeechRecognition;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -48,7 +46,7 @@ import kotlinx.coroutines.Job;
         m = "invokeSuspend"
 )
 public final class SendMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
     public final Job job;
     public final ChatStreamer.ChatChunkExt chunk;
     public final MainActivity activity;
@@ -67,7 +65,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
 
     @NonNull
     @Override
-    public final Continuation create(@Nullable Object obj, @NonNull Continuation continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation continuation) {
         SendMessageCoroutine coroutine = new SendMessageCoroutine(
                 this.chunk,
                 this.activity,
@@ -76,24 +74,23 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
                 this.job,
                 continuation
         );
-        coroutine.L$0 = obj;
+        coroutine.scope = value;
         return coroutine;
     }
 
     @Nullable
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SendMessageCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMessageCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
     @Override
-    public final Object invokeSuspend(@NonNull Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(@NonNull Object result) {
+        ResultKt.throwOnFailure(result);
 
-        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        String textContent = (String) chunk.content;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        String textContent = chunk.content;
 
         // Only a chunk that is not finished, while the user has not stopped speech, takes this
         // early-return path.
@@ -120,16 +117,13 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         }
 
 
-        MessageDetails messageDetails = details;
-
         // Reset before the outcome is decided, so a continue request ends with this response.
-        messageDetails.setRequestedContinue(false);
+        details.setRequestedContinue(false);
 
         String finishReason = chunk.finishReason;
-        String length = ChatMessages.FINISH_LENGTH;
         // Only a length finish reason shows the button panel and marks the message as stopped by
         // length. A null finishReason counts as not length.
-        boolean isLengthReached = (finishReason != null) && finishReason.equals(length);
+        boolean isLengthReached = (finishReason != null) && finishReason.equals(ChatMessages.FINISH_LENGTH);
 
         if (isLengthReached) {
             activity.setButtonPanelVisible(true);
@@ -140,23 +134,21 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         }
 
         // End the speech of the streamed answer
-        MainActivity.SpeechHelper helper = speechHelper;
         boolean stopped = activity.speechStopped;
         Log.d("SpeechHelper", "endSpeech");
         // finished is set before either branch, so the next onDone in SpeechCompletionCallback
         // takes the end-of-answer path.
-        helper.finished = true;
+        speechHelper.finished = true;
         // On a user stop, the speech scope is cancelled and the queue is cleared under the same
         // lock that SpeakWordCoroutine adds with.
         if (stopped) {
-            CoroutineScopeKt.cancel(helper.scope, null);
-            synchronized (helper.lock) {
-                helper.pendingSentences.clear();
-                Unit unit = Unit.INSTANCE;
+            CoroutineScopeKt.cancel(speechHelper.scope, null);
+            synchronized (speechHelper.lock) {
+                speechHelper.pendingSentences.clear();
             }
-            helper.speakingStarted = false;
-        } else if (helper.hasPendingText() && !helper.speakingStarted) {
-            helper.speakPending();
+            speechHelper.speakingStarted = false;
+        } else if (speechHelper.hasPendingText() && !speechHelper.speakingStarted) {
+            speechHelper.speakPending();
         }
 
         // The flag is reset so the next send starts unstopped, and this path returns before any
@@ -176,8 +168,7 @@ public final class SendMessageCoroutine extends SuspendLambda implements Functio
         boolean hasError = (chunk.error != null) || Intrinsics.areEqual(chunk.finishReason, ChatStreamer.errorTag);
 
         if (hasError) {
-            ChatStreamer.ChatChunkExt errorChunk = chunk;
-            String chunkError = errorChunk.error;
+            String chunkError = chunk.error;
             // The error text is appended to the shown message, while the spoken text is
             // errorMessage.
             details.update(chunkError != null ? details.getContent() + "\n\n " + chunkError : details.getContent());

@@ -11,14 +11,10 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Queues one streamed delta for speech and starts speaking once enough is buffered.
@@ -41,34 +37,30 @@ public final class SpeakWordCoroutine extends SuspendLambda implements Function2
 
     @NonNull
     @Override
-    public final Continuation create(@Nullable Object obj, @NonNull Continuation continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation continuation) {
         return new SpeakWordCoroutine(speechHelper, chunk, continuation);
     }
 
     @Nullable
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SpeakWordCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
+        return ((SpeakWordCoroutine) create(coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
     @Override
-    public final Object invokeSuspend(@NonNull Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(@NonNull Object result) {
+        ResultKt.throwOnFailure(result);
 
-        MainActivity.SpeechHelper speechHelper = this.speechHelper;
         String chunkContent = chunk.delta != null && chunk.delta.getContent() != null ? chunk.delta.getContent() : "";
         int currentSize;
 
-        Object lock = speechHelper.lock;
         // The add and the size read share one lock, so the count reflects this add even if the
         // queue is cleared concurrently.
-        synchronized (lock) {
+        synchronized (speechHelper.lock) {
             speechHelper.pendingSentences.add(chunkContent);
             currentSize = speechHelper.pendingSentences.size();
-            Unit unit = Unit.INSTANCE;
         }
 
         Log.d("SpeechHelper", "addWord: " + chunkContent);

@@ -5,7 +5,6 @@ import com.android.billingclient.api.SkuDetails;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -34,9 +33,8 @@ public final class CanPurchaseContinuation extends SuspendLambda implements Func
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BillingDataSource.SkuState skuState = this.state;
         SkuDetails skuDetails = this.details;
         return Boolean.valueOf(skuState == BillingDataSource.SkuState.SKU_STATE_UNPURCHASED && skuDetails != null);
